@@ -1,0 +1,7 @@
+package app.achievement
+
+/**
+ * Declares no members and holds no state.
+ */
+public final class CompanionHolder {
+}

@@ -1,0 +1,100 @@
+package app.achievement
+
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Toast
+import com.norbefen.steptracker.stepcounter.calorieburner.R
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.WeightActivity
+import databinding.DialogBinding
+import app.dialog.AdsConfig
+import app.dialog.AppPrefs
+import extensions.onClick
+
+/** Click actions of the home screen and its weight dialog; [mode] selects the action. */
+class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<View?, Unit> {
+    /**
+     * 0 opens history, 1 the weight dialog, 2 the weight screen, 3 cancels, 4 saves, 5 and 6 pick
+     * units, and any other value switches to tab 2.
+     */
+    fun runAction() {
+        when (mode) {
+            0 -> {
+                val intent = Intent(fragment.requireContext(), HistoryActivity::class.java)
+                intent.putExtra("fromHome", true)
+                fragment.startActivity(intent)
+            }
+            1 -> {
+                // A new dialog is made on each open. It and its binding live on the fragment
+                // because the actions for modes 3 to 6 are separate instances and must reach them
+                // there.
+                fragment.dialog = Dialog(fragment.requireContext())
+                val binding = DialogBinding.inflate(LayoutInflater.from(fragment.requireContext()))
+                fragment.dialogBinding = binding
+                fragment.dialog?.setContentView(binding.root)
+                // -1 is MATCH_PARENT, so the window fills the screen, and ColorDrawable(0) leaves
+                // its background transparent.
+                fragment.dialog?.window?.setLayout(-1, -1)
+                fragment.dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+                // The dialog can't be cancelled by tapping outside or pressing back; it closes
+                // only through Cancel or Save.
+                fragment.dialog?.setCancelable(false)
+                fragment.dialogBinding?.btnCancel?.onClick(DialogClickAction(fragment, 3))
+                fragment.dialogBinding?.btnSave?.onClick(DialogClickAction(fragment, 4))
+                fragment.dialogBinding?.unitLayout1?.onClick(DialogClickAction(fragment, 5))
+                fragment.dialogBinding?.unitLayout2?.onClick(DialogClickAction(fragment, 6))
+                fragment.dialog?.show()
+            }
+            2 -> {
+                val intent = Intent(fragment.requireContext(), WeightActivity::class.java)
+                intent.putExtra("fromHome", true)
+                fragment.startActivity(intent)
+            }
+            3 -> fragment.dialog?.dismiss()
+            4 -> {
+                val weight = fragment.dialogBinding?.etWeight?.text?.trim().toString()
+                val goal = fragment.dialogBinding?.etGoal?.text?.trim().toString()
+                // If either field is blank after trimming, a toast is shown and the dialog stays
+                // open.
+                if (weight.isEmpty() || goal.isEmpty()) {
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.please_enter_both_fields), Toast.LENGTH_SHORT).show()
+                    return
+                }
+                AppPrefs.setFirstWeight(fragment.requireContext(), weight.toFloat())
+                AppPrefs.setFirstGoal(fragment.requireContext(), goal.toFloat())
+                // This runs after both values are stored, so the refreshed views read the new
+                // weight and goal.
+                fragment.updateWeightVisibility()
+                fragment.updateWeight()
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.weight_updated), Toast.LENGTH_SHORT).show()
+                fragment.dialog?.dismiss()
+            }
+            5 -> {
+                // Modes 5 and 6 depend on mode 1 having set the dialog binding first.
+                HomeFragment.showUnitPopup(fragment, fragment.dialogBinding?.unitLayout1!!, fragment.requireContext())
+                AdsConfig.selectUnit(fragment.requireContext(), fragment.dialogBinding!!.unitLayout1)
+            }
+            6 -> {
+                HomeFragment.showUnitPopup(fragment, fragment.dialogBinding?.unitLayout2!!, fragment.requireContext())
+                AdsConfig.selectUnit(fragment.requireContext(), fragment.dialogBinding!!.unitLayout2)
+            }
+            else -> {
+                val activity = fragment.activity
+                // Only MainActivity has tabs; in any other host the click does nothing.
+                if (!(activity is MainActivity)) return
+                activity.selectTab(2)
+            }
+        }
+    }
+
+    /**
+     * The clicked view is ignored, so one instance can serve any view.
+     */
+    override fun invoke(view: View?) {
+        runAction()
+    }
+}

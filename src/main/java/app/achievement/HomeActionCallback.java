@@ -1,0 +1,63 @@
+package app.achievement;
+
+import android.content.Intent;
+
+import callback.ActionCallback;
+
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepEditActivity;
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepGoalActivity;
+
+import databinding.FragmentHomeBinding;
+
+/**
+ * Callback that opens the step goal screen for option 0 and the step edit screen for any other
+ * option.
+ */
+public final class HomeActionCallback extends ActionCallback {
+    public final HomeFragment fragment;
+    public final int option;
+
+    public HomeActionCallback(HomeFragment homeFragment, int i) {
+        super();
+        this.option = i;
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onComplete() {
+        // onComplete and onCancel behave the same, so the screen opens whether the preceding
+        // action finished or was cancelled.
+        int i = this.option;
+        HomeFragment homeFragment = this.fragment;
+        switch (i) {
+            case 0:
+                Intent intent = new Intent(homeFragment.V(), StepGoalActivity.class);
+                // parseInt throws NumberFormatException unless stepsText holds a plain integer.
+                // For example, "1,234" or an empty text fails; "1234" passes 1234 as the "steps"
+                // extra.
+                intent.putExtra("steps", Integer.parseInt(((FragmentHomeBinding) homeFragment.inflateBinding()).stepsText.getText().toString()));
+                homeFragment.activityLauncher.a(intent);
+                return;
+            default:
+                homeFragment.activityLauncher.a(new Intent(homeFragment.V(), StepEditActivity.class));
+                return;
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        // Same as onComplete, kept identical so cancelling still leads to the chosen screen.
+        int i = this.option;
+        HomeFragment homeFragment = this.fragment;
+        switch (i) {
+            case 0:
+                Intent intent = new Intent(homeFragment.V(), StepGoalActivity.class);
+                intent.putExtra("steps", Integer.parseInt(((FragmentHomeBinding) homeFragment.inflateBinding()).stepsText.getText().toString()));
+                homeFragment.activityLauncher.a(intent);
+                return;
+            default:
+                homeFragment.activityLauncher.a(new Intent(homeFragment.V(), StepEditActivity.class));
+                return;
+        }
+    }
+}

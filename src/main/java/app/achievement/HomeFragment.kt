@@ -1,0 +1,1083 @@
+package app.achievement
+
+import app.databinding.DialogBinding
+import app.databinding.HomeBinding
+import app.databinding.PopupUnitBinding
+import app.dialog.AdInitHelper
+import app.dialog.AppPrefs
+import app.dialog.FormatUtils
+import app.dialog.NativeAdHelper
+import app.dialog.PermissionResultCallback
+import app.event.EventBusRegistry
+import app.event.MessageEvent
+import app.sdk.util.ViewFader
+import app.ui.base.BaseFragment
+import app.profile.listeners.ServiceAndAudioUtils
+import app.util.UnitConverter
+import app.util.UtilityHelpers
+import app.util.ViewUtils
+import f.f_2
+
+import android.app.ActivityManager
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.format.DateUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.mikhaellopez.circularprogressbar.CircularProgressBar
+import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
+import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
+import com.norbefen.steptracker.stepcounter.calorieburner.model.GoalData
+import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
+import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
+import com.norbefen.steptracker.stepcounter.calorieburner.model.SubGoalData
+import com.norbefen.steptracker.stepcounter.calorieburner.model.WeightData
+
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.text.Format
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+import kotlin.math.roundToInt
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Home screen showing today's steps against the day's goal, a Monday-to-Sunday row of goal
+ * markers, the most recent run or bike activity and weight progress. It also receives the map
+ * callback for the embedded SupportMapFragment.
+ */
+class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
+
+    var simpleDateFormatInit: SimpleDateFormat = SimpleDateFormat("dd/MM/yyyy")
+
+    var stepsList: ArrayList<StepsData>? = null
+    var activityList: ArrayList<RunningAndBiking>? = null
+
+    lateinit var googleMap: GoogleMap
+
+    /**
+     * Fallback goal, used until updateStepsToday finds the goal for today's weekday.
+     */
+    var stepGoal: Int = 6000
+    var goalData: GoalData? = null
+
+    /**
+     * Each dayNStart is the current time of day on that day of the current Monday-based week, not
+     * midnight. They are only compared by their dd/MM/yyyy date, so the time part does not matter.
+     */
+    var day1Start: Long = 0
+    var day2Start: Long = 0
+    var day3Start: Long = 0
+    var day4Start: Long = 0
+    var day5Start: Long = 0
+    var day6Start: Long = 0
+    var day7Start: Long = 0
+
+    var todayStartMillis: Long = 0
+
+    var goal: GoalData? = null
+    val subGoals: ArrayList<SubGoalData> = ArrayList()
+    /**
+     * Replaced in initView: true only when every permission is held and the saved run flag is set.
+     */
+    var serviceRunning = true
+
+    lateinit var fusedLocationClient: FusedLocationProviderClient
+
+    var lastLatLng: LatLng? = null
+    var dialog: Dialog? = null
+    var dialogBinding: DialogBinding? = null
+
+    var isMetric: Boolean = true
+
+    var weightCurrent = 0f
+    var weightGoal = 0f
+
+    var weightList: ArrayList<WeightData>? = ArrayList()
+
+    var listener: LayoutManagerHelper? = null
+
+    /**
+     * One receiver per local broadcast action registered in initView. They are unregistered in
+     * onDestroy.
+     */
+    val stepUpdateReceiver = LocalReceiver(this, 0)
+    val checkStatusReceiver = LocalReceiver(this, 1)
+    val weightReceiver = LocalReceiver(this, 2)
+
+    val activityLauncher = registerForActivityResult(f_2(), PermissionResultCallback(this))
+
+    override fun inflateBinding(): HomeBinding {
+        // Each required child is looked up in turn, with id tracking the current lookup. The first
+        // missing view leaves the run block and falls through to the exception below, which names
+        // that view. Some lookups are only checked for presence and are not passed to HomeBinding.
+        val view = LayoutInflater.from(requireContext()).inflate(2131558518, null, false)
+        var id = 2131362041
+        run {
+            if (ViewUtils.findChildViewById(id, view) as CircularProgressBar? == null) return@run
+            id = 2131362042
+            val stepProgress = ViewUtils.findChildViewById(id, view) as CircularProgressBar? ?: return@run
+            id = 2131362043
+            val weightProgress = ViewUtils.findChildViewById(id, view) as CircularProgressBar? ?: return@run
+            id = 2131362181
+            val adContainer = ViewUtils.findChildViewById(id, view) as FrameLayout? ?: return@run
+            id = 2131362263
+            if (ViewUtils.findChildViewById(id, view) as ImageView? == null) return@run
+            id = 2131362264
+            if (ViewUtils.findChildViewById(id, view) as ImageView? == null) return@run
+            id = 2131362265
+            if (ViewUtils.findChildViewById(id, view) as ImageView? == null) return@run
+            id = 2131362266
+            if (ViewUtils.findChildViewById(id, view) as ImageView? == null) return@run
+            id = 2131362254
+            val tvGoalEdit = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362255
+            val ivActivityMore = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            id = 2131362284
+            val ivDay5 = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            id = 2131362286
+            val ivGifDone = ViewUtils.findChildViewById(id, view) as LottieAnimationView? ?: return@run
+            id = 2131362290
+            val ivDay1 = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            id = 2131362296
+            val ivService = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            id = 2131362297
+            val ivDay6 = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            id = 2131362305
+            val ivActivityType = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            id = 2131362306
+            val ivDay7 = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            id = 2131362309
+            val ivDay4 = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            id = 2131362310
+            val ivDay2 = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            id = 2131362312
+            val ivDay3 = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            id = 2131362327
+            if (ViewUtils.findChildViewById(id, view) as LinearLayout? == null) return@run
+            id = 2131362330
+            if (ViewUtils.findChildViewById(id, view) as LinearLayout? == null) return@run
+            id = 2131362331
+            val linActivitySteps = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            id = 2131362343
+            val linEmpty = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            id = 2131362346
+            val linNotEmpty = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            id = 2131362355
+            if (ViewUtils.findChildViewById(id, view) as RelativeLayout? == null) return@run
+            id = 2131362356
+            val linType = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            id = 2131362362
+            val linViewMoreActivity = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            id = 2131362363
+            val linViewMoreWeight = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            id = 2131362377
+            if (ViewUtils.findChildViewById(id, view) as LinearLayout? == null) return@run
+            id = 2131362378
+            if (ViewUtils.findChildViewById(id, view) as LinearLayout? == null) return@run
+            id = 2131362379
+            if (ViewUtils.findChildViewById(id, view) as LinearLayout? == null) return@run
+            id = 2131362380
+            val lnGoogleMap = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            id = 2131362381
+            val lnTrackingWeight = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            id = 2131362548
+            val progressWeight = ViewUtils.findChildViewById(id, view) as ProgressBar? ?: return@run
+            id = 2131362565
+            if (ViewUtils.findChildViewById(id, view) as RelativeLayout? == null) return@run
+            id = 2131362566
+            val reProgress = ViewUtils.findChildViewById(id, view) as RelativeLayout? ?: return@run
+            id = 2131362571
+            if (ViewUtils.findChildViewById(id, view) as LinearLayout? == null) return@run
+            id = 2131362596
+            if (ViewUtils.findChildViewById(id, view) as RelativeLayout? == null) return@run
+            id = 2131362770
+            val tvKcal = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362771
+            val tvKm = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362772
+            val tvTime = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362773
+            val tvActivitySteps = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362788
+            val tvCalories = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362793
+            if (ViewUtils.findChildViewById(id, view) as TextView? == null) return@run
+            id = 2131362759
+            val tvDayGoal = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362821
+            val tvWeightValue = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362823
+            val tvWeightLabel = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362824
+            val tvDistance = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362828
+            val tvDuration = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362829
+            val tvGoalStatus = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362837
+            val tvPercent = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362852
+            val tvStartAnActivity = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362761
+            val tvStepCount = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362762
+            val tvStepsLeft = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362763
+            val tvTimeEnd = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362864
+            val tvTrackingWeight = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362865
+            val tvUnit = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362765
+            val tvActivityType = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362883
+            val tvViewReport = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            id = 2131362905
+            val view1 = ViewUtils.findChildViewById(id, view) ?: return@run
+            id = 2131362906
+            val view2 = ViewUtils.findChildViewById(id, view) ?: return@run
+            id = 2131362903
+            val view5 = ViewUtils.findChildViewById(id, view) ?: return@run
+            id = 2131362904
+            val view6 = ViewUtils.findChildViewById(id, view) ?: return@run
+            return HomeBinding(
+                view as RelativeLayout,
+                stepProgress, weightProgress, adContainer, tvGoalEdit, ivActivityMore, ivDay5,
+                ivGifDone, ivDay1, ivService, ivDay6, ivActivityType,
+                ivDay7, ivDay4, ivDay2, ivDay3, linActivitySteps,
+                linEmpty, linNotEmpty, linType, linViewMoreActivity, linViewMoreWeight,
+                lnGoogleMap, lnTrackingWeight, progressWeight,
+                reProgress, tvKcal, tvKm, tvTime, tvActivitySteps,
+                tvCalories, tvDayGoal, tvWeightValue, tvWeightLabel, tvDistance,
+                tvDuration, tvGoalStatus, tvPercent, tvStartAnActivity, tvStepCount,
+                tvStepsLeft, tvTimeEnd, tvTrackingWeight, tvUnit, tvActivityType,
+                tvViewReport, view1, view2, view5, view6
+            )
+        }
+        // id still holds the lookup that failed, so the message names the exact missing view.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initView() {
+        adContainer = binding.adContainer
+        // Seeds a goal of 6000 steps for each of the seven weekdays on first use. The load below
+        // relies on this with !!, so the save has to come first.
+        if (AppPrefs.loadGoalData(
+                requireContext(),
+                AdInitHelper.GOAL_KEY
+            ) == null
+        ) {
+            val subGoals = java.util.ArrayList<Int>()
+            for (i in 0..6) {
+                subGoals.add(6000)
+            }
+            goal = GoalData(0, subGoals)
+            AppPrefs.saveGoalData(requireContext(), goal!!, AdInitHelper.GOAL_KEY)
+        }
+        isMetric = AppPrefs.isKg(requireContext())
+        goal = AppPrefs.loadGoalData(requireContext(), AdInitHelper.GOAL_KEY)!!
+        (requireActivity().supportFragmentManager.findFragmentById(2131362194) as SupportMapFragment).getMapAsync(this)
+        // Initialize client
+        val googleApi =
+            GoogleApiAvailability.getInstance()
+        val code = googleApi.isGooglePlayServicesAvailable(
+            requireContext(), GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+        )
+        // Zero is ConnectionResult.SUCCESS. The location client is created only then, and is
+        // otherwise left uninitialised.
+        if (code == 0) {
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
+            if (ContextCompat.checkSelfPermission(
+                    requireContext(),
+                    android.Manifest.permission.ACCESS_FINE_LOCATION
+                ) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(
+                    requireContext(),
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION
+                ) == PackageManager.PERMISSION_GRANTED
+            ) {
+                // The lookup is asynchronous and fills lastLatLng later. It stays null when the
+                // task fails or no last location is known.
+                fusedLocationClient.lastLocation.addOnCompleteListener { task ->
+                    val location = if (task.isSuccessful) task.result else null
+                    if (location != null) {
+                        lastLatLng = LatLng(location.latitude, location.longitude)
+                    }
+                }
+            }
+        } else if (googleApi.isUserResolvableError(code)) {
+            Toast.makeText(
+                requireContext(), getString(2131951897), Toast.LENGTH_SHORT
+            ).show()
+        } else {
+            Toast.makeText(
+                requireContext(),
+                getString(2131951898),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+            stepUpdateReceiver, IntentFilter(
+                "updateDataFromService"
+            )
+        )
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(checkStatusReceiver, IntentFilter("broadcastReceiverCheckStepService"))
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(weightReceiver, IntentFilter("broadcastReceiverWeight"))
+        // Must run before anything below. It loads stepsList, sets stepGoal and fills
+        // stepTextParts, which the filter, setSteps and updateStepProgress read with !!.
+        updateStepsToday()
+
+        val yearMonthFormat = SimpleDateFormat("dd/MM/yyyy")
+        val currentTimeMillis = System.currentTimeMillis()
+        // Keeps only records whose dd/MM/yyyy date equals today. The first match supplies the step
+        // count, and zero is shown when there is none.
+        val monthlySteps = stepsList?.filter { steps: StepsData ->
+            val date = UnitConverter.getStepDate(
+                steps, yearMonthFormat
+            )
+            UnitConverter.isSameDate(currentTimeMillis, yearMonthFormat, date)
+        }!!
+        if (!monthlySteps.isEmpty()) {
+            setSteps(monthlySteps.get(0).steps)
+        } else {
+            setSteps(0)
+        }
+
+        // Both read tvStepCount, which setSteps has just written, so they must follow it.
+        setUpProgress()
+        updateStepProgress()
+
+        // Cleared first so a repeated initView rebuilds the seven entries instead of appending
+        // duplicates.
+        subGoals.clear()
+        val listStep = goal?.listStep!!
+        for (i in 0..<listStep.size) {
+            subGoals.add(SubGoalData(i, (UnitConverter.getGoalStep(goal, i) as Number).toInt()))
+            Log.e("TAG", "setListSub: $i")
+        }
+        binding.tvGoalEdit.setOnClickListener(HomeClickListener(this, 0))
+        // The saved run flag only counts when all permissions are held. Otherwise the service is
+        // treated as stopped.
+        serviceRunning = if (hasAllPermissions()) {
+            AppPrefs.isCheckRun(requireContext())
+        } else {
+            false
+        }
+        // Passing true applies the state without showing a toast.
+        toggleStepService(true)
+        binding.ivService.setOnClickListener(HomeClickListener(this, 1))
+        binding.ivActivityMore.setOnClickListener(HomeClickListener(this, 2))
+        binding.tvStartAnActivity.setOnClickListener(HomeClickListener(this, 3))
+
+        ViewUtils.setSafeOnClickListener(binding.linViewMoreActivity, DialogClickAction(this, 0))
+        ViewUtils.setSafeOnClickListener(binding.tvTrackingWeight, DialogClickAction(this, 1))
+        ViewUtils.setSafeOnClickListener(binding.linViewMoreWeight, DialogClickAction(this, 2))
+
+        // stepTextParts[0] is the goal number taken from tvDayGoal. Once today's count reaches it,
+        // the done animation plays for 5 seconds, provided the "animation_done" flag is set (it
+        // defaults to true). Below the goal, the flag is set back to true so the animation can
+        // play again.
+        if (stepTextParts != null && !stepTextParts!!.isEmpty()) {
+            val curr = binding.tvStepCount.text.toString().toInt()
+            val goal = stepTextParts!![0].toInt()
+            if (curr >= goal) {
+                updateStepsToday()
+                val isAnimationDone =
+                    requireContext().getSharedPreferences("data", 0).getBoolean(
+                        "animation_done", true
+                    )
+                if (isAnimationDone) {
+                    ViewUtils.visible(binding.ivGifDone)
+                    Handler(Looper.getMainLooper()).postDelayed(GifDoneRunnable(this, 0), 5000L)
+                }
+            } else {
+                AppPrefs.setAnimationDone(
+                    requireContext(),
+                    true
+                )
+            }
+        }
+        updateWeight()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    /**
+     * Applies serviceRunning to the saved flag, the icon and the step service. isCheckRun true
+     * means silent: no toast is shown.
+     */
+    fun toggleStepService(isCheckRun: Boolean) {
+        if (serviceRunning) {
+            AppPrefs.setCheckRun(requireContext(), true)
+            binding.ivService.setImageResource(2131231349)
+            val activityManager = requireContext().getSystemService("activity") as ActivityManager
+            // Checks whether StepCounterService is already running so it is not started twice. On
+            // newer Android versions getRunningServices lists only the caller's own services,
+            // which is enough here.
+            val isServiceRunning = activityManager.getRunningServices(Int.MAX_VALUE).any {
+                it.service.className == StepCounterService::class.java.name
+            }
+            if (!isServiceRunning) {
+                // From Android O on, a plain startService from the background can be refused, so
+                // that path goes through ServiceAndAudioUtils.startServiceCompat.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    val serviceIntent = Intent(
+                        requireContext(), StepCounterService::class.java
+                    )
+                    ServiceAndAudioUtils.startServiceCompat(requireContext(), serviceIntent)
+                } else {
+                    val serviceIntent = Intent(
+                        requireContext(), StepCounterService::class.java
+                    )
+                    requireContext().startService(serviceIntent)
+                }
+            }
+            if (!isCheckRun) {
+                Toast.makeText(
+                    requireContext(), getString(2131951692), Toast.LENGTH_SHORT
+                ).show()
+            }
+        } else {
+            AppPrefs.setCheckRun(requireContext(), false)
+            binding.ivService.setImageResource(2131231379)
+            if (!isCheckRun) {
+                Toast.makeText(
+                    requireContext(), getString(2131951693), Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+    }
+
+    /**
+     * All three are required. Any one missing makes initView treat the service as off.
+     */
+    fun hasAllPermissions(): Boolean {
+        return ViewFader.hasActivityRecognitionPermission(requireContext()) &&
+                ViewFader.isLocationEnabled(requireContext()) &&
+                ViewFader.hasLocationPermission(requireContext())
+    }
+
+    /**
+     * Both the step count and the goal are parsed from displayed text, so tvStepCount must be
+     * numeric and stepTextParts set before this runs. Example: 4500 steps with a 6000 goal gives
+     * 75 percent and 1500 left. Above the goal the percentage passes 100.
+     */
+    fun updateStepProgress() {
+        val step = binding.tvStepCount.text.toString().toInt()
+
+        val goalText = stepTextParts!![0].toInt()
+
+        Log.e("TAG", "updateProgressbar: $goalText")
+        Log.e("TAG", "updateProgressbar: $step")
+        val percentage = ((step.toFloat() / stepTextParts!![0].toFloat()) * 100).toFloat()
+        Log.e("TAG", "updateProgressbar: " + step / goalText)
+        Log.e("TAG", "updateProgressbar: $percentage")
+
+        binding.progressWeight.setProgress(percentage.toInt())
+        var stepLeft = goalText - step
+        // Clamped so the count never goes negative once the goal is met.
+        stepLeft = if (step >= goalText) {
+            0
+        } else {
+            stepLeft
+        }
+        if (step >= goalText) {
+            binding.tvGoalStatus.text = getString(2131952173)
+        } else {
+            binding.tvGoalStatus.text = getString(2131952121, (stepLeft).toString())
+        }
+        binding.tvStepsLeft.text = getString(
+            2131952178, step.toString(), (goalText).toString()
+        )
+        ViewUtils.setSafeOnClickListener(binding.tvViewReport, DialogClickAction(this, 7))
+    }
+
+    /**
+     * Shows the newest run or bike entry, taken as the last element returned by getAll. With no
+     * entries the empty state and start button are shown and the map is hidden.
+     */
+    fun updateLastActivity() {
+        val database = AppDatabase.getDatabase(requireContext())
+        activityList = database?.runningAndBikingDao()?.getAll()
+        if (activityList != null && !activityList!!.isEmpty()) {
+            ViewUtils.gone(binding.linEmpty)
+            ViewUtils.visible(binding.linNotEmpty)
+            ViewUtils.gone(binding.tvStartAnActivity)
+            ViewUtils.visible(binding.linViewMoreActivity)
+            ViewUtils.visible(binding.linType)
+            ViewUtils.visible(binding.lnGoogleMap)
+            val activity = activityList?.last()!!
+            // Style 0 is the one that shows a step count. Every other style hides the steps row.
+            if (activity.style == 0) {
+                binding.ivActivityType.setImageResource(2131231363)
+                binding.tvActivityType.text = getString(2131951673)
+                ViewUtils.visible(binding.linActivitySteps)
+                binding.tvActivitySteps.text = "${activityList?.last()?.steps} Steps"
+            } else {
+                binding.ivActivityType.setImageResource(2131231281)
+                binding.tvActivityType.text = getString(2131951625)
+                ViewUtils.gone(binding.linActivitySteps)
+            }
+            val dateFormat: Format = SimpleDateFormat("HH:mm MMM dd,yyyy")
+            val timeText = dateFormat.format(activityList!!.last().timeEnd)
+            binding.tvTimeEnd.text = timeText
+
+            // timeRunning is in seconds. Example: 3725 becomes 01:02:05.
+            val time = activityList!!.last().timeRunning!!
+            val hours = time / 3600
+            val minutes = (time % 3600) / 60
+            val seconds = time % 60
+            val timeString =
+                String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds)
+            binding.tvTime.text = timeString
+
+            // "%.2f" follows the default locale, so the decimal separator may be a comma.
+            binding.tvKm.text = String.format("%.2f", activityList!!.last().distance) + " km"
+
+            val steps18 = activityList?.last()?.steps!!
+            val df = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US))
+            binding.tvKcal.text = df.format(steps18 * 0.04).toDouble().toString() + " kcal"
+        } else {
+            ViewUtils.visible(binding.linEmpty)
+            ViewUtils.gone(binding.linNotEmpty)
+            ViewUtils.visible(binding.tvStartAnActivity)
+            ViewUtils.gone(binding.linViewMoreActivity)
+            ViewUtils.gone(binding.linType)
+            ViewUtils.gone(binding.lnGoogleMap)
+        }
+    }
+
+    /**
+     * Reloads all step records and the weekly goal. It marks each weekday in the current week,
+     * sets today's goal text and stepGoal, and writes each record's status back to the database.
+     */
+    fun updateStepsToday() {
+        stepsList = AppDatabase.getDatabase(requireContext())?.stepsDao()?.getAll()
+
+        goalData = AppPrefs.loadGoalData(
+            requireContext(), AdInitHelper.GOAL_KEY
+        )
+
+        val calendar = Calendar.getInstance()
+        val dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
+        val dateFormat = SimpleDateFormat("dd/MM/yyyy")
+        val currentDate = System.currentTimeMillis()
+
+        // Maps Calendar's Sunday-first numbering onto a Monday-first index, 0..6. Example: on a
+        // Sunday dayIndex is 6, so day1Start is six days back.
+        val dayIndex: Int = when (dayOfWeek) {
+            Calendar.MONDAY -> 0
+            Calendar.TUESDAY -> 1
+            Calendar.WEDNESDAY -> 2
+            Calendar.THURSDAY -> 3
+            Calendar.FRIDAY -> 4
+            Calendar.SATURDAY -> 5
+            Calendar.SUNDAY -> 6
+            else -> -1
+        }
+
+        // Consecutive days are 24 hours apart, starting from this week's Monday at the current
+        // time of day.
+        day1Start = currentDate - (dayIndex * DateUtils.DAY_IN_MILLIS)
+        day2Start = day1Start + DateUtils.DAY_IN_MILLIS
+        day3Start = day2Start + DateUtils.DAY_IN_MILLIS
+        day4Start = day3Start + DateUtils.DAY_IN_MILLIS
+        day5Start = day4Start + DateUtils.DAY_IN_MILLIS
+        day6Start = day5Start + DateUtils.DAY_IN_MILLIS
+        day7Start = day6Start + DateUtils.DAY_IN_MILLIS
+
+        // Recomputed just below as local midnight today. Only its date string is used.
+        todayStartMillis = System.currentTimeMillis()
+        val nowCalendar = Calendar.getInstance()
+        nowCalendar.setTimeInMillis(System.currentTimeMillis())
+        val todayStartCalendar =
+            Calendar.getInstance()
+        todayStartCalendar[Calendar.HOUR_OF_DAY] = 0
+        todayStartCalendar[Calendar.MINUTE] = 0
+        todayStartCalendar[Calendar.SECOND] = 0
+        todayStartCalendar[Calendar.MILLISECOND] = 0
+        todayStartCalendar[Calendar.DAY_OF_MONTH] = nowCalendar[Calendar.DAY_OF_MONTH]
+        todayStartCalendar[Calendar.MONTH] = nowCalendar[Calendar.MONTH]
+        todayStartCalendar[Calendar.YEAR] = nowCalendar[Calendar.YEAR]
+        todayStartMillis = todayStartCalendar.getTimeInMillis()
+
+        // Today's date string, compared against each dayNStart.
+        val currentMon = dateFormat.format(todayStartMillis)
+
+        // Sets the goal label, stepGoal and today's marker even when no record for today exists
+        // yet. The loop below may overwrite these when it finds today's record.
+        if (UtilityHelpers.isDateEqual(day1Start, dateFormat, currentMon)) {
+            binding.tvDayGoal.text =
+                UnitConverter.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
+            stepGoal = (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()
+            binding.ivDay1.setImageResource(2131231386)
+        } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, currentMon)) {
+            binding.tvDayGoal.text =
+                UnitConverter.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
+            stepGoal = (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()
+            binding.ivDay2.setImageResource(2131231386)
+        } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, currentMon)) {
+            binding.tvDayGoal.text =
+                UnitConverter.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
+            stepGoal = (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()
+            binding.ivDay3.setImageResource(2131231386)
+        } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, currentMon)) {
+            binding.tvDayGoal.text =
+                UnitConverter.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
+            stepGoal = (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()
+            binding.ivDay4.setImageResource(2131231386)
+        } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, currentMon)) {
+            binding.tvDayGoal.text =
+                UnitConverter.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
+            stepGoal = (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()
+            binding.ivDay5.setImageResource(2131231386)
+        } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, currentMon)) {
+            binding.tvDayGoal.text =
+                UnitConverter.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
+            stepGoal = (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()
+            binding.ivDay6.setImageResource(2131231386)
+        } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, currentMon)) {
+            binding.tvDayGoal.text =
+                UnitConverter.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
+            stepGoal = (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()
+            binding.ivDay7.setImageResource(2131231386)
+        }
+        UnitConverter.logValue("currentMon: ", dateFormat.format(todayStartMillis), "TAG")
+
+        // Today's record gets status 1 once its steps reach that weekday's goal, and 0 otherwise.
+        // Earlier records in this week get 1 or -1. Records outside the week keep status 0. Every
+        // record is written back with update, including unchanged ones.
+        for (i in 0..<stepsList!!.size) {
+            UnitConverter.logValue("currentDate: ", UnitConverter.getStepDate(stepsList!![i], dateFormat), "TAG")
+            com.google.android.gms.internal.ads.a_2.q("listStep: ", stepsList!![i].steps, "TAG")
+            val date = UnitConverter.getStepDate(stepsList!![i], dateFormat)
+            if (UtilityHelpers.isDateEqual(todayStartMillis, dateFormat, date)) {
+                com.google.android.gms.internal.ads.a_2.q("listStepNow: ", stepsList!![i].steps, "TAG")
+                stepsList!![i].steps
+                stepsList!![i].status = 0
+                // Kiểm tra từng ngày trong tuần
+                val dateString = UnitConverter.getStepDate(stepsList!![i], dateFormat)
+                if (UtilityHelpers.isDateEqual(day1Start, dateFormat, dateString)) {
+                    binding.tvDayGoal.text =
+                        UnitConverter.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
+                    stepGoal = (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()
+                    binding.ivDay1.setImageResource(2131231386)
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()) {
+                        stepsList!![i].status = 1
+                        binding.ivDay1.setImageResource(2131231387)
+                    }
+                } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, dateString)) {
+                    binding.tvDayGoal.text =
+                        UnitConverter.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
+                    stepGoal = (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()
+                    binding.ivDay2.setImageResource(2131231386)
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()) {
+                        stepsList!![i].status = 1
+                        binding.ivDay2.setImageResource(2131231387)
+                    }
+                } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, dateString)) {
+                    binding.tvDayGoal.text =
+                        UnitConverter.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
+                    stepGoal = (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()
+                    binding.ivDay3.setImageResource(2131231386)
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()) {
+                        stepsList!![i].status = 1
+                        binding.ivDay3.setImageResource(2131231387)
+                    }
+                } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, dateString)) {
+                    binding.tvDayGoal.text =
+                        UnitConverter.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
+                    stepGoal = (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()
+                    binding.ivDay4.setImageResource(2131231386)
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()) {
+                        stepsList!![i].status = 1
+                        binding.ivDay4.setImageResource(2131231387)
+                    }
+                } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, dateString)) {
+                    binding.tvDayGoal.text =
+                        UnitConverter.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
+                    stepGoal = (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()
+                    binding.ivDay5.setImageResource(2131231386)
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()) {
+                        stepsList!![i].status = 1
+                        binding.ivDay5.setImageResource(2131231387)
+                    }
+                } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, dateString)) {
+                    binding.tvDayGoal.text =
+                        UnitConverter.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
+                    stepGoal = (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()
+                    binding.ivDay6.setImageResource(2131231386)
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()) {
+                        stepsList!![i].status = 1
+                        binding.ivDay6.setImageResource(2131231387)
+                    }
+                } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, dateString)) {
+                    binding.tvDayGoal.text =
+                        UnitConverter.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
+                    stepGoal = (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()
+                    binding.ivDay7.setImageResource(2131231386)
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()) {
+                        stepsList!![i].status = 1
+                        binding.ivDay7.setImageResource(2131231387)
+                    }
+                }
+            } else {
+                stepsList!![i].steps
+                stepsList!![i].status = 0
+                val dateString = UnitConverter.getStepDate(stepsList!![i], dateFormat)
+
+                if (UtilityHelpers.isDateEqual(day1Start, dateFormat, dateString)) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()) {
+                        stepsList!![i].status = 1
+                        binding.ivDay1.setImageResource(2131231387)
+                    } else {
+                        stepsList!![i].status = -1
+                        binding.ivDay1.setImageResource(2131231388)
+                    }
+                } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, dateString)) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()) {
+                        stepsList!![i].status = 1
+                        binding.ivDay2.setImageResource(2131231387)
+                    } else {
+                        stepsList!![i].status = -1
+                        binding.ivDay2.setImageResource(2131231388)
+                    }
+                } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, dateString)) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()) {
+                        stepsList!![i].status = 1
+                        binding.ivDay3.setImageResource(2131231387)
+                    } else {
+                        stepsList!![i].status = -1
+                        binding.ivDay3.setImageResource(2131231388)
+                    }
+                } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, dateString)) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()) {
+                        stepsList!![i].status = 1
+                        binding.ivDay4.setImageResource(2131231387)
+                    } else {
+                        stepsList!![i].status = -1
+                        binding.ivDay4.setImageResource(2131231388)
+                    }
+                } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, dateString)) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()) {
+                        stepsList!![i].status = 1
+                        binding.ivDay5.setImageResource(2131231387)
+                    } else {
+                        stepsList!![i].status = -1
+                        binding.ivDay5.setImageResource(2131231388)
+                    }
+                } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, dateString)) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()) {
+                        stepsList!![i].status = 1
+                        binding.ivDay6.setImageResource(2131231387)
+                    } else {
+                        stepsList!![i].status = -1
+                        binding.ivDay6.setImageResource(2131231388)
+                    }
+                } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, dateString)) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()) {
+                        stepsList!![i].status = 1
+                        binding.ivDay7.setImageResource(2131231387)
+                    } else {
+                        stepsList!![i].status = -1
+                        binding.ivDay7.setImageResource(2131231388)
+                    }
+                }
+            }
+            AppDatabase.getDatabase(
+                requireContext()
+            )?.stepsDao()?.update(stepsList!![i])
+        }
+
+        // tvDayGoal reads "<goal> <label>", so splitting on a space leaves the goal number at
+        // index 0. stepTextParts lives in the companion and is shared by every instance.
+        stepTextParts = Regex(" ").split(binding.tvDayGoal.text.toString())
+        Log.e("TAG", "checkStatus: " + stepTextParts?.get(0))
+        updateLastActivity()
+        updateWeightVisibility()
+    }
+
+    /**
+     * The map is only acted on when fine or coarse location permission is granted.
+     */
+    override fun onMapReady(googleMap: GoogleMap) {
+        this.googleMap = googleMap
+        if (ContextCompat.checkSelfPermission(
+                requireContext(),
+                android.Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(
+                requireContext(),
+                android.Manifest.permission.ACCESS_COARSE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            this.googleMap.c()
+        }
+    }
+
+    /**
+     * The host activity must implement LayoutManagerHelper. Any other host fails at attach time.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is LayoutManagerHelper) {
+            listener = context
+        } else {
+            throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
+        }
+    }
+
+    /**
+     * Matches the three registrations made in initView.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        LocalBroadcastManager.getInstance(requireContext())
+            .unregisterReceiver(stepUpdateReceiver)
+        LocalBroadcastManager.getInstance(requireContext())
+            .unregisterReceiver(checkStatusReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(weightReceiver)
+    }
+
+    /**
+     * A value of -1 means no first weight or no first goal has been saved. In that case the
+     * tracking prompt is shown instead of the progress view.
+     */
+    fun updateWeightVisibility() {
+        val firstWeight = AppPrefs.getFirstWeight(requireContext())
+        val firstGoal = AppPrefs.getFirstGoal(requireContext())
+        if (firstWeight == -1f || firstGoal == -1f) {
+            ViewUtils.gone(binding.linViewMoreWeight)
+            ViewUtils.visible(binding.tvTrackingWeight)
+            ViewUtils.gone(binding.reProgress)
+            ViewUtils.visible(binding.lnTrackingWeight)
+        } else {
+            ViewUtils.visible(binding.linViewMoreWeight)
+            ViewUtils.gone(binding.tvTrackingWeight)
+            ViewUtils.visible(binding.reProgress)
+            ViewUtils.gone(binding.lnTrackingWeight)
+        }
+    }
+
+    /**
+     * progressMax equals stepGoal, since *100/100 leaves it unchanged. The animated progress is
+     * capped at stepGoal, so the ring never shows past full.
+     */
+    fun setUpProgress() {
+        val steps = binding.tvStepCount.text.toString().toInt()
+        val progressMax = stepGoal * 100 / 100
+        Log.e("TAG", "setUpProgress: $steps")
+        Log.e("TAG", "setUpProgress123: $progressMax")
+        val progressBar = binding.stepProgress
+        if (steps <= stepGoal) {
+            Log.e("TAG", "setUpProgress: ")
+            progressBar.setProgressWithAnimation(steps.toFloat())
+        } else {
+            progressBar.setProgressWithAnimation(stepGoal.toFloat())
+        }
+        progressBar.progressMax = progressMax.toFloat()
+    }
+
+    /**
+     * tvStepCount is written first because updateStepProgress and setUpProgress parse it back from
+     * the view.
+     */
+    fun setSteps(curr: Int) {
+        binding.tvStepCount.text = curr.toString()
+        binding.tvDistance.text = FormatUtils.formatDistance(curr)
+        binding.tvCalories.text = FormatUtils.stepsToCalories(curr).toString()
+        binding.tvDuration.text = FormatUtils.formatDuration(curr)
+        updateStepProgress()
+        setUpProgress()
+    }
+
+    /**
+     * The current weight is the last stored entry, or the first saved weight when none exist. The
+     * goal always comes from prefs.
+     */
+    fun updateWeight() {
+        val list = AppDatabase.getDatabase(requireContext())?.weightDao()?.getAll()!!
+        weightList = list
+        if (list.isEmpty()) {
+            weightCurrent = AppPrefs.getFirstWeight(requireContext())
+            weightGoal = AppPrefs.getFirstGoal(requireContext())
+        } else {
+            weightCurrent = weightList?.last()?.valueCurrent!!
+            weightGoal = AppPrefs.getFirstGoal(requireContext())
+        }
+        val isKg = AppPrefs.isKg(requireContext())
+        binding.tvWeightValue.text = roundOneDecimal(weightCurrent).toString()
+
+        if (isKg) {
+            binding.tvUnit.text = "kg"
+            binding.tvWeightLabel.text = getString(2131951652) + ": " + roundOneDecimal(weightGoal) + "kg"
+        } else {
+            binding.tvUnit.text = "Lb"
+            binding.tvWeightLabel.text = getString(2131951652) + ": " + roundOneDecimal(weightGoal) + "Lb"
+        }
+
+        val currentWeight = weightCurrent
+        val goalWeight = weightGoal
+        // Example: current 60 and goal 80 give 75 percent. The ring then shows 37.5, since it is
+        // drawn at half scale, and the label shows "75%".
+        val percentage = currentWeight / goalWeight * 100
+        Log.e("TAG", "setUpProgressaccc: $percentage")
+        // Above the goal the ring sits at 0.5 and the label at "0%". A goal of 0 with a positive
+        // weight also lands here.
+        if (currentWeight > goalWeight) {
+            binding.weightProgress.setProgress(0.5f)
+        } else if (currentWeight == goalWeight) {
+            binding.weightProgress.setProgress(50f)
+        } else {
+            binding.weightProgress.setProgress(percentage / 2)
+        }
+        if (currentWeight == goalWeight) {
+            binding.tvPercent.text = "100%"
+        } else if (currentWeight < goalWeight) {
+            binding.tvPercent.text = "${percentage.toInt()}%"
+        } else {
+            binding.tvPercent.text = "0%"
+        }
+    }
+
+    /**
+     * Rounds to two decimal places. Example: 72.456 becomes 72.46.
+     */
+    fun roundOneDecimal(value: Float): Float {
+        return ((value * 100).roundToInt() / 100.0).toFloat()
+    }
+
+    /**
+     * Sticky delivery means the last posted MessageEvent also arrives as soon as onStart
+     * registers. Delivery is on the main thread, so views can be touched directly.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onEvent(event: MessageEvent) {
+        NativeAdHelper.showNativeAd(requireContext(), binding.adContainer)
+        Log.d("devlog", "hlls1")
+    }
+
+    /**
+     * adContainer is set in initView, and stepTextParts is written by updateStepsToday and read by
+     * the step progress code.
+     */
+    companion object {
+        @JvmField
+        var adContainer: FrameLayout? = null
+
+        @JvmField
+        var stepTextParts: List<String>? = null
+
+        /**
+         * Shows a 100 dp square kg/lb chooser under linlayout. Both options are reset to
+         * unselected colours first, then the current unit is highlighted.
+         */
+        @JvmStatic
+        fun showUnitPopup(fragment: HomeFragment, linlayout: LinearLayout, context: Context) {
+            linlayout.getLocationOnScreen(IntArray(2))
+
+            val popup = PopupUnitBinding.inflate(
+                LayoutInflater.from(
+                    fragment.requireContext()
+                )
+            )
+            val popupWindow = PopupWindow(context)
+            // A transparent background lets the popup layout's own background show.
+            popupWindow.setBackgroundDrawable(ColorDrawable(0))
+            popupWindow.width = (fragment.resources.displayMetrics.density * 100.0f).toInt()
+            popupWindow.height = (100.0f * fragment.resources.displayMetrics.density).toInt()
+
+            popupWindow.contentView = popup.root
+            // A focusable popup takes input and is dismissed by the back key.
+            popupWindow.isFocusable = true
+
+            val tvLb = popup.tvLb as TextView
+            tvLb.setTextColor(context.getColor(2131099711))
+            tvLb.setBackgroundColor(context.getColor(2131100572))
+            val tvKg = popup.tvKg as TextView
+            tvKg.setTextColor(context.getColor(2131099711))
+            tvKg.setBackgroundColor(context.getColor(2131100572))
+            if (fragment.isMetric) {
+                tvKg.setTextColor(context.getColor(2131100572))
+                tvKg.setBackgroundResource(2131231134)
+            } else {
+                tvLb.setTextColor(context.getColor(2131100572))
+                tvLb.setBackgroundResource(2131231134)
+            }
+
+            // The third argument tells the shared listener which option was picked: 0 for lb, 1
+            // for kg.
+            ViewUtils.setSafeOnClickListener(tvLb, UnitClickListener(fragment, popupWindow, 0))
+            ViewUtils.setSafeOnClickListener(tvKg, UnitClickListener(fragment, popupWindow, 1))
+
+            popupWindow.showAsDropDown(linlayout)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBusRegistry.unregister(this)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
+    }
+
+    /**
+     * EventBus rejects a second registration of the same subscriber, so registration is skipped
+     * when the subscriber is already registered. It pairs with the unregister in onStop.
+     */
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBusRegistry.register(this)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+}

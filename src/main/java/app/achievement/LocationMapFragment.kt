@@ -1,0 +1,150 @@
+package app.achievement
+
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.util.Log
+import android.view.LayoutInflater
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.adapter.HistoryAdapter
+import app.base.BaseFragment
+import app.callback.ItemClickCallback
+import app.databinding.LocationMapBinding
+import app.events.EventBusRegistry
+import app.events.MessageEvent
+import app.listener.LocationResultListener
+import app.receiver.ReloadRunnable
+import app.utils.setClickListener
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.norbefen.steptracker.stepcounter.calorieburner.R
+import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Fragment with the map, a start control and the saved route history; it implements
+ * OnMapReadyCallback so the map is handed over through onMapReady.
+ */
+class LocationMapFragment : BaseFragment<LocationMapBinding>(), OnMapReadyCallback {
+
+    private lateinit var mMap: GoogleMap
+    private lateinit var mFusedLocationClient: FusedLocationProviderClient
+    private var userLocation: LatLng? = null
+    private var adapter: HistoryAdapter? = null
+    private var historyList: ArrayList<RouteHistory>? = null
+    /**
+     * Registered in setupViews and unregistered in onStop, so "reLoadData" broadcasts arrive only
+     * while the fragment is started.
+     */
+    private val reloadReceiver = ReloadRunnable(this, 11)
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+    override fun onStop() {
+        super.onStop()
+        LocalBroadcastManager.getInstance(requireContext())
+            .unregisterReceiver(reloadReceiver)
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        // Unregistering in onDestroy rather than onStop keeps MessageEvents arriving while the
+        // fragment is stopped but not yet destroyed.
+        EventBusRegistry.unregister(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The isRegistered check keeps a repeated onStart from registering twice, which EventBus
+        // rejects by throwing.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBusRegistry.register(this)
+        }
+    }
+    override fun createBinding(): LocationMapBinding = LocationMapBinding.inflate(LayoutInflater.from(requireContext()))
+    override fun setupViews() {
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(reloadReceiver, IntentFilter("reLoadData"))
+        // The map fragment is looked up in the activity's fragment manager, not the child manager;
+        // the cast throws if R.id.map is missing or not a SupportMapFragment.
+        var mapFragment: SupportMapFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+        mapFragment.getMapAsync(this)
+        val googleApi = GoogleApiAvailability.getInstance()
+        val resultCode = googleApi.isGooglePlayServicesAvailable(requireContext(),
+            GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
+        // The start control is enabled only when Play services report SUCCESS; otherwise it is
+        // disabled and the toast differs by whether the user can resolve the error.
+        if (resultCode == ConnectionResult.SUCCESS) {
+            binding.linStart.isEnabled = true
+            mFusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
+            if (ContextCompat.checkSelfPermission(requireContext(),
+                    android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(requireContext(),
+                android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+                mFusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
+                if (ContextCompat.checkSelfPermission(requireContext(),
+                        android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(requireContext(),
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED) {
+                    // lastLocation can complete with a null result when no location is cached; the
+                    // listener gets the finished task either way.
+                    mFusedLocationClient.lastLocation.addOnCompleteListener(LocationResultListener(this, 5))
+                }
+            }
+        } else {
+            binding.linStart.isEnabled = false
+            if (googleApi.isUserResolvableError(resultCode)) {
+                Toast.makeText(requireContext(), getString(2131951897), Toast.LENGTH_SHORT).show()
+            } else {
+                Toast.makeText(requireContext(), getString(2131951898), Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        binding.linStart.setClickListener(MapClickHandler(this, 0))
+
+        loadHistory()
+        binding.linViewMore.setClickListener(MapClickHandler(this, 1))
+    }
+
+    private fun loadHistory() {
+        // If getDatabase or historyDao yields null, historyList stays null and the adapter is
+        // shown with no data set.
+        historyList = AppDatabase.Companion.getDatabase(requireContext())?.historyDao()?.getAll()
+        adapter = HistoryAdapter(requireContext(), 0)
+        if (historyList != null) adapter?.setData(historyList!!)
+        adapter?.apply {
+            itemClickCallback = ItemClickCallback(this@LocationMapFragment, 2)
+        }
+        binding.rvHistory.adapter = adapter
+    }
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        mMap = googleMap
+        // The call runs only with fine or coarse location permission; with neither, the map is
+        // left as delivered.
+        if (ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mMap.c()
+        }
+    }
+
+    /**
+     * With sticky = true the most recently posted MessageEvent is delivered at once on
+     * registration.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun onEvent(event: MessageEvent) {
+        Log.d("devlog","hlls1") }
+}

@@ -1,0 +1,117 @@
+package app.achievement;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import databinding.FragmentStatsBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Popup item listener for choosing the stats chart mode: option 0 gives mode 0, option 1 gives
+ * mode 1, and any other option gives mode 2.
+ */
+public final class PopupOptionClickListener extends Lambda implements Function1 {
+    public final StatsFragment fragment;
+    public final PopupWindow popupWindow;
+    public final int option;
+
+    public PopupOptionClickListener(StatsFragment statsFragment, PopupWindow popupWindow, int i) {
+        super(1);
+        this.option = i;
+        this.fragment = statsFragment;
+        this.popupWindow = popupWindow;
+    }
+
+    // Applies the picked chart mode and redraws the chart for the selected period.
+    public final void selectOption() {
+        // All three branches follow the same step order and differ only in the mode number and
+        // label string. Keep them in step when editing one.
+        switch (this.option) {
+            case 0: {
+                // chartMode must be set before the chart setup calls below, because they receive
+                // the new mode as their argument.
+                this.fragment.chartMode = 0;
+                FragmentStatsBinding binding = (FragmentStatsBinding) this.fragment.inflateBinding();
+                binding.modeText.setText(this.fragment.W().getString(2131951696));
+                // Cached line data and the highlighted set and entry belong to the previous mode.
+                // They are cleared before the chart is reset and rebuilt, so stale selections are
+                // not redrawn.
+                this.fragment.lineData = null;
+                this.fragment.selectedDataSet = null;
+                this.fragment.selectedEntry = null;
+                ((FragmentStatsBinding) this.fragment.inflateBinding()).chart.b();
+                int period = this.fragment.selectedPeriod;
+                // Period 0 is day, 1 is month and 2 is year. Any other period skips chart setup,
+                // but totals are still reset and the day data is still reloaded.
+                if (period == 0) {
+                    this.fragment.setUpDayChart(this.fragment.chartMode);
+                } else if (period == 1) {
+                    this.fragment.setUpMonthChart(this.fragment.chartMode);
+                } else if (period == 2) {
+                    this.fragment.setUpYearChart(this.fragment.chartMode);
+                }
+                // Totals are reset before setUpDataDay so the reload starts from zero rather than
+                // adding to the previous mode's sums.
+                this.fragment.resetTotals();
+                this.fragment.setUpDataDay(this.fragment.dayAnchor, null);
+                this.popupWindow.dismiss();
+                return;
+            }
+            case 1: {
+                this.fragment.chartMode = 1;
+                FragmentStatsBinding binding = (FragmentStatsBinding) this.fragment.inflateBinding();
+                binding.modeText.setText(this.fragment.W().getString(2131951641));
+                this.fragment.lineData = null;
+                this.fragment.selectedDataSet = null;
+                this.fragment.selectedEntry = null;
+                ((FragmentStatsBinding) this.fragment.inflateBinding()).chart.b();
+                int period = this.fragment.selectedPeriod;
+                if (period == 0) {
+                    this.fragment.setUpDayChart(this.fragment.chartMode);
+                } else if (period == 1) {
+                    this.fragment.setUpMonthChart(this.fragment.chartMode);
+                } else if (period == 2) {
+                    this.fragment.setUpYearChart(this.fragment.chartMode);
+                }
+                this.fragment.resetTotals();
+                this.fragment.setUpDataDay(this.fragment.dayAnchor, null);
+                this.popupWindow.dismiss();
+                return;
+            }
+            default: {
+                this.fragment.chartMode = 2;
+                FragmentStatsBinding binding = (FragmentStatsBinding) this.fragment.inflateBinding();
+                binding.modeText.setText(this.fragment.W().getString(2131951627));
+                this.fragment.lineData = null;
+                this.fragment.selectedDataSet = null;
+                this.fragment.selectedEntry = null;
+                ((FragmentStatsBinding) this.fragment.inflateBinding()).chart.b();
+                int period = this.fragment.selectedPeriod;
+                if (period == 0) {
+                    this.fragment.setUpDayChart(this.fragment.chartMode);
+                } else if (period == 1) {
+                    this.fragment.setUpMonthChart(this.fragment.chartMode);
+                } else if (period == 2) {
+                    this.fragment.setUpYearChart(this.fragment.chartMode);
+                }
+                this.fragment.resetTotals();
+                this.fragment.setUpDataDay(this.fragment.dayAnchor, null);
+                this.popupWindow.dismiss();
+                return;
+            }
+        }
+    }
+
+    /**
+     * The clicked view is ignored; only the option fixed at construction decides the action.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        View view = (View) obj;
+        selectOption();
+        return Unit.INSTANCE;
+    }
+}

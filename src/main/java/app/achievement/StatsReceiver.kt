@@ -1,0 +1,25 @@
+package app.achievement
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Action 0 clears chart state and rebuilds the whole screen; any other action only reloads the
+ * native ad.
+ */
+class StatsReceiver(private val owner: StatsFragment, private val action: Int) : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        when (action) {
+            0 -> {
+                owner.resetTotals()
+                owner.lineData = null
+                owner.selectedDataSet = null
+                owner.selectedEntry = null
+                owner.binding.chart.b()
+                owner.setupViews()
+            }
+            else -> owner.loadNativeAd()
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.achievement
+
+import E2.k_2
+import F2.i_2
+import L2.d_2
+import android.util.Log
+import app.chart.ChartXAxisRenderer
+import app.databinding.GoalBinding
+import app.util.UtilityHelpers
+import com.norbefen.steptracker.stepcounter.calorieburner.R
+import y7.u_2
+import java.text.Format
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+class YearChartListener(private val fragment: StepReportFragment, private val displayTextsProvider: u_2<*>) : d_2 {
+    /**
+     * Colors the label for yearAnchor's year with colorPrimary and every other label with
+     * color_X_chart, then reloads the anchor year with a null selection.
+     */
+    override fun a() {
+        StepReportFragment.restoreSelectedEntry(fragment)
+        val labels = displayTextsProvider.b as List<*>
+        val dateFormat: Format = SimpleDateFormat("yyyy")
+        val mutableList = ArrayList<Int>()
+        val size = labels.size
+        for (i in 0 until size) {
+            // Labels must be four-digit year strings, since they are compared with the "yyyy" form
+            // of yearAnchor.
+            if (labels[i] == dateFormat.format(fragment.yearAnchor)) {
+                UtilityHelpers.addColor(fragment, R.color.colorPrimary, mutableList)
+            } else {
+                UtilityHelpers.addColor(fragment, R.color.color_X_chart, mutableList)
+            }
+        }
+        val binding = fragment.getBinding() as GoalBinding
+        val viewPortHandler = (fragment.getBinding() as GoalBinding).chart.viewPortHandler
+        val xAxis = (fragment.getBinding() as GoalBinding).chart.xAxis
+        val transformer = (fragment.getBinding() as GoalBinding).chart.l(k_2.LEFT)
+        binding.chart.setXAxisRenderer(ChartXAxisRenderer(viewPortHandler, xAxis, transformer, mutableList))
+        (fragment.getBinding() as GoalBinding).chart.g()
+        (fragment.getBinding() as GoalBinding).chart.invalidate()
+        fragment.resetTotals()
+        fragment.setUpDataYear(fragment.yearAnchor, null)
+    }
+
+    /**
+     * The selected color wins over the anchor color. A null highlight changes nothing.
+     */
+    override fun b(highlight: i_2?) {
+        if (highlight != null) {
+            Log.e("TAG", "onValueSelected: " + highlight.d())
+            StepReportFragment.showSelectedEntry(fragment, highlight)
+            val index = highlight.d().toInt()
+            val labels = displayTextsProvider.b as List<*>
+            val dateFormat: Format = SimpleDateFormat("yyyy")
+            val selectedYear = StepReportFragment.getYearOffset(index)
+            Log.e("TAG", "selectChangeColorTextXYear: $selectedYear")
+            val colorList = ArrayList<Int>()
+            val size = labels.size
+            for (i in 0 until size) {
+                Log.e("TAG", "chartDay2: " + labels[i])
+                // Labels are matched against the plain decimal text of the year returned by
+                // getYearOffset.
+                if (labels[i] == selectedYear.toString()) {
+                    Log.e("TAG", "listValueXaa: " + labels[i])
+                    colorList.add(fragment.requireContext().getColor(R.color.color_highlight_custom))
+                } else if (labels[i] == dateFormat.format(fragment.yearAnchor)) {
+                    UtilityHelpers.addColor(fragment, R.color.colorPrimary, colorList)
+                } else {
+                    UtilityHelpers.addColor(fragment, R.color.color_X_chart, colorList)
+                }
+            }
+
+            val binding = fragment.getBinding() as GoalBinding
+            val viewPortHandler = (fragment.getBinding() as GoalBinding).chart.viewPortHandler
+            val xAxis = (fragment.getBinding() as GoalBinding).chart.xAxis
+            val transformer = (fragment.getBinding() as GoalBinding).chart.l(k_2.LEFT)
+            binding.chart.setXAxisRenderer(ChartXAxisRenderer(viewPortHandler, xAxis, transformer, colorList))
+            (fragment.getBinding() as GoalBinding).chart.g()
+            (fragment.getBinding() as GoalBinding).chart.invalidate()
+            val start = StepReportFragment.getYearOffset(highlight.d().toInt())
+            // These are raw Calendar field numbers: 1 YEAR, 2 MONTH, 5 DAY_OF_MONTH, 11
+            // HOUR_OF_DAY, 12 MINUTE, 13 SECOND, 14 MILLISECOND. The result is January 1 of start
+            // at 00:00:00.000 in the default time zone.
+            val timeInMillis = Calendar.getInstance().let { calendar -> calendar.apply {
+                set(1, start)
+                set(2, 0)
+                set(5, 1)
+                set(11, 0)
+                set(12, 0)
+                set(13, 0)
+                set(14, 0)
+            } }.timeInMillis
+            fragment.resetTotals()
+            fragment.setUpDataYear(timeInMillis, start)
+        }
+        return
+    }
+}

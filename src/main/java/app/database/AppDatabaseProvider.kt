@@ -1,0 +1,38 @@
+package app.database
+
+import android.content.Context
+import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
+import storage.DatabaseBuilder
+import utils.ViewUtils
+
+object AppDatabaseProvider {
+    @JvmStatic
+    fun getDatabase(context: Context): AppDatabase? {
+
+        // Double-checked creation: the second look inside the lock is missing, so two callers that
+        // both see null may each build a database and the last one wins.
+        if (AppDatabase.instance == null) {
+
+            synchronized(AppDatabase::class) {
+
+                val builder: DatabaseBuilder =
+                    ViewUtils.databaseBuilder(
+                        context,
+                        AppDatabase::class.java,
+                        "AppDatabase"
+                    )
+
+                // Queries may then run on the main thread without the builder rejecting them.
+                builder.allowMainThreadQueries = true
+
+                AppDatabase.instance = builder.build() as AppDatabase
+            }
+
+        }
+
+        // Returns null only if build() gave no instance; otherwise every caller gets the shared
+        // instance.
+        return AppDatabase.instance
+
+    }
+}

@@ -1,0 +1,284 @@
+package app.dialog
+
+import app.databinding.AdSlotBinding
+import app.permission.isCameraGranted
+import app.permission.isContactsGranted
+import app.permission.isLocationGranted
+import app.permission.isMediaGranted
+import app.profile.listeners.NativeAdHandler
+import app.utils.hide
+import app.utils.invisible
+import app.utils.show
+import com.nlbn.ads.util.A_2
+import com.norbefen.steptracker.stepcounter.calorieburner.R
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+
+class PermissionDialog(
+    context: Context,
+    private val permissionType: Int,
+) :
+    Dialog(context) {
+
+    private val binding: AdSlotBinding
+    private val activityContext: Context = context
+    var callback: PermissionCallback? = null
+    var container: ViewGroup? = null
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    // 0: media 1: camera 2: location 3: contacts
+    private var state: Int = DEFAULT_STATE
+
+    init {
+        com.bumptech.glide.d_2.k(context)
+        binding = AdSlotBinding.inflate(LayoutInflater.from(activityContext))
+
+        setContentView(binding.root)
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+        this.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        // updateVisibility must run before updateUi because it picks the starting state that
+        // updateUi draws.
+        updateVisibility(permissionType)
+        updateUi()
+
+        // The native ad loads only when consent allows ads, AdUtils agrees, and the
+        // "is_load_native_popup_permission" flag is unset or true; otherwise the slot is emptied.
+        if (A_2.e(activityContext).b.canRequestAds() &&
+            AdUtils.canLoadAds(activityContext) &&
+            activityContext.getSharedPreferences("data", Context.MODE_PRIVATE)
+                .getBoolean("is_load_native_popup_permission", true)
+        ) {
+            com.nlbn.ads.util.d_2.a().g(
+                NativeAdHandler(this, 7),
+                activityContext,
+                activityContext.getString(R.string.ad_native)
+            )
+        } else {
+            binding.layoutAd.removeAllViews()
+        }
+
+        binding.root.setOnClickListener {
+            dismiss()
+        }
+
+        // The empty listener stops a tap on the content from reaching the root listener, which
+        // dismisses the dialog.
+        binding.lnRoot.setOnClickListener {
+
+        }
+
+        binding.icPermission.setOnClickListener {
+            state = 3
+            updateUi()
+        }
+
+        binding.icCamera.setOnClickListener {
+            state = 1
+            updateUi()
+        }
+
+        binding.icMedia.setOnClickListener {
+            state = 0
+            updateUi()
+        }
+
+        binding.icLocation.setOnClickListener {
+            state = 2
+            updateUi()
+        }
+
+        // The callback is optional; a tap does nothing while it is null.
+        binding.lnPermission.setOnClickListener {
+            callback?.onPermissionResult()
+        }
+
+        // This runs after updateVisibility, so before TIRAMISU it makes the media tab visible
+        // whatever updateVisibility chose.
+        binding.icMedia.visibility = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            View.GONE
+        } else {
+            View.VISIBLE
+        }
+    }
+
+    private fun updateUi(){
+        binding.icPermission.setBackgroundResource(R.drawable.ic_circle_no_active)
+
+        binding.icMedia.setBackgroundResource(R.drawable.ic_circle_no_active)
+
+        binding.icCamera.setBackgroundResource(R.drawable.ic_circle_no_active)
+
+        binding.icLocation.setBackgroundResource(R.drawable.ic_circle_no_active)
+
+        when(state){
+            0->{
+                binding.icMedia.setBackgroundResource(R.drawable.ic_circle_active)
+                (binding.icMedia as TextView).setTextColor(
+                    activityContext.getColor(R.color.white)
+                )
+                // The string is looked up by raw resource id, not by an R.string name, so it is
+                // only right while that id stays stable.
+                binding.txtNamePermission.text = activityContext.getString(2131951697)
+            }
+            1->{
+                binding.icCamera.setBackgroundResource(R.drawable.ic_circle_active)
+                (binding.icCamera as TextView).setTextColor(
+                    activityContext.getColor(R.color.white)
+                )
+                binding.txtNamePermission.text = activityContext.getString(R.string.permission_notifi)
+            }
+            2->{
+                binding.icLocation.setBackgroundResource(R.drawable.ic_circle_active)
+                (binding.icLocation as TextView).setTextColor(
+                    activityContext.getColor(R.color.white)
+                )
+                binding.txtNamePermission.text = activityContext.getString(R.string.permission_storage)
+            }
+            3->{
+                binding.icPermission.setBackgroundResource(R.drawable.ic_circle_active)
+                (binding.icPermission as TextView).setTextColor(
+                    activityContext.getColor(R.color.white)
+                )
+                binding.txtNamePermission.text = activityContext.getString(R.string.permission_contacts)
+            }
+        }
+
+        // These checks run after the highlight is set, so a granted permission loses its active
+        // background even while it is the selected tab.
+        if (isContactsGranted(activityContext)){
+                binding.icPermission.setBackgroundResource(R.drawable.ic_circle_no_active)
+            }
+
+        if (isMediaGranted(activityContext)){
+            binding.icMedia.setBackgroundResource(R.drawable.ic_circle_no_active)
+        }
+
+        if (isCameraGranted(activityContext)){
+            binding.icCamera.setBackgroundResource(R.drawable.ic_circle_no_active)
+        }
+
+        if (isLocationGranted(activityContext)){
+            binding.icLocation.setBackgroundResource(R.drawable.ic_circle_no_active)
+        }
+
+    }
+
+    private fun updateVisibility(type:Int) {
+        binding.icMedia.hide()
+        binding.icCamera.hide()
+        binding.icLocation.hide()
+        binding.icPermission.hide()
+
+        when (type) {
+            0 -> {
+                if (!isCameraGranted(activityContext)) {
+                    binding.icCamera.show()
+                } else {
+                    binding.icCamera.hide()
+                }
+
+                if (!isLocationGranted(activityContext)) {
+                    binding.icLocation.show()
+                } else {
+                    binding.icLocation.hide()
+                }
+
+                if (!isContactsGranted(activityContext)) {
+                    binding.icPermission.show()
+                } else {
+                    binding.icPermission.hide()
+                }
+
+                // The first permission still missing becomes the selected tab, checked in order
+                // camera, location, contacts.
+                if (!isCameraGranted(activityContext)) {
+                    state = 1
+                } else if (!isLocationGranted(activityContext)) {
+                    state = 2
+                } else if (!isContactsGranted(activityContext)) {
+                    state = 3
+                }
+
+                // With every permission in this group already granted there is nothing to show, so
+                // the dialog closes right away.
+                if (isCameraGranted(activityContext) &&
+                    isLocationGranted(activityContext)&&
+                    isContactsGranted(activityContext)
+                ) {
+                    dismiss()
+                }
+            }
+            1 -> {
+                // On TIRAMISU and later the media tab is never shown, so type 1 dismisses at once
+                // there, the same as when media is already granted.
+                if (isMediaGranted(activityContext) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    binding.icMedia.hide()
+                    dismiss()
+                } else {
+                    binding.icMedia.show()
+                    state = 0
+                }
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the visible tabs and the highlight after the user returns from a permission
+     * request, then shows the ad slot again.
+     */
+    fun recheckPermissions() {
+        updateVisibility(permissionType)
+
+        // Each branch only sets state to the value it already holds, so state is left as
+        // updateVisibility set it.
+        when (state) {
+            0 -> {
+                if (!isMediaGranted(activityContext)) {
+                    state = 0
+                }
+            }
+            1 -> {
+                if (!isCameraGranted(activityContext)) {
+                    state = 1
+                }
+            }
+            2 -> {
+                if (!isLocationGranted(activityContext)) {
+                    state = 2
+                }
+            }
+            3 -> {
+                if (!isContactsGranted(activityContext)) {
+                    state = 3
+                }
+            }
+        }
+
+        updateUi()
+
+        Log.e("TAG", "checkPerResult: true")
+        hideAd(false)
+
+    }
+
+    private fun hideAd(hide: Boolean) {
+        if (hide) {
+            binding.layoutAd.invisible()
+        } else {
+            binding.layoutAd.show()
+        }
+    }
+}

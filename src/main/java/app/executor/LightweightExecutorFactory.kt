@@ -1,0 +1,15 @@
+package app.executor
+
+import o5.LightweightQualifier
+import M0.wrapExecutor
+import n.DependencyContainer
+import v5.ComponentFactory
+import v5.Qualified
+import java.util.concurrent.Executor
+
+object LightweightExecutorFactory : ComponentFactory {
+    override fun create(container: DependencyContainer): Any {
+        // Resolves the lightweight-qualified Executor from the container and returns it wrapped.
+        return wrapExecutor(container.get(Qualified(LightweightQualifier::class.java, Executor::class.java)) as Executor)
+    }
+}

@@ -1,0 +1,181 @@
+package app.profile.listeners
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import com.norbefen.steptracker.stepcounter.calorieburner.R
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
+import databinding.CalloutBinding
+import databinding.HistoryBinding
+import util.ViewUtils
+
+/**
+ * Click handler for the history screen. The mode picks the action: 0 leaves the screen, 1 opens
+ * the activity-type filter popup, and any other value opens the day/month/year popup.
+ */
+class HistoryMenuAction(
+    private val activity: HistoryActivity,
+    private val mode: Int
+) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        when (mode) {
+            0 -> {
+                showPopupMenu()
+            }
+            1 -> {
+                showPopupMenu()
+            }
+            else -> {
+                showPopupMenu()
+            }
+        }
+    }
+
+    /**
+     * For the popup modes, the layout is inflated and must contain three TextViews. They are
+     * passed to the setup methods, and if any one is absent a NullPointerException names the first
+     * missing resource.
+     */
+    private fun showPopupMenu() {
+        when (mode) {
+            0 -> {
+                // When this history screen is the latest tracker, the normal back handling runs.
+                // Otherwise the activity simply finishes.
+                if (activity.isLatestTracker) {
+                    activity.onBackPressed()
+                } else {
+                    activity.finish()
+                }
+            }
+            1 -> {
+                val binding = activity.binding as HistoryBinding
+                val selectorStep: View = binding.ivFilterActivity
+                selectorStep.getLocationOnScreen(IntArray(2))
+                val popupView = LayoutInflater.from(activity).inflate(2131558642, null, false)
+                // Binds the popup's views; a missing one fails below with its resource name.
+                var missingId = 2131362774
+                // missingId is set before each lookup, so on failure it holds the id of the first
+                // view that was not found.
+                val tvAll = ViewUtils.findChildViewById(2131362774, popupView) as TextView?
+                if (tvAll != null) {
+                    missingId = 2131362784
+                    val tvBiking = ViewUtils.findChildViewById(2131362784, popupView) as TextView?
+                    if (tvBiking != null) {
+                        missingId = 2131362844
+                        val tvRunning = ViewUtils.findChildViewById(2131362844, popupView) as TextView?
+                        if (tvRunning != null) {
+                            // The popup root is cast to LinearLayout. A layout with any other root
+                            // type fails here with ClassCastException.
+                            val popupMenuReport = popupView as LinearLayout
+                            CalloutBinding(popupMenuReport, tvAll, tvBiking, tvRunning, 0)
+                            setupPopupMenuReport(activity, popupMenuReport, tvAll, tvRunning, tvBiking, selectorStep)
+                            return
+                        }
+                    }
+                }
+                val resourceName = popupView.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+            else -> {
+                val binding = activity.binding as HistoryBinding
+                val selectorReport: View = binding.ivShortBy
+                selectorReport.getLocationOnScreen(IntArray(2))
+                val popupView = LayoutInflater.from(activity).inflate(2131558643, null, false)
+                // Binds the popup's views; a missing one fails below with its resource name.
+                var missingId = 2131362785
+                val tvByDay = ViewUtils.findChildViewById(2131362785, popupView) as TextView?
+                if (tvByDay != null) {
+                    missingId = 2131362786
+                    val tvByMonth = ViewUtils.findChildViewById(2131362786, popupView) as TextView?
+                    if (tvByMonth != null) {
+                        missingId = 2131362787
+                        val tvByYear = ViewUtils.findChildViewById(2131362787, popupView) as TextView?
+                        if (tvByYear != null) {
+                            val popupMenuPagePopup = popupView as LinearLayout
+                            CalloutBinding(popupMenuPagePopup, tvByDay, tvByMonth, tvByYear, 1)
+                            setupPopupMenuPagePopup(activity, popupMenuPagePopup, tvByDay, tvByMonth, tvByYear, selectorReport)
+                            return
+                        }
+                    }
+                }
+                val resourceName = popupView.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: $resourceName")
+            }
+        }
+    }
+    private fun setupPopupMenuReport(
+        activity: HistoryActivity,
+        popupMenuReport: LinearLayout,
+        tvAll: TextView,
+        tvRunning: TextView,
+        tvBiking: TextView,
+        selectorStep: View
+    ) {
+        // The transparent background lets the layout draw its own shape. Focusable makes an
+        // outside touch or back dismiss the popup instead of reaching the screen below. The window
+        // is 150dp square, converted to pixels.
+        val popupWindow = PopupWindow(activity).apply {
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            width = activity.dpToPx(150f).toInt()
+            height = activity.dpToPx(150f).toInt()
+            contentView = popupMenuReport
+            isFocusable = true
+        }
+        // All three items are reset to white before one is highlighted. A selectReportType of 0 to
+        // 2 therefore shows exactly one yellow item, and any other value leaves all three white.
+        tvAll.setTextColor(activity.getColor(R.color.white))
+        tvRunning.setTextColor(activity.getColor(R.color.white))
+        tvBiking.setTextColor(activity.getColor(R.color.white))
+        when (activity.selectReportType) {
+            0 -> tvAll.setTextColor(activity.getColor(R.color.colorShineYellow))
+            1 -> tvRunning.setTextColor(activity.getColor(R.color.colorShineYellow))
+            2 -> tvBiking.setTextColor(activity.getColor(R.color.colorShineYellow))
+        }
+        // Codes 0 to 2 select the report type (all, running, biking). The day/month/year popup
+        // uses codes 3 to 5, so one selector class serves both popups.
+        ViewUtils.setOnClick(tvAll, HistoryFilterSelector(activity, popupWindow, 0))
+        ViewUtils.setOnClick(tvRunning, HistoryFilterSelector(activity, popupWindow, 1))
+        ViewUtils.setOnClick(tvBiking, HistoryFilterSelector(activity, popupWindow, 2))
+        popupWindow.showAsDropDown(selectorStep)
+    }
+
+    private fun setupPopupMenuPagePopup(
+        activity: HistoryActivity,
+        popupMenuPagePopup: LinearLayout,
+        tvByDay: TextView,
+        tvByMonth: TextView,
+        tvByYear: TextView,
+        selectorReport: View
+    ) {
+
+        // This is the same window setup as the filter popup, but its content is the page chooser.
+        val popupWindow = PopupWindow(activity).apply {
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            width = activity.dpToPx(150f).toInt()
+            height = activity.dpToPx(150f).toInt()
+            contentView = popupMenuPagePopup
+            isFocusable = true
+        }
+        tvByDay.setTextColor(activity.getColor(R.color.white))
+        tvByMonth.setTextColor(activity.getColor(R.color.white))
+        tvByYear.setTextColor(activity.getColor(R.color.white))
+
+        // viewPagerCurID 0, 1 and 2 map to day, month and year. Any other value highlights
+        // nothing.
+        when (activity.viewPagerCurID) {
+            0 -> tvByDay.setTextColor(activity.getColor(R.color.colorShineYellow))
+            1 -> tvByMonth.setTextColor(activity.getColor(R.color.colorShineYellow))
+            2 -> tvByYear.setTextColor(activity.getColor(R.color.colorShineYellow))
+        }
+
+        ViewUtils.setOnClick(tvByDay, HistoryFilterSelector(activity, popupWindow, 3))
+        ViewUtils.setOnClick(tvByMonth, HistoryFilterSelector(activity, popupWindow, 4))
+        ViewUtils.setOnClick(tvByYear, HistoryFilterSelector(activity, popupWindow, 5))
+        // The popup opens below the sort button.
+        popupWindow.showAsDropDown(selectorReport)
+    }
+}

@@ -1,0 +1,6 @@
+package app.profile.listeners
+
+/**
+ * This is an empty class with no members.
+ */
+class LanguageActivityCompanion

@@ -1,0 +1,162 @@
+package app.profile.listeners
+
+import android.content.Context
+import android.view.LayoutInflater
+import app.achievement.AchievementFragment
+import app.achievement.StepReportFragment
+import app.dialog.AdManagerHolder
+import app.dialog.NativeAdHelper
+import app.dialog.PermissionDialog
+import callbacks.AdCallback
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.internal.ads.zzbsu
+import com.nlbn.ads.util.d_2
+import com.norbefen.steptracker.stepcounter.calorieburner.R
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.IntroActivity
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.ProfileActivity
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepEditActivity
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepGoalActivity
+import databinding.ActivityIntroBinding
+import databinding.GoalBinding
+import databinding.ProfileBinding
+import databinding.StatsBinding
+import databinding.StepEditBinding
+import databinding.StepGoalBinding
+
+/**
+ * The target's type depends on the mode: 0 IntroActivity, 1 ProfileActivity, 2 StepEditActivity, 3
+ * StepGoalActivity, 4 AchievementFragment, 5 StepReportFragment, 6 a Context used for caching, and
+ * 7 or higher PermissionDialog.
+ */
+class NativeAdHandler(
+    private val target: Any,
+    private val mode: Int
+) : AdCallback() {
+    /**
+     * On failure the container is emptied so no stale ad stays visible. Loading flags are cleared
+     * so a later request can start. Mode 6 ignores failures.
+     */
+    override fun onAdFailedToLoad() {
+        when (mode) {
+            0 -> {
+                val activity = target as IntroActivity
+                activity.adRequested = false
+                (activity.binding as ActivityIntroBinding).adContainer.removeAllViews()
+            }
+            1 -> {
+                val activity = target as ProfileActivity
+                (activity.binding as ProfileBinding).adContainer.removeAllViews()
+            }
+            2 -> {
+                val activity = target as StepEditActivity
+                (activity.binding as StepEditBinding).adContainer.removeAllViews()
+            }
+            3 -> {
+                val activity = target as StepGoalActivity
+                (activity.binding as StepGoalBinding).adContainer.removeAllViews()
+            }
+            4 -> {
+                val fragment = target as AchievementFragment
+                (fragment.binding as StatsBinding).adContainer.removeAllViews()
+                fragment.isNativeAdLoading = false
+            }
+            5 -> {
+                val fragment = target as StepReportFragment
+                (fragment.binding as GoalBinding).adContainer.removeAllViews()
+                fragment.adLoading = false
+            }
+            7 -> {
+                val dialog = target as PermissionDialog
+                // The dialog binding may be null, so nothing happens if its views are gone.
+                dialog.binding?.adContainer?.removeAllViews()
+            }
+        }
+    }
+    override fun onAdImpression() {
+        when (mode) {
+            6 -> {
+                // The cached ad has been used; drop it and load the next one.
+                AdManagerHolder.cachedNativeAd = null
+                val appContext = target as Context
+                NativeAdHelper.loadNativeAd(appContext)
+            }
+        }
+    }
+    override fun onNativeAdLoaded(nativeAd: zzbsu) {
+        when (mode) {
+            0 -> {
+                val activity = target as IntroActivity
+                activity.adRequested = false
+                // d_2.a().e() chooses between the full and the normal native layout.
+                val adView = if (d_2.a().e()) {
+                    LayoutInflater.from(activity).inflate(R.layout.native_item_ads_full, null) as NativeAdView
+                } else {
+                    LayoutInflater.from(activity).inflate(R.layout.native_item_ads, null) as NativeAdView
+                }
+
+                (activity.binding as ActivityIntroBinding).adContainer.removeAllViews()
+                (activity.binding as ActivityIntroBinding).adContainer.addView(adView)
+                // The ad is bound after its view is placed in the emptied container, so only one
+                // ad view is ever shown.
+                d_2.a().h(nativeAd, adView)
+            }
+            1 -> {
+                val activity = target as ProfileActivity
+                val adView = LayoutInflater.from(activity).inflate(2131558480, null) as NativeAdView
+                (activity.binding as ProfileBinding).adContainer.removeAllViews()
+                (activity.binding as ProfileBinding).adContainer.addView(adView)
+                d_2.a().h(nativeAd, adView)
+            }
+            2 -> {
+                val activity = target as StepEditActivity
+                val adView = LayoutInflater.from(activity).inflate(2131558480, null) as NativeAdView
+                (activity.binding as StepEditBinding).adContainer.removeAllViews()
+                (activity.binding as StepEditBinding).adContainer.addView(adView)
+                d_2.a().h(nativeAd, adView)
+            }
+            3 -> {
+                val activity = target as StepGoalActivity
+                val adView = LayoutInflater.from(activity).inflate(2131558480, null) as NativeAdView
+                (activity.binding as StepGoalBinding).adContainer.removeAllViews()
+                (activity.binding as StepGoalBinding).adContainer.addView(adView)
+                d_2.a().h(nativeAd, adView)
+            }
+            4 -> {
+                val fragment = target as AchievementFragment
+                val adView =
+                    LayoutInflater.from(fragment.W()).inflate(2131558480, null) as NativeAdView
+                (fragment.binding as StatsBinding).adContainer.removeAllViews()
+                (fragment.binding as StatsBinding).adContainer.addView(adView)
+                d_2.a().h(nativeAd, adView)
+                // The loading flag is cleared only after the ad is shown, so a second load cannot
+                // start while one is in progress.
+                fragment.isNativeAdLoading = false
+            }
+            5 -> {
+                val fragment = target as StepReportFragment
+                val adView =
+                    LayoutInflater.from(fragment.W()).inflate(2131558480, null) as NativeAdView
+                (fragment.binding as GoalBinding).adContainer.removeAllViews()
+                (fragment.binding as GoalBinding).adContainer.addView(adView)
+                d_2.a().h(nativeAd, adView)
+                fragment.adLoading = false
+            }
+            6 -> {
+                // Mode 6 only stores the ad for later use. The impression handler clears it and
+                // starts the next load.
+                AdManagerHolder.cachedNativeAd = nativeAd
+            }
+            else -> {
+                // Any mode other than 0 to 6 is treated as the permission dialog. If its binding
+                // is null, the view is inflated but never shown.
+                val dialog = target as PermissionDialog
+                val adView =
+                    LayoutInflater.from(dialog.context).inflate(2131558480, null) as NativeAdView
+
+                dialog.binding?.adContainer?.removeAllViews()
+                dialog.binding?.adContainer?.addView(adView)
+                d_2.a().h(nativeAd, adView)
+            }
+        }
+    }
+}

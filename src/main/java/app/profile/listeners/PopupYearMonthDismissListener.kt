@@ -1,0 +1,50 @@
+package app.profile.listeners
+
+import android.util.Log
+import android.widget.PopupWindow
+import androidx.viewbinding.ViewBinding
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
+import com.norbefen.steptracker.stepcounter.calorieburner.databinding.CalloutBinding
+import com.norbefen.steptracker.stepcounter.calorieburner.databinding.PopupUnitBinding
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * When the year or month popup closes, formats the picked value for the log and then reloads the
+ * history.
+ */
+class PopupYearMonthDismissListener(
+    private val activity: HistoryActivity,
+    private val popupView: ViewBinding,
+    private val pickerType: Int // 0: yearPicker, 1: monthPicker
+) : PopupWindow.OnDismissListener {
+    override fun onDismiss() {
+        when (pickerType) {
+            0 -> {
+                // The cast throws ClassCastException unless the binding type matches pickerType:
+                // PopupUnitBinding for 0, CalloutBinding otherwise.
+                val popupUnitBinding = popupView as PopupUnitBinding
+                // "YYYY" is the week-based year in SimpleDateFormat, so dates near the start or
+                // end of the year can log a year that differs from the calendar year.
+                val pattern = "MMMM YYYY"
+                val format = SimpleDateFormat(pattern, Locale.getDefault())
+                val valuePopup = popupUnitBinding.picker.value
+                val dateCurrent = format.format(HistoryActivity.monthTimeMillis(valuePopup))
+                Log.e("TAG", "popupYearMonthOption: $dateCurrent")
+                // The formatted date is only logged; the refresh reads the selection stored on the
+                // activity.
+                activity.refreshHistory()
+            }
+            else->{
+                val calloutBinding = popupView as CalloutBinding
+                val pattern = "MMMM YYYY"
+                val format = SimpleDateFormat(pattern, Locale.getDefault())
+                val valueYear = calloutBinding.yearPicker.value
+                val valueMonth = calloutBinding.monthPicker.value
+                val dateCurrent = format.format(HistoryActivity.timeForYearMonth(valueYear, valueMonth))
+                Log.e("TAG", "popupYearMonthOption: $dateCurrent")
+                activity.refreshHistory()
+            }
+        }
+    }
+}

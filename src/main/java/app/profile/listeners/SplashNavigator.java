@@ -1,0 +1,53 @@
+package app.profile.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.ump.ConsentInformation;
+import com.nlbn.ads.util.A_2;
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.SplashActivity;
+
+import app.dialog.AdInitHelper;
+import app.dialog.AdsConfig;
+import dialog.ConsentCallback;
+
+/**
+ * Runs after the consent step on the splash screen and decides how the splash continues.
+ */
+public final class SplashNavigator implements ConsentCallback {
+
+    public final SplashActivity activity;
+
+    public SplashNavigator(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void proceedAfterConsent() {
+        AdInitHelper.INSTANCE.getClass();
+        SplashActivity splashActivity = activity;
+        // With ads enabled the flow goes through the consent helper; otherwise it waits a fixed
+        // time and continues directly.
+        if (AdsConfig.isAdsEnabled(splashActivity)) {
+            // Stored on the activity before the consent request starts, so it is already set when
+            // the continuation runs.
+            splashActivity.pendingCommand = new SplashCommand(splashActivity, 3);
+
+            A_2 adsHelper = A_2.e(splashActivity);
+
+            // Clear the stored consent state before requesting it again
+            if (!adsHelper.c() && !adsHelper.d()) {
+                // The consent information may be null, so reset is skipped in that case.
+                ConsentInformation consentInformation = adsHelper.b;
+                if (consentInformation != null) {
+                    consentInformation.reset();
+                }
+            }
+
+            adsHelper.f(splashActivity, new SplashContinuation(splashActivity, 0));
+        } else {
+            // Ads disabled - delay then continue
+            new Handler(Looper.getMainLooper()).postDelayed(new SplashContinuation(splashActivity, 1), 3000L);
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.profile.listeners
+
+import android.util.Log
+import app.databinding.PickerPopupBinding
+import app.picker.PickerValueListener
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepEditActivity
+import com.shawnlin.numberpicker.NumberPickerVertical
+import java.util.Calendar
+import app.databinding.StepEditBinding
+
+/**
+ * Handles value changes from the year, month and day pickers. pickerType 0 is the year picker, 1
+ * is the month picker, and any other value is the day picker. Each change updates the dependent
+ * picker ranges, rewrites dateText and stores the new value on the activity.
+ */
+class StepEditPickerListener(
+    private val activity: StepEditActivity,
+    private val popupView: PickerPopupBinding,
+    private val pickerType: Int
+) : PickerValueListener {
+    override fun onPickerValueChanged(value: Int) {
+        when (pickerType) {
+            0 -> {
+                Log.e("TAG", "getValue: $value")
+                val selectedY =
+                    (popupView.yearPicker as NumberPickerVertical).value
+                val selectedM =
+                    (popupView.monthPicker as NumberPickerVertical).value
+                val cal = Calendar.getInstance()
+                cal.set(Calendar.YEAR, selectedY)
+                // Calendar months are zero-based but the picker shows 1–12, so picker month 2
+                // becomes Calendar month 1 (February).
+                cal.set(Calendar.MONTH, selectedM - 1)
+                // Number of days in the selected month: 29 for a leap-year February, 28 otherwise,
+                // 31 for month 1.
+                val maxDayInSelectedMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+                val y =
+                    (popupView.yearPicker as NumberPickerVertical).value
+                val yearPicker = popupView.yearPicker as NumberPickerVertical
+                // In the current year, months after the current month cannot be chosen. The day
+                // range is only reset in the other branch.
+                if (y == StepEditActivity.getCurrentYear()) {
+                    (popupView.monthPicker as NumberPickerVertical).apply {
+                        this.setMaxValue(
+                            StepEditActivity.getCurrentMonth()
+                        )
+                        this.setMinValue(1)
+                    }
+                } else {
+                    (popupView.monthPicker as NumberPickerVertical).apply {
+                        // For any other year, all twelve months are allowed and days run up to the
+                        // selected month's length.
+                        this.setMaxValue(12)
+                        this.setMinValue(1)
+                    }
+                    (popupView.dayPicker as NumberPickerVertical).apply {
+                        this.setMaxValue(maxDayInSelectedMonth)
+                        this.setMinValue(1)
+                    }
+                }
+                // Built after the ranges are set, so it reads whatever values the pickers hold at
+                // this point.
+                val timestamp = StepEditActivity.toMillis(
+                    yearPicker.value,
+                    (popupView.monthPicker as NumberPickerVertical).value,
+                    (popupView.dayPicker as NumberPickerVertical).value
+                )
+                (activity.binding as StepEditBinding).dateText.text =
+                    StepEditActivity.formatDate(timestamp)
+                // Here value is the year just chosen on the year picker.
+                activity.selectedYear = value
+                activity.updateStepsInput()
+                Log.e("TAG", "valueYearSelect: " + activity.selectedYear)
+            }
+
+            1 -> {
+                val selectedY_ =
+                    (popupView.yearPicker as NumberPickerVertical).value
+                val selectedM_ =
+                    (popupView.monthPicker as NumberPickerVertical).value
+                val cal_ = Calendar.getInstance()
+                cal_.set(Calendar.YEAR, selectedY_)
+                cal_.set(Calendar.MONTH, selectedM_ - 1)
+                val maxDay = cal_.getActualMaximum(Calendar.DAY_OF_MONTH)
+                // In the current month of the current year, days stop at today's day of month.
+                // Otherwise the full month length is allowed.
+                if ((popupView.monthPicker as NumberPickerVertical).value == StepEditActivity.getCurrentMonth() && (popupView.yearPicker as NumberPickerVertical).value == StepEditActivity.getCurrentYear()) {
+                    (popupView.dayPicker as NumberPickerVertical).apply {
+                        this.setMaxValue(
+                            Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+                        )
+                        this.setMinValue(1)
+                    }
+                } else {
+                    (popupView.dayPicker as NumberPickerVertical).apply {
+                        this.setMaxValue(maxDay)
+                        this.setMinValue(1)
+                    }
+                }
+                val timestamp_ = StepEditActivity.toMillis(
+                    (popupView.yearPicker as NumberPickerVertical).value,
+                    (popupView.monthPicker as NumberPickerVertical).value,
+                    (popupView.dayPicker as NumberPickerVertical).value
+                )
+                (activity.binding as StepEditBinding).dateText.text =
+                    StepEditActivity.formatDate(timestamp_)
+                activity.selectedMonth = value
+                activity.updateStepsInput()
+                Log.e("TAG", "valueMonthSelect: " + activity.selectedMonth)
+            }
+
+            else -> {
+                // Day changes do not affect the other ranges, so only the date text and
+                // selectedDay are refreshed.
+                StepEditActivity.toMillis(
+                    (popupView.yearPicker as NumberPickerVertical).value,
+                    (popupView.monthPicker as NumberPickerVertical).value,
+                    (popupView.dayPicker as NumberPickerVertical).value
+                ).also { (activity.binding as StepEditBinding).dateText.text = StepEditActivity.formatDate(it) }
+                activity.selectedDay = value
+                activity.updateStepsInput()
+                Log.e("TAG", "valueDaySelect: " + activity.selectedDay)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.sdk.util
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+// Only constructible through the Kotlin default-constructor marker.
+public final class SyntheticCtorHolder(marker: DefaultConstructorMarker?) {
+}

@@ -1,0 +1,85 @@
+package app.task2
+
+import app.dialog.AdInitHelper
+import android.widget.Toast
+import com.google.android.gms.tasks.Tasks
+import com.mikhaellopez.circularprogressbar.CircularProgressBar
+import com.norbefen.steptracker.stepcounter.calorieburner.R
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBikingActivity
+import C0.ContinuationHandler
+import I6.ProgressDirection
+import S0.TaskContinuation
+import app.task.FlagCallback
+import java.util.Date
+
+/**
+ * One Runnable class serves three jobs, picked by type; target must be the matching class or the
+ * cast throws.
+ */
+class ScheduledTaskRunnable(val target: Any, val type: Int) : Runnable {
+    override fun run() {
+        when (type) {
+            0 -> {
+                val fragment = target as StatsFragment
+                if (!fragment.canRun()) return
+                val expiry = fragment.expiryStore.load()
+                // Before expiry the check is only rescheduled; after it, both requests run and the
+                // continuation sees both results.
+                if (Date(System.currentTimeMillis()).before(expiry.expiresAt)) {
+                    fragment.scheduleNext()
+                } else {
+                    val callback = fragment.flagCallback as FlagCallback
+                    val task = callback.requestId()
+                    val task2 = callback.requestToken()
+                    val combined = Tasks.whenAllComplete(task, task2)
+                    val attempt = combined.continueWithTask(fragment.executor, TaskContinuation(7, fragment, task, task2))
+                    // The second continuation waits on the attempt even if it fails, so the
+                    // handler always runs.
+                    Tasks.whenAllComplete(attempt).continueWith(fragment.executor, ContinuationHandler(11, fragment, attempt))
+                }
+            }
+            1 -> {
+                val bar = target as CircularProgressBar
+                if (bar.indeterminateMode) {
+                    // Reposts itself every 1500 ms while indeterminate, alternating direction and
+                    // animating the progress back toward 0 or up to the max.
+                    bar.c?.postDelayed(bar.C, 1500)
+                    CircularProgressBar.a(
+                        bar,
+                        if (CircularProgressBar.e(
+                                bar.A
+                            )
+                        ) ProgressDirection.TO_LEFT else ProgressDirection.TO_RIGHT
+                    )
+                    if (CircularProgressBar.e(bar.A)) CircularProgressBar.h(bar, 0f, 1500L, 12) else CircularProgressBar.h(bar, bar.progressMax, 1500L, 12)
+                }
+            }
+            else -> {
+                val activity = target as RunningAndBikingActivity
+                if (activity.isRunning) {
+                    // Counts one second per tick while running.
+                    activity.elapsedSeconds++
+                    activity.updateTimerText()
+                    // When not allowed, tracking stops, the counter resets, pending callbacks and
+                    // location updates are removed and the screen closes.
+                    if (!AdInitHelper.isAdAllowed(activity)) {
+                        Toast.makeText(activity, activity.getString(R.string.do_not_track_mode), Toast.LENGTH_SHORT).show()
+                        activity.isRunning = false
+                        AdInitHelper.isAdsActive = false
+
+
+                        activity.elapsedSeconds = 0
+
+                        activity.handler.removeCallbacksAndMessages(null)
+                        activity.locationCallback?.let { activity.mFusedLocationClient.removeLocationUpdates(it) }
+                        activity.finish()
+
+                    }
+                }
+                // Reposts even after stopping or finishing, so the tick keeps going until the
+                // handler is cleared elsewhere.
+                activity.handler.postDelayed(this, 1000)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.adapter
+
+import databinding.ItemGoalBinding
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Keeps the owning adapter so binding can reach its context and listener.
+ */
+class GoalViewHolder(val adapter: GoalAdapter, val binding: ItemGoalBinding) :
+    RecyclerView.ViewHolder(binding.root)

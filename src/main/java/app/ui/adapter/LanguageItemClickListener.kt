@@ -1,0 +1,82 @@
+package app.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.nlbn.ads.util.d_2
+import com.norbefen.steptracker.stepcounter.calorieburner.R
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.LanguageActivity
+import com.norbefen.steptracker.stepcounter.calorieburner.model.LanguageModel
+
+import databinding.ActivityLanguageBinding
+
+import app.profile.listeners.LanguageAdHandler
+
+import app.dialog.AdManagerHolder
+import helper.Constants
+
+/**
+ * On tap, checks only the chosen language and enables Done. On the first tap after arriving from
+ * splash, it may also show a native ad.
+ */
+class LanguageItemClickListener(
+    private val adapter: LanguageAdapter,
+    private val model: LanguageModel
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // The cast requires the adapter's clickListener to be a LanguageActivity; anything else
+        // throws ClassCastException.
+        val activity = adapter.clickListener as LanguageActivity
+        val languageAdapter: LanguageAdapter? = activity.languageAdapter
+        if (languageAdapter != null) {
+            val list = languageAdapter.languages!!
+            for (languageModel in list) {
+                // Matches by name, so every entry with the chosen name ends up checked and all
+                // others unchecked.
+                languageModel.setCheck(languageModel.getLanguageName() == model.getLanguageName())
+            }
+            languageAdapter.notifyDataSetChanged()
+        }
+        // This is recorded before any ad handling, so the early returns below do not lose the
+        // selection.
+        activity.selectedLanguage = model
+        (activity.getBinding() as ActivityLanguageBinding).btnDone.setAlpha(1.0f)
+        (activity.getBinding() as ActivityLanguageBinding).btnDone.setEnabled(true)
+        val isFormSplash: Boolean = activity.getIntent().getBooleanExtra("from_splash", false)
+        val isFirstRun: Boolean = activity.isFirstRun
+        // isFirstRun is cleared before the ad checks, so the ad steps run at most once even when a
+        // check below returns early.
+        if (isFormSplash && isFirstRun) {
+            activity.isFirstRun = false
+            // When ads are disabled, the ad container is emptied.
+            if (!Constants.canLoadAds(activity)) {
+                (activity.getBinding() as ActivityLanguageBinding).frAds.removeAllViews()
+                return
+            }
+            val isLoadNativeLanguageSelect = activity.getSharedPreferences("data", 0)
+                .getBoolean("is_load_native_language_select", true)
+            if (!isLoadNativeLanguageSelect) {
+                (activity.getBinding() as ActivityLanguageBinding).frAds.removeAllViews()
+                return
+            }
+            // With no cached ad, LanguageAdHandler gets the load request. Otherwise the cached ad
+            // goes into a freshly inflated view.
+            if (AdManagerHolder.nativeAdLanguage == null) {
+                val aDNLoader = d_2.a()
+                val string: String = activity.getString(R.string.ads_native_language_id)
+                aDNLoader.g(LanguageAdHandler(activity), activity, string)
+            } else {
+                val nativeAdView: NativeAdView =
+                    if (d_2.a().e() == true) {
+                        LayoutInflater.from(activity).inflate(R.layout.layout_native_ads_language, null) as NativeAdView
+                    } else {
+                        LayoutInflater.from(activity).inflate(R.layout.layout_native_ads_home, null) as NativeAdView
+                    }
+                (activity.getBinding() as ActivityLanguageBinding).frAds.removeAllViews()
+                (activity.getBinding() as ActivityLanguageBinding).frAds.addView(nativeAdView)
+                d_2.a().h(AdManagerHolder.nativeAdLanguage, nativeAdView)
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.d_2
+import com.nlbn.ads.util.u_2
+import common.o_2
+
+abstract class BaseActivity : o_2() {
+    var stopped = false
+    lateinit var binding: ViewBinding
+
+    abstract fun setupViews()
+
+    // Sticky immersive full screen with hidden status and navigation bars
+    open fun fullScreenImmersive(view: View) {
+        view.systemUiVisibility = 5638
+    }
+
+    abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
+
+    /**
+     * This method is final. Subclasses provide the binding first, and setupViews runs after
+     * setContentView, so it can use binding.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        window.decorView.systemUiVisibility = 5126
+        super.onCreate(savedInstanceState)
+        d_2.k(this)
+
+        binding = inflateBinding(layoutInflater)
+
+        setContentView(binding.root)
+        setupViews()
+
+        if (!com.nlbn.ads.util.d_2.a().e()) {
+            u_2.g().b()
+        } else {
+            u_2.g().e()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        window.decorView.systemUiVisibility = 4098
+
+        // Classes whose name contains "RunningAndBiking" take the c call. All other classes take
+        // the f call.
+        if (this::class.java.name.contains("RunningAndBiking")) {
+            u_2.g().c(this::class.java)
+        } else {
+            u_2.g().f(this::class.java)
+        }
+
+        if (!com.nlbn.ads.util.d_2.a().e()) {
+            u_2.g().b()
+        } else {
+            u_2.g().e()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // stopped is never reset here, so it means the activity has stopped at least once.
+        stopped = true
+    }
+
+    /**
+     * Immersive mode is re-applied each time the window regains focus. Subclasses change it only
+     * by overriding fullScreenImmersive.
+     */
+    final override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus) {
+            window?.let { fullScreenImmersive(it.decorView) }
+        }
+    }
+}

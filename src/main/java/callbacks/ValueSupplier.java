@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Supplies a value on demand through get().
+ */
+public interface ValueSupplier {
+    Object get();
+}

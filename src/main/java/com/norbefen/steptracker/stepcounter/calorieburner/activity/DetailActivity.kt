@@ -1,0 +1,204 @@
+package com.norbefen.steptracker.stepcounter.calorieburner.activity
+
+import utils.ViewUtils
+import databinding.ActivityDetailBinding
+import app.ui.base.BaseActivity
+import app.util2.AppUtils
+import app.util3.b_2
+import app.util3.h_2
+import app.util3.i_2
+import app.util3.n_2
+import f4.g_2
+import e4.c_2
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.RemoteException
+import android.util.Log
+import android.view.LayoutInflater
+import com.google.android.gms.internal.maps.zza
+import com.google.android.gms.internal.maps.zzac
+import com.google.android.gms.internal.maps.zzad
+import com.google.android.gms.internal.maps.zzc
+import com.google.android.gms.internal.maps.zzi
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.norbefen.steptracker.stepcounter.calorieburner.R
+import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class DetailActivity : BaseActivity(), c_2 {
+    var runningAndBiking: RunningAndBiking? = null
+    var fromRunAndBike: Boolean = false
+
+    override fun setupViews() {
+
+        AppUtils.showBannerAd(this, this, (binding as ActivityDetailBinding).banner)
+
+        // If the extra is absent this is false, so onBackPressed leaves the rate counter alone.
+        fromRunAndBike = intent.getBooleanExtra("fromRunAndBikeToDetail", false)
+
+        ViewUtils.setDebounceListener((binding as ActivityDetailBinding).ivBack) { addFadeFinishSlideAnim() }
+
+        runningAndBiking = intent.getParcelableExtra("runningAndBiking")
+
+        Log.d("TAG", "initView: ${runningAndBiking?.cityEnd}")
+        val list = runningAndBiking?.latLngList?.size
+
+        Log.e("TAG", "initView: $list")
+        // Only a style of exactly 0 counts as biking and hides the steps row. Any other value,
+        // including a null record, shows the running view.
+        if (runningAndBiking?.style != null && runningAndBiking?.style == 0) {
+            (binding as ActivityDetailBinding).ivType.setImageResource(R.drawable.ic_biking_to_select)
+            (binding as ActivityDetailBinding).txtTypeLbl.text = getString(R.string.biking_all)
+            ViewUtils.gone((binding as ActivityDetailBinding).linSteps)
+        } else {
+            (binding as ActivityDetailBinding).ivType.setImageResource(R.drawable.ic_running_to_select)
+            (binding as ActivityDetailBinding).txtTypeLbl.text = getString(R.string.run_all)
+            ViewUtils.visible((binding as ActivityDetailBinding).linSteps)
+        }
+        // Uses a 24-hour clock and the default locale for the month name.
+        val format = SimpleDateFormat("HH:mm MMM dd,yyyy")
+        (binding as ActivityDetailBinding).tvTimeRunning.text = format.format(runningAndBiking?.timeEnd)
+
+        (binding as ActivityDetailBinding).tvHistoryDistance.text = "${String.format("%.2f", runningAndBiking?.timeLine)}m"
+
+        (binding as ActivityDetailBinding).tvSpeedMax.text ="${runningAndBiking?.highSpeed.toString()}km/h"
+
+        (binding as ActivityDetailBinding).tvSpeedAvg.text ="${runningAndBiking?.averageSpeed.toString()}km/h"
+        (binding as ActivityDetailBinding).tvStartAddress.text =runningAndBiking?.cityStart
+        (binding as ActivityDetailBinding).tvEndAddress.text =runningAndBiking?.cityEnd
+
+
+        val timeEnd = SimpleDateFormat("HH:mm")
+        (binding as ActivityDetailBinding).txtTimeStart.text =getString(R.string.s_start) + " ${timeEnd.format(runningAndBiking?.timeStart)}"
+        (binding as ActivityDetailBinding).txtTimeEnd.text =getString(R.string.finish) + " ${timeEnd.format(runningAndBiking?.timeEnd)}"
+        // timeRunning is read as whole seconds and must be non-null, or this throws. Example: 3725
+        // gives 1 h, 2 min, 5 s, shown as 01:02:05.
+        val totalSeconds = runningAndBiking?.timeRunning!!
+        val hours = totalSeconds / 3600
+        val minutes = (totalSeconds % 3600) / 60
+        val seconds = totalSeconds % 60
+
+       (binding as ActivityDetailBinding).txtTimeRunning.text =( String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds))
+
+        (binding as ActivityDetailBinding).txtStep.text =runningAndBiking?.steps.toString()
+
+        (binding as ActivityDetailBinding).txtDistance.text =( String.format(
+            "%.2f",
+            runningAndBiking?.distance
+        ))
+
+        // Flat 0.04 per step, e.g. 1234 steps give 49.36. Steps must be non-null.
+        val totalCalories = 0.04 * (runningAndBiking!!.steps!!).toDouble()
+        val decimalFormat = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US))
+        val finalCalories = decimalFormat.format(totalCalories)
+        (binding as ActivityDetailBinding).txtCalories.text = finalCalories.toDouble().toString()
+
+
+        val mapFragment = x.t().A(R.id.mapLocation) as SupportMapFragment
+        mapFragment.c0(this)
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): V0.a_2 =
+        ActivityDetailBinding.bind(layoutInflater.inflate(R.layout.activity_detail, null))
+
+    override fun k(googleMap: e4.a_2) {
+        // The point list must be non-null. When it is empty, no line, camera move or marker is
+        // added.
+        if (runningAndBiking?.latLngList!!.isNotEmpty()) {
+            val polylineOptions = n_2()
+            runningAndBiking?.latLngList!!.forEach { latLng ->
+                polylineOptions.b.add(latLng)
+            }
+            polylineOptions.c = 20f
+            polylineOptions.h = true
+            polylineOptions.d = Color.parseColor("#3DABA1")
+            googleMap.a(polylineOptions)
+
+            val firstLatLng = runningAndBiking?.latLngList!!.first()
+            val lastLatLng = runningAndBiking?.latLngList!!.last()
+
+            // The camera centres on the first recorded point at zoom 14.
+            googleMap.b(
+                T0.a_2.t(
+                    LatLng(firstLatLng.b, firstLatLng.c),
+                    14f
+                )
+            )
+            addMarker(this@DetailActivity, googleMap, lastLatLng, R.drawable.iv_picker)
+            addMarker(this@DetailActivity, googleMap, firstLatLng, R.drawable.iv_start)
+        }
+    }
+
+    companion object {
+        fun addMarker(context: Context, googleMap: e4.a_2, latLng: LatLng, res: Int) {
+            // Every icon is scaled to 150 x 150 pixels without filtering, whatever the size of the
+            // resource.
+            val bitmap = BitmapFactory.decodeResource(context.resources, res)
+            val width = 150
+            val height = 150
+            val scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false)
+            ViewUtils.checkNotNull(scaledBitmap, "image must not be null")
+            // Marker icon created through the maps descriptor factory
+            val bitmapDescriptor: b_2
+            try {
+                val factoryDelegate: zzi = g4.c_2.a
+                ViewUtils.checkNotNull(factoryDelegate, "IBitmapDescriptorFactory is not initialized")
+                bitmapDescriptor = b_2(factoryDelegate.zzg(scaledBitmap))
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+            val markerOptions = i_2()
+            if (latLng == null) {
+                throw IllegalArgumentException("latlng cannot be null - a position is required.")
+            }
+            markerOptions.b = latLng
+            markerOptions.f = bitmapDescriptor
+            markerOptions.g = 0.5f
+            markerOptions.h = 0.5f
+            // Marker added through the map delegate
+            try {
+                val mapDelegate: zza = googleMap.a as g_2
+                val data = mapDelegate.zza()
+                zzc.zzd(data, markerOptions)
+                val reply = mapDelegate.zzJ(11, data)
+                val markerDelegate: zzad? = zzac.zzb(reply.readStrongBinder())
+                // The marker binder must be read from the reply before the parcel is recycled,
+                // because a recycled parcel can no longer be read.
+                reply.recycle()
+                if (markerDelegate != null) {
+                    if (markerOptions.s == 1) {
+                        g4.a_2(markerDelegate)
+                    } else {
+                        h_2(markerDelegate)
+                    }
+                }
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        // super runs first, so the counting below happens while the activity is already finishing.
+        super.onBackPressed()
+        if (fromRunAndBike) {
+            // Mode 0 is private mode. Each back press from the run and bike flow adds one, and
+            // commit() writes synchronously before the showRateApp intent is passed on.
+            val mPrefs = getSharedPreferences("data", 0)
+            val editor = mPrefs!!.edit()
+            val countsRate = mPrefs.getInt("countsRate", 0)
+            editor.putInt("countsRate", countsRate.plus(1))
+            editor.commit()
+
+            y0.b_2.a(this).c(Intent("showRateApp"))
+        }
+    }
+}

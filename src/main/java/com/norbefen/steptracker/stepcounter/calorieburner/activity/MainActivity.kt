@@ -1,0 +1,503 @@
+package com.norbefen.steptracker.stepcounter.calorieburner.activity
+
+import compat.PermissionCompat
+import views.ViewUtils
+import app.profile.listeners.BannerDismissListener
+import app.profile.listeners.MainDismissListener
+import app.profile.listeners.MainMenuClickListener
+import app.profile.listeners.MainStartupTask
+import app.profile.listeners.PermissionDialogClickListener
+import app.profile.listeners.PermissionResultCallback
+import app.profile.listeners.ActivityHolder
+import app.profile.listeners.ServiceAndAudioUtils
+import adapter.MainPagerAdapter
+import base.BaseActivity
+import databinding.ActivityMainBinding
+import android.app.ActivityManager
+import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.drawable.ColorDrawable
+import android.hardware.SensorManager
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewpager2.widget.ViewPager2
+import app.achievement.AchievementFragment
+import achievement.ExitListener
+import app.achievement.FragmentListener
+import app.achievement.HomeFragment
+import helper.AdLoadListener
+import app.dialog.AdManagerHolder
+import app.dialog.AdsConfig
+import app.dialog.AppPrefs
+import app.dialog.PermissionDialog
+import rating.RateDialog
+import app.rating.RatingListener
+import app.rating.ReviewDialogFragment
+import app.util2.AppUtils
+import com.applovin.impl.sdk.G_2
+import com.google.android.ump.ConsentInformation
+import com.nlbn.ads.util.A_2
+import com.nlbn.ads.util.d_2
+import com.nlbn.ads.util.p_2
+import com.nlbn.ads.util.u_2
+import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
+import permission.ViewFader
+import prefs.PrefsKeys
+
+class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitListener, FragmentListener {
+    var permissionDialog: PermissionDialog?=null
+    var secondaryPermissionDialog: PermissionDialog?=null
+    var currentTab: Int=MainActivity.DEFAULT_TAB
+    var rateDialog: ReviewDialogFragment?=null
+    val requestCodeStorage=1
+    val requestCodeLocation=2
+    val requestCodeActivity=3
+    val showRateAppReceiver: BroadcastReceiver =object : BroadcastReceiver() {
+        
+        public override fun onReceive(context: Context, intent: Intent) {
+            showRateDialog()
+        }
+    }
+
+
+
+
+    override fun inflateViewBinding(inflater: LayoutInflater): ActivityMainBinding {
+        return ActivityMainBinding.inflate(inflater)
+    }
+
+    /**
+     * Consent information is reset only when both checks on the ads helper return false, before
+     * the startup task runs.
+     */
+    override fun initContent() {
+        val adsHelper: A_2 = A_2.e(this)
+        if (!adsHelper.c() && !adsHelper.d()) {
+            val consentInformation: ConsentInformation? = adsHelper.b
+            if (consentInformation != null) {
+                consentInformation.reset()
+            }
+        }
+        adsHelper.f(
+            this, MainStartupTask(this, 0))
+        val fromNotification: Boolean = getIntent().getBooleanExtra("fromNotification", false)
+        if (fromNotification) {
+            u_2.g().c(MainActivity::class.java)
+        }
+        Log.e("TAG", "fromNotification: " + fromNotification)
+        val localBroadcastManager: LocalBroadcastManager = LocalBroadcastManager.getInstance(
+            this)
+        val intentFilter: IntentFilter = IntentFilter("showRateApp")
+        // The receiver is registered with the local broadcast manager here and removed in
+        // onDestroy, so "showRateApp" broadcasts open the rate dialog only while this activity
+        // exists.
+        localBroadcastManager.registerReceiver(showRateAppReceiver as BroadcastReceiver, intentFilter)
+        // Commit writes the flag at once, so other processes that read this shared preference file
+        // see it right away.
+        getSharedPreferences(getPackageName(), Context.MODE_MULTI_PROCESS).edit().putBoolean(PrefsKeys.KEY, true).commit()
+        rateDialog = ReviewDialogFragment(this, this)
+        if (!AdsConfig.isLocationEnabled(this)) {
+            showRequiredDialog("location")
+        }
+        updateTabs(MainActivity.DEFAULT_TAB)
+        binding!!.tab0Container.setOnClickListener(MainMenuClickListener(this, 1))
+        binding!!.tab1Container.setOnClickListener(MainMenuClickListener(this, 2))
+        binding!!.tab2Container.setOnClickListener(MainMenuClickListener(this, 3))
+        binding!!.moreContainer.setOnClickListener(MainMenuClickListener(this, 4))
+        // Keeping four pages off screen keeps every tab alive, and swiping is turned off so tabs
+        // change only through the bottom bar.
+        binding!!.pager.setOffscreenPageLimit(4)
+        binding!!.pager.setUserInputEnabled(false)
+        binding!!.pager.setAdapter(MainPagerAdapter(getSupportFragmentManager(), getLifecycle()))
+        binding!!.pager.registerOnPageChangeCallback(object :
+            ViewPager2.OnPageChangeCallback() {
+            
+            public override fun onPageSelected(position: Int) {
+                this@MainActivity.updateTabs(position)
+            }
+        })
+        binding!!.headerButton.setOnClickListener(MainMenuClickListener(this, 0))
+    }
+
+    /**
+     * All four tabs are first reset to the normal icon and colour, then only the selected one is
+     * highlighted; a position outside 0 to 3 leaves none highlighted.
+     */
+    fun updateTabs(position: Int) {
+        binding!!.tab0Icon.setImageResource(2131231396)
+        binding!!.tab1Icon.setImageResource(2131231253)
+        binding!!.tab2Icon.setImageResource(2131231360)
+        binding!!.tab3Icon.setImageResource(2131231251)
+        val normalColor: Int = getColor(2131099758)
+        binding!!.tab0Label.setTextColor(normalColor)
+        binding!!.tab1Label.setTextColor(getColor(2131099758))
+        binding!!.tab2Label.setTextColor(getColor(2131099758))
+        binding!!.tab3Label.setTextColor(getColor(2131099758))
+        when (position) {
+            0 -> {
+                binding!!.tab0Icon.setImageResource(2131231393)
+                binding!!.tab0Label.setTextColor(getColor(2131099757))
+            }
+            1 -> {
+                binding!!.tab1Icon.setImageResource(2131231252)
+                binding!!.tab1Label.setTextColor(getColor(2131099757))
+            }
+            2 -> {
+                binding!!.tab2Icon.setImageResource(2131231358)
+                binding!!.tab2Label.setTextColor(getColor(2131099757))
+            }
+            3 -> {
+                binding!!.tab3Icon.setImageResource(2131231250)
+                binding!!.tab3Label.setTextColor(getColor(2131099757))
+            }
+        }
+    }
+
+    fun hasAllPermissions(): Boolean {
+        return ViewFader.hasLocationPermission(this) && ViewFader.hasActivityPermission(this) && ViewFader.hasBodySensorsPermission(
+            this
+        )
+    }
+
+    fun startStepService() {
+        // Without all three permissions nothing happens, so callers may call this at any time
+        // without checking first.
+        if (hasAllPermissions()) {
+            val sensorManager: SensorManager? = getSystemService("sensor") as SensorManager?
+            // 19 is the step counter sensor type
+            if (sensorManager?.getDefaultSensor(19) == null) {
+                showRequiredDialog("sensor")
+            }
+            // Start the service only when it is not running yet
+            for (service: ActivityManager.RunningServiceInfo in (getSystemService("activity") as ActivityManager).getRunningServices(
+                Int.Companion.MAX_VALUE)) {
+                if (service.service.className == StepCounterService::class.java.getName()) {
+                    return
+                }
+            }
+            // From API 26 the service is started through the foreground start helper, as
+            // background starts are restricted there.
+            if (Build.VERSION.SDK_INT >= 26) {
+                ServiceAndAudioUtils.startMainService(
+                    this, Intent(this, StepCounterService::class.java))
+            } else {
+                startService(Intent(this, StepCounterService::class.java))
+            }
+        }
+    }
+
+    fun openAppSettings() {
+        u_2.g().c(MainActivity::class.java)
+        val intent: Intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+        intent.setData(Uri.fromParts("package", getPackageName(), null))
+        startActivityForResult(intent, 1004)
+    }
+
+    fun selectTab(position: Int) {
+        binding!!.pager.setCurrentItem(position)
+    }
+
+    fun showRequiredDialog(type: String) {
+        val dialog: Dialog = Dialog(this)
+        val dialogView: View = LayoutInflater.from(this).inflate(2131558502, null, false)
+        dialog.requestWindowFeature(1)
+        dialog.setContentView(dialogView)
+        // The dialog cannot be cancelled, so the user leaves it only through its button.
+        dialog.setCancelable(false)
+        val title: TextView = dialog.findViewById<TextView>(2131362731)
+        // Any type other than "sensor" gets the location message.
+        if (type == "sensor") {
+            title.setText(getString(2131952186))
+        } else {
+            title.setText(getString(2131952145))
+        }
+        // The dialog fills 80% of the screen width and wraps its content height; for a 1080 px
+        // wide screen that is 864 px.
+        val width: Int = (getResources().getDisplayMetrics().widthPixels * 0.8).toInt()
+        dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(0))
+        dialog.getWindow()?.setLayout(width, -2)
+        dialog.show()
+        dialog.findViewById<Button>(2131362006).setOnClickListener(
+            PermissionDialogClickListener(type, this, dialog, 0))
+    }
+
+    fun showPrimaryPermissionDialog() {
+        permissionDialog = PermissionDialog(this, 0)
+        permissionDialog!!.setCallback(PermissionResultCallback(this, 0))
+        permissionDialog!!.setActivity(this)
+        // A window token error while showing is caught and logged, so the activity keeps running
+        // if it is not ready to show a window.
+        try {
+            Handler(getMainLooper()).postDelayed(G_2(19), 500L)
+            if (permissionDialog != null) {
+                permissionDialog!!.show()
+            }
+        } catch (e: WindowManager.BadTokenException) {
+            e.printStackTrace()
+        }
+        // The dismiss listener is attached after show, and it is attached even when showing
+        // failed.
+        if (permissionDialog != null) {
+            permissionDialog!!.setOnDismissListener(MainDismissListener(0))
+        }
+    }
+
+    fun showSecondaryPermissionDialog(type: Int) {
+        // Type 0 opens the primary dialog, type 1 the secondary one, and any other value does
+        // nothing.
+        if (type != 0) {
+            if (type == 1) {
+                secondaryPermissionDialog = PermissionDialog(this, 1)
+                secondaryPermissionDialog!!.setCallback(PermissionResultCallback(this, 1))
+                secondaryPermissionDialog!!.setActivity(this)
+                try {
+                    // The achievement ad view is detached before the dialog shows and attached
+                    // again when result code 1005 returns.
+                    if (AchievementFragment.adFrame != null) {
+                        ViewUtils.detachView((AchievementFragment.adFrame)!!)
+                    }
+                    if (secondaryPermissionDialog != null) {
+                        secondaryPermissionDialog!!.show()
+                    }
+                } catch (e: WindowManager.BadTokenException) {
+                    e.printStackTrace()
+                }
+                if (secondaryPermissionDialog != null) {
+                    secondaryPermissionDialog!!.setOnDismissListener(MainDismissListener(1))
+                }
+            }
+        } else {
+            showPrimaryPermissionDialog()
+        }
+    }
+
+    fun showRateDialog() {
+        val dialog: RateDialog = RateDialog(this)
+        dialog.setHolder(ActivityHolder(dialog, this))
+        // Both the home ad and the banner are hidden while the rate dialog is open; the dismiss
+        // listener handles what happens after.
+        if (HomeFragment.adContainer != null) {
+            HomeFragment.adContainer!!.setVisibility(View.GONE)
+        }
+        binding!!.bannerContainer.setVisibility(View.GONE)
+        dialog.setOnDismissListener(BannerDismissListener(this, 0))
+        dialog.show()
+    }
+
+    /**
+     * Both exit callbacks act the same: confirming increases the count and closes every activity
+     * in the task, while declining only closes the review sheet.
+     */
+    public override fun onExitConfirmed(confirmed: Boolean) {
+        if (confirmed) {
+            AppPrefs.incrementCounts(this)
+            finishAffinity()
+        } else {
+            if (rateDialog != null) {
+                rateDialog!!.dismiss()
+            }
+        }
+    }
+
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1002) {
+            if (!AdsConfig.isLocationEnabled(this)) {
+                showRequiredDialog("location")
+            }
+        }
+        if (requestCode == 1003) {
+            if (!AdsConfig.isLocationEnabled(this)) {
+                Toast.makeText(
+                    this, getString(2131952145) as CharSequence?, Toast.LENGTH_SHORT).show()
+            }
+        }
+        if (requestCode == 1005) {
+            if (AchievementFragment.adFrame != null && AchievementFragment.adFrame != null) {
+                ViewUtils.attachView(AchievementFragment.adFrame!!)
+            }
+        }
+        // Both dialogs are rechecked after any returned activity, including the settings screen
+        // opened with request code 1004, because permissions may have changed there.
+        if (permissionDialog != null) {
+            permissionDialog!!.recheckPermissions()
+        }
+        if (secondaryPermissionDialog != null) {
+            secondaryPermissionDialog!!.recheckPermissions()
+        }
+        // Returning from settings with everything granted starts the step service here, since no
+        // permission result callback arrives in that case.
+        if (hasAllPermissions()) {
+            startStepService()
+        }
+    }
+
+    public override fun onBackPressed() {
+        if (!AppPrefs.isRated(this)) {
+            // Unrated users start at a stored count of 1; the exit flow increments it, so the
+            // review sheet shows on counts 2, 4 and 6 and the rate dialog on all others.
+            val showCount: Int = getSharedPreferences("data", 0).getInt("counts", 1)
+            // On these counts the review dialog is shown instead of the exit dialog
+            if (showCount == 2 || showCount == 4 || showCount == 6) {
+                if (rateDialog != null) {
+                    rateDialog!!.setExpanded(false)
+                }
+                if (rateDialog != null) {
+                    rateDialog!!.show(getSupportFragmentManager(), "Rate")
+                }
+                return
+            }
+            // The count is increased only on the path that shows the rate dialog, so the next back
+            // press may land on one of the review counts.
+            AppPrefs.incrementCounts(this)
+            showRateDialog()
+            return
+        }
+        // Once the app is rated, back always opens the rate dialog and the counter is no longer
+        // touched.
+        showRateDialog()
+    }
+
+    public override fun onDestroy() {
+        super.onDestroy()
+        LocalBroadcastManager.getInstance(this)
+            .unregisterReceiver(showRateAppReceiver as BroadcastReceiver)
+    }
+
+    override fun onExitChoice(confirmed: Boolean) {
+        if (confirmed) {
+            AppPrefs.incrementCounts(this)
+            finishAffinity()
+        } else {
+            if (rateDialog != null) {
+                rateDialog!!.dismiss()
+            }
+        }
+    }
+
+    public override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String?>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Each request code is handled on its own; a result for one code still rechecks the
+        // dialogs tied to the other codes, so their state follows any grant.
+        if (requestCode == requestCodeStorage) {
+            // A denied storage request sends the user to the app settings screen, because the
+            // system may not show the prompt again.
+            if (!ViewFader.hasStoragePermission(this)) {
+                if (secondaryPermissionDialog != null) {
+                    secondaryPermissionDialog!!.showProgress(true)
+                }
+                openAppSettings()
+            } else {
+                if (secondaryPermissionDialog != null) {
+                    secondaryPermissionDialog!!.recheckPermissions()
+                }
+            }
+        } else {
+            if (secondaryPermissionDialog != null) {
+                secondaryPermissionDialog!!.recheckPermissions()
+            }
+        }
+        if (requestCode == requestCodeLocation) {
+            if (!ViewFader.hasLocationPermission(this)) {
+                if (permissionDialog != null) {
+                    permissionDialog!!.showProgress(true)
+                }
+                openAppSettings()
+            } else {
+                if (permissionDialog != null) {
+                    permissionDialog!!.recheckPermissions()
+                }
+            }
+        } else {
+            if (permissionDialog != null) {
+                permissionDialog!!.recheckPermissions()
+            }
+        }
+        if (requestCode == requestCodeActivity) {
+            if (!ViewFader.hasActivityPermission(this)) {
+                if (permissionDialog != null) {
+                    permissionDialog!!.showProgress(true)
+                }
+                openAppSettings()
+            } else {
+                if (permissionDialog != null) {
+                    permissionDialog!!.recheckPermissions()
+                }
+            }
+        } else {
+            if (permissionDialog != null) {
+                permissionDialog!!.recheckPermissions()
+            }
+        }
+        // The service starts as soon as location, activity and body sensor permissions are all
+        // held, whichever request produced this result.
+        if (hasAllPermissions()) {
+            startStepService()
+        }
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        // The flag is cleared before the native ad is shown, so the ad refreshes once per request
+        // and not on every resume.
+        if (shouldRefreshAd) {
+            shouldRefreshAd = false
+            if (HomeFragment.adContainer != null) {
+                val adContainer: FrameLayout? = HomeFragment.adContainer
+                AdManagerHolder.showNativeAd(this, adContainer as FrameLayout)
+            }
+        }
+        // A new interstitial is loaded only when none is held, the device has a connection, and
+        // consent allows ad requests.
+        if (AdManagerHolder.interstitialAd == null) {
+            if (AppUtils.isWifiOrMobileConnected(this)) {
+                if (A_2.e(this).b.canRequestAds()) {
+                    val adLoader: p_2 = d_2.a()
+                    val adUnit: String = getString(2131952043)
+                    adLoader.g(AdLoadListener(0), this, adUnit)
+                }
+            }
+        }
+        Log.e("TAG", "fromNotification: abc")
+    }
+
+    companion object {
+        const val DEFAULT_TAB: Int=0
+        @JvmStatic
+        fun requestStoragePermission(activity: MainActivity) {
+            // Only API 32 and below ask for legacy storage permissions; on newer releases this
+            // does nothing.
+            if (Build.VERSION.SDK_INT <= 32) {
+                // The prompt is shown only when neither read nor write is held; holding just one
+                // leads to the settings screen instead.
+                if (!PermissionCompat.hasPermission(
+                        activity, "android.permission.READ_EXTERNAL_STORAGE") && !PermissionCompat.hasPermission(
+                        activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    PermissionCompat.requestPermissions(
+                        activity,
+                        arrayOf<String?>("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
+                        activity.requestCodeStorage)
+                } else {
+                    activity.openAppSettings()
+                }
+            }
+        }
+    }
+}

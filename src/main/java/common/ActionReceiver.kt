@@ -1,0 +1,159 @@
+package common
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Handler
+import app.achievement.LocationMapFragment
+import app.dialog.DebugLogger
+import app.dialog.InAppUpdateManager
+import app.profile.listeners.MainStartupTask
+import app.profile.listeners.SplashNavigator
+import app.util.UtilityHelpers
+import bindings.RunningBinding
+import bindings.SettingsBinding
+import broadcast.LocalReceiverRegistry
+import broadcast.ScreenStateTracker
+import com.facebook.CustomTabActivity
+import com.facebook.CustomTabMainActivity
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBikingActivity
+import com.norbefen.steptracker.stepcounter.calorieburner.fragment.SettingsFragment
+import install.InstallStatus
+import intents.IntentHandler
+import registry.UpdateListenerRegistry
+import ui.ViewUtils
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+
+@Suppress("ComplexCondition", "ComplexMethod", "LongMethod")
+class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : BroadcastReceiver() {
+
+    /**
+     * Same as the primary constructor, with the arguments in the other order.
+     */
+    constructor(target: Any, kind: Int) : this(kind, target)
+
+    companion object {
+        const val DEFAULT_KIND: Int = 0
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // No branch handles kind 2, so 2 and any other unlisted kind go to the settings branch.
+        when (kind) {
+            0 -> (target as StateWatcher).update()
+            1 -> intent?.let { (target as IntentHandler).handle(it) }
+            3 -> {
+                UtilityHelpers.rejectTarget(target)
+                throw NullPointerException()
+            }
+            4 -> (target as CustomTabActivity).finish()
+            5 -> {
+                val activity = target as CustomTabMainActivity
+                val intent2 = Intent(activity, CustomTabMainActivity::class.java)
+                intent2.action = CustomTabMainActivity.k
+                intent2.putExtra(CustomTabMainActivity.i, intent!!.getStringExtra(CustomTabMainActivity.i))
+                // With CLEAR_TOP and SINGLE_TOP, an existing instance on top of the stack gets the
+                // intent through onNewIntent, and no new instance is created.
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                activity.startActivity(intent2)
+            }
+            6 -> {
+                val manager = target as LocalReceiverRegistry
+                synchronized(manager) {
+                    val arrayList = ArrayList<BroadcastReceiver>()
+                    for ((key, value) in manager.receivers) {
+                        val filter = value as IntentFilter
+                        if (filter.hasAction(intent!!.action)) {
+                            arrayList.add(key as BroadcastReceiver)
+                        }
+                    }
+                    // Matching receivers are collected first and called only afterwards. A
+                    // receiver that changes the map during onReceive therefore cannot disturb the
+                    // loop over it.
+                    val size = arrayList.size
+                    for (i in 0 until size) {
+                        arrayList[i].onReceive(context, intent)
+                    }
+                }
+            }
+            // Actions other than these two leave `userPresent` unchanged.
+            7 -> if ("android.intent.action.USER_PRESENT" == intent!!.action) {
+                (target as ScreenStateTracker).userPresent = true
+            } else if ("android.intent.action.SCREEN_OFF" == intent.action) {
+                (target as ScreenStateTracker).userPresent = false
+            }
+            8 -> {
+                val registry = target as UpdateListenerRegistry
+                // Broadcasts for another package are logged only.
+                if (context!!.packageName != intent!!.getStringExtra("package.name")) {
+                    registry.logger.log("ListenerRegistryBroadcastReceiver received broadcast for third party app: %s", intent.getStringExtra("package.name"))
+                } else {
+                    registry.logger.log("List of extras in received intent:")
+                    for (key in intent.extras!!.keySet()) {
+                        registry.logger.log("Key: %s; value: %s", key, intent.extras!!.get(key))
+                    }
+                    registry.logger.log("List of extras in received intent needed by fromUpdateIntent:")
+                    registry.logger.log("Key: %s; value: %s", "install.status", intent.getIntExtra("install.status", 0))
+                    registry.logger.log("Key: %s; value: %s", "error.code", intent.getIntExtra("error.code", 0))
+                    val state = InstallStatus(intent.getIntExtra("install.status", 0), intent.getLongExtra("bytes.downloaded", 0L), intent.getLongExtra("total.bytes.to.download", 0L), intent.getIntExtra("error.code", 0), intent.getStringExtra("package.name"))
+                    registry.logger.log("ListenerRegistryBroadcastReceiver.onReceive: %s", state)
+                    synchronized(registry) {
+                        // The loop runs over a copy, so listeners may be added or removed while it
+                        // runs. Only status 11 triggers proceedAfterConsent.
+                        for (listener in HashSet(registry.listeners)) {
+                            val manager = listener as InAppUpdateManager
+                            if (state.status == 11) {
+                                (manager.installListener as SplashNavigator).proceedAfterConsent()
+                            }
+                        }
+                    }
+                }
+            }
+            9 -> {
+                val activity = target as MainActivity
+                if (!DebugLogger.isRated(activity)) {
+                    val countsRate = activity.getSharedPreferences("data", 0).getInt("countsRate", 0)
+                    // Apps already rated are skipped. The task is posted after 500 ms only when
+                    // the stored count is 1, 3 or 5.
+                    if (countsRate == 1 || countsRate == 3 || countsRate == 5) {
+                        Handler().postDelayed(MainStartupTask(activity, 1), 500L)
+                    }
+                }
+            }
+            10 -> {
+                val activity = target as RunningAndBikingActivity
+                activity.steps = intent!!.getIntExtra("dataStep", 0)
+                (activity.binding as RunningBinding).stepsText.text = activity.steps.toString()
+                // Calories are steps × 0.04, rounded to at most two decimals by formatting and
+                // then parsing. Locale.US keeps '.' as the separator so the parse succeeds.
+                // Example: 1234 steps gives 49.36.
+                activity.calories = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US)).format(activity.steps.toDouble() * 0.04).toDouble()
+                (activity.binding as RunningBinding).caloriesText.text = activity.calories.toString()
+                com.google.android.gms.internal.ads.a_2.q("onReceiveSteps: ", activity.steps, "TAG")
+            }
+            11 -> (target as LocationMapFragment).refresh()
+            else -> {
+                val fragment = target as SettingsFragment
+                fragment.summary = DebugLogger.getFirstName(fragment)
+                fragment.weight = DebugLogger.getFirstWeight(fragment).toString()
+                val viewBinding = fragment.binding as SettingsBinding
+                if (DebugLogger.getFirstGender(fragment) == 0) {
+                    viewBinding.genderImage.setImageResource(2131231313)
+                } else {
+                    viewBinding.genderImage.setImageResource(2131231334)
+                }
+                if (DebugLogger.isRated(fragment)) {
+                    ViewUtils.hide(viewBinding.reRate)
+                } else {
+                    ViewUtils.show(viewBinding.reRate)
+                }
+                // The weight with " kg" appended fills the single argument of the format string.
+                viewBinding.weightText.text = fragment.getString(2131952174).format(*arrayOf(fragment.weight + " kg"))
+                viewBinding.nameText.text = fragment.summary
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package database.dao;
+
+import queryutil.DbUtil;
+
+import persistence.AppDatabase2;
+import persistence.SqlQuery;
+
+import adapters.EntityInsertAdapter;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.norbefen.steptracker.stepcounter.calorieburner.model.LatLngConverter;
+import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data access for runningAndBikingData rows.
+ */
+public final class HistoryDao {
+    public final AppDatabase2 database;
+    public final EntityInsertAdapter insertAdapter;
+
+    public final LatLngConverter latLngConverter = new LatLngConverter();
+
+    public HistoryDao(@NonNull AppDatabase2 roomDatabase2) {
+        this.database = roomDatabase2;
+        this.insertAdapter = new EntityInsertAdapter(this, roomDatabase2, 7);
+        new RunningAndBikingMutationAdapter(this, roomDatabase2, 0);
+        new RunningAndBikingMutationAdapter(this, roomDatabase2, 1);
+    }
+
+    /**
+     * Returns every row, highest id first. Every column except id may be NULL and maps to a null
+     * field; latLngList is converted from its stored string, or from null.
+     */
+    public final ArrayList getAll() {
+        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM runningAndBikingData ORDER BY id DESC");
+        AppDatabase2 roomDatabase = this.database;
+        roomDatabase.assertOpen();
+        Cursor cursorQuery = DbUtil.query(roomDatabase, query);
+        try {
+            // Indexes are resolved once by column name, so the row loop does not depend on the
+            // table's column order.
+            int i_id = com.bumptech.glide.f_2.i(cursorQuery, "id");
+            int i_steps = com.bumptech.glide.f_2.i(cursorQuery, "steps");
+            int i_distance = com.bumptech.glide.f_2.i(cursorQuery, "distance");
+            int i_calories = com.bumptech.glide.f_2.i(cursorQuery, "calories");
+            int i_timeRunning = com.bumptech.glide.f_2.i(cursorQuery, "timeRunning");
+            int i_timeStart = com.bumptech.glide.f_2.i(cursorQuery, "timeStart");
+            int i_timeEnd = com.bumptech.glide.f_2.i(cursorQuery, "timeEnd");
+            int i_cityStart = com.bumptech.glide.f_2.i(cursorQuery, "cityStart");
+            int i_cityEnd = com.bumptech.glide.f_2.i(cursorQuery, "cityEnd");
+            int i_highSpeed = com.bumptech.glide.f_2.i(cursorQuery, "highSpeed");
+            int i_averageSpeed = com.bumptech.glide.f_2.i(cursorQuery, "averageSpeed");
+            int i_timeLine = com.bumptech.glide.f_2.i(cursorQuery, "timeLine");
+            int i_style = com.bumptech.glide.f_2.i(cursorQuery, "style");
+            int i_latLngList = com.bumptech.glide.f_2.i(cursorQuery, "latLngList");
+
+            // Presized to the row count; the cursor starts before the first row, so moveToNext
+            // visits each row once.
+            ArrayList arrayList = new ArrayList(cursorQuery.getCount());
+            while (cursorQuery.moveToNext()) {
+                long id = cursorQuery.getLong(i_id);
+                Integer steps = cursorQuery.isNull(i_steps) ? null : cursorQuery.getInt(i_steps);
+                Double distance = cursorQuery.isNull(i_distance) ? null : cursorQuery.getDouble(i_distance);
+                Double calories = cursorQuery.isNull(i_calories) ? null : cursorQuery.getDouble(i_calories);
+                Integer timeRunning = cursorQuery.isNull(i_timeRunning) ? null : cursorQuery.getInt(i_timeRunning);
+                Long timeStart = cursorQuery.isNull(i_timeStart) ? null : cursorQuery.getLong(i_timeStart);
+                Long timeEnd = cursorQuery.isNull(i_timeEnd) ? null : cursorQuery.getLong(i_timeEnd);
+                String cityStart = cursorQuery.isNull(i_cityStart) ? null : cursorQuery.getString(i_cityStart);
+                String cityEnd = cursorQuery.isNull(i_cityEnd) ? null : cursorQuery.getString(i_cityEnd);
+                Integer highSpeed = cursorQuery.isNull(i_highSpeed) ? null : cursorQuery.getInt(i_highSpeed);
+                Integer averageSpeed = cursorQuery.isNull(i_averageSpeed) ? null : cursorQuery.getInt(i_averageSpeed);
+                Double timeLine = cursorQuery.isNull(i_timeLine) ? null : cursorQuery.getDouble(i_timeLine);
+                Integer style = cursorQuery.isNull(i_style) ? null : cursorQuery.getInt(i_style);
+                List<LatLng> latLngList = this.latLngConverter.toLatLngList(cursorQuery.isNull(i_latLngList) ? null : cursorQuery.getString(i_latLngList));
+                arrayList.add(new RunningAndBiking(id, steps, distance, calories, timeRunning, timeStart, timeEnd, cityStart, cityEnd, highSpeed, averageSpeed, timeLine, style, latLngList));
+            }
+            cursorQuery.close();
+            query.release();
+            return arrayList;
+        } catch (Throwable th) {
+            cursorQuery.close();
+            query.release();
+            throw th;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package database.dao;
+
+import persistence.AppDatabase2;
+import persistence.EntityMutationAdapter;
+
+/**
+ * kind 0 builds the delete-by-id statement; any other kind builds the full-row update whose last
+ * placeholder is the id of the row to change.
+ */
+public final class RunningAndBikingMutationAdapter extends EntityMutationAdapter {
+
+    public final int kind;
+
+    @Override
+    public final String createQuery() {
+        switch (this.kind) {
+            case 0:
+                return "DELETE FROM `runningAndBikingData` WHERE `id` = ?";
+            default:
+                return "UPDATE OR ABORT `runningAndBikingData` SET `id` = ?,`steps` = ?,`distance` = ?,`calories` = ?,`timeRunning` = ?,`timeStart` = ?,`timeEnd` = ?,`cityStart` = ?,`cityEnd` = ?,`highSpeed` = ?,`averageSpeed` = ?,`timeLine` = ?,`style` = ?,`latLngList` = ? WHERE `id` = ?";
+        }
+    }
+
+    public RunningAndBikingMutationAdapter(HistoryDao historyDao, AppDatabase2 roomDatabase, int i) {
+        super(roomDatabase);
+        this.kind = i;
+    }
+}

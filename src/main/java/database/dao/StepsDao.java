@@ -1,0 +1,114 @@
+package database.dao;
+
+import queryutil.DbUtil;
+
+import persistence.AppDatabase2;
+import persistence.SqlQuery;
+
+import sqlite.SqliteStatement;
+
+import adapters.EntityInsertAdapter;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+
+import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData;
+
+import java.util.ArrayList;
+
+/**
+ * Data access for stepsData rows: read all, insert, and update by id.
+ */
+public final class StepsDao {
+    public final AppDatabase2 database;
+    public final EntityInsertAdapter insertAdapter;
+    public final StepsDataMutationAdapter updateAdapter;
+
+    public StepsDao(@NonNull AppDatabase2 roomDatabase2) {
+        this.database = roomDatabase2;
+        this.insertAdapter = new EntityInsertAdapter(this, roomDatabase2, 8);
+        new StepsDataMutationAdapter(roomDatabase2, 0);
+        this.updateAdapter = new StepsDataMutationAdapter(roomDatabase2, 1);
+    }
+
+    /**
+     * Returns all rows in no declared order. Only time is null-checked; the other columns are read
+     * as primitives.
+     */
+    public final ArrayList getAll() {
+        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM stepsData");
+        AppDatabase2 roomDatabase = this.database;
+        roomDatabase.assertOpen();
+        Cursor cursorQuery = DbUtil.query(roomDatabase, query);
+        try {
+            int i_id = com.bumptech.glide.f_2.i(cursorQuery, "id");
+            int i_steps = com.bumptech.glide.f_2.i(cursorQuery, "steps");
+            int i_goal = com.bumptech.glide.f_2.i(cursorQuery, "goal");
+            int i_calories = com.bumptech.glide.f_2.i(cursorQuery, "calories");
+            int i_distance = com.bumptech.glide.f_2.i(cursorQuery, "distance");
+            int i_time = com.bumptech.glide.f_2.i(cursorQuery, "time");
+            int i_currentDate = com.bumptech.glide.f_2.i(cursorQuery, "currentDate");
+            int i_status = com.bumptech.glide.f_2.i(cursorQuery, "status");
+
+            ArrayList arrayList = new ArrayList(cursorQuery.getCount());
+            while (cursorQuery.moveToNext()) {
+                long id = cursorQuery.getLong(i_id);
+                int steps = cursorQuery.getInt(i_steps);
+                int goal = cursorQuery.getInt(i_goal);
+                double calories = cursorQuery.getDouble(i_calories);
+                double distance = cursorQuery.getDouble(i_distance);
+                String time = cursorQuery.isNull(i_time) ? null : cursorQuery.getString(i_time);
+                long currentDate = cursorQuery.getLong(i_currentDate);
+                int status = cursorQuery.getInt(i_status);
+                arrayList.add(new StepsData(id, steps, goal, calories, distance, time, currentDate, status));
+            }
+            cursorQuery.close();
+            query.release();
+            return arrayList;
+        } catch (Throwable th) {
+            cursorQuery.close();
+            query.release();
+            throw th;
+        }
+    }
+
+    public final void insert(StepsData stepsData) {
+        AppDatabase2 roomDatabase = this.database;
+        roomDatabase.assertOpen();
+        // endTransaction runs in finally even on failure; the transaction is marked successful
+        // only after the insert returns.
+        roomDatabase.beginTransaction();
+        try {
+            this.insertAdapter.insert(stepsData);
+            roomDatabase.setTransactionSuccessful();
+        } finally {
+            roomDatabase.endTransaction();
+        }
+    }
+
+    public final void update(StepsData stepsData) {
+        AppDatabase2 roomDatabase = this.database;
+        roomDatabase.assertOpen();
+        roomDatabase.beginTransaction();
+        try {
+            StepsDataMutationAdapter mutationAdapter = this.updateAdapter;
+            // The statement is borrowed from the adapter and handed back on both success and
+            // failure.
+            SqliteStatement statement = mutationAdapter.acquire();
+            try {
+                mutationAdapter.bindEntity(statement, stepsData);
+                statement.executeUpdateDelete();
+                mutationAdapter.release(statement);
+                // Reached only after the update ran; a throw skips this, so the transaction ends
+                // unmarked.
+                roomDatabase.setTransactionSuccessful();
+            } catch (Throwable th) {
+                mutationAdapter.release(statement);
+                throw th;
+            }
+        } finally {
+            roomDatabase.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package database.dao;
+
+import persistence.AppDatabase2;
+import persistence.EntityMutationAdapter;
+
+import sqlite.SqliteStatement;
+
+import com.norbefen.steptracker.stepcounter.calorieburner.model.WeightData;
+
+/**
+ * kind 0 deletes a weightData row by id; any other kind updates the value and time of the row with
+ * that id.
+ */
+public final class WeightDataMutationAdapter extends EntityMutationAdapter {
+
+    public final int kind;
+
+    @Override
+    public final String createQuery() {
+        switch (this.kind) {
+            case 0:
+                return "DELETE FROM `weightData` WHERE `id` = ?";
+            default:
+                return "UPDATE OR ABORT `weightData` SET `id` = ?,`valueCurrent` = ?,`timeCurrent` = ? WHERE `id` = ?";
+        }
+    }
+
+    public final void bind(SqliteStatement sQLitePreparedStatement, WeightData weightData) {
+        switch (this.kind) {
+            case 0:
+                sQLitePreparedStatement.bindLong(1, weightData.getId());
+                return;
+            default:
+                sQLitePreparedStatement.bindLong(1, weightData.getId());
+                // valueCurrent and timeCurrent may be null and are bound as SQL NULL when absent.
+                if (weightData.getValueCurrent() == null) {
+                    sQLitePreparedStatement.bindNull(2);
+                } else {
+                    // bindDouble takes the value then the index; the float widens to double.
+                    sQLitePreparedStatement.bindDouble(weightData.getValueCurrent().floatValue(), 2);
+                }
+                if (weightData.getTimeCurrent() == null) {
+                    sQLitePreparedStatement.bindNull(3);
+                } else {
+                    sQLitePreparedStatement.bindLong(3, weightData.getTimeCurrent().longValue());
+                }
+                // The fourth placeholder is the WHERE key, the same id as the first.
+                sQLitePreparedStatement.bindLong(4, weightData.getId());
+                return;
+        }
+    }
+
+    public final void bindEntity(SqliteStatement sQLitePreparedStatement, Object obj) {
+        switch (this.kind) {
+            case 0:
+                bind(sQLitePreparedStatement, (WeightData) obj);
+                return;
+            default:
+                bind(sQLitePreparedStatement, (WeightData) obj);
+                return;
+        }
+    }
+
+    public WeightDataMutationAdapter(AppDatabase2 roomDatabase, int i) {
+        super(roomDatabase);
+        this.kind = i;
+    }
+}

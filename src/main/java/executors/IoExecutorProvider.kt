@@ -1,0 +1,20 @@
+package executors
+
+import common.ViewUtils
+import java.util.concurrent.Executor
+import runtime.ComponentContainer
+import qualifiers.BlockingQualifier
+import components.ComponentFactory
+import components.Qualified
+
+/**
+ * Factory that returns the Executor registered under BlockingQualifier, wrapped by ViewUtils.
+ */
+object IoExecutorProvider : ComponentFactory {
+
+    override fun create(c: ComponentContainer): Any {
+        // The cast throws if that binding is not an Executor.
+        val executor = c.get(Qualified(BlockingQualifier::class.java, Executor::class.java)) as Executor
+        return ViewUtils.wrapExecutor(executor)
+    }
+}

@@ -1,0 +1,10 @@
+package holder
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+class EmptyHolderC {
+    /**
+     * Only constructor; the marker argument is unused and may be null.
+     */
+    constructor(marker: DefaultConstructorMarker?)
+}
