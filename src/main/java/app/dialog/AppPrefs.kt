@@ -2,9 +2,7 @@ package app.dialog
 
 import android.content.Context
 import com.google.gson.Gson
-import com.norbefen.steptracker.stepcounter.calorieburner.activity.ProfileActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.model.GoalData
-import app.base.BaseActivity
 
 object AppPrefs {
 
@@ -23,7 +21,7 @@ object AppPrefs {
     /**
      * Uses commit, so the write finishes before the call returns, unlike the apply in setRated.
      */
-    fun setKg(context: BaseActivity, isKg: Boolean) {
+    fun setKg(context: Context, isKg: Boolean) {
         val sharedPref = context.getSharedPreferences("data", Context.MODE_PRIVATE)
         val editor = sharedPref.edit()
         editor.putBoolean("isKg", isKg)
@@ -71,7 +69,7 @@ object AppPrefs {
         return sharedPref.getInt("valueFirstGender", 0)
     }
 
-    fun setFirstGender(context: BaseActivity, isGender: Int) {
+    fun setFirstGender(context: Context, isGender: Int) {
         val sharedPref = context.getSharedPreferences("data", Context.MODE_PRIVATE)
         val editor = sharedPref.edit()
         editor.putInt("valueFirstGender", isGender)
@@ -83,7 +81,7 @@ object AppPrefs {
         return sharedPref.getInt("valueIsGender", 0)
     }
 
-    fun incrementGender(context: ProfileActivity) {
+    fun incrementGender(context: Context) {
         val sharedPref = context.getSharedPreferences("data", Context.MODE_PRIVATE)
         val editor = sharedPref.edit()
         // Reads and writes in two steps, so two calls at the same time can lose one increment.

@@ -17,7 +17,7 @@ object FormatUtils {
     }
 
     //get distance
-    fun formatDistance(distance: Long): String {
+    fun formatDistance(distance: Int): String {
         var mDistance = ""
         val symbols = DecimalFormatSymbols(Locale.US)
         val decimalFormat = DecimalFormat("##.##", symbols)

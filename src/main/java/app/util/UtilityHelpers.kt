@@ -5,16 +5,19 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.datastore.preferences.protobuf.r_2
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.u_2
 import androidx.recyclerview.widget.RecyclerView
-import app.achievement.StepReportFragment
 import com.applovin.impl.kc
 import com.applovin.impl.oj
 import com.applovin.impl.sdk.k_2
 import com.applovin.impl.sdk.t_2
 import com.applovin.mediation.MaxAdListener
 import com.google.android.gms.internal.ads.zzea
+import com.norbefen.steptracker.stepcounter.calorieburner.model.GoalData
+import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
 import effect.EffectState
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
@@ -275,13 +278,13 @@ object UtilityHelpers {
     }
 
     fun addColor(
-        fragment: StepReportFragment,
+        fragment: Fragment,
         id: Int,
         selectedIds: ArrayList<Int>
     ) {
-        // The id is taken as a color resource and turned into its color value through fragment.W()
-        // before it is added.
-        val color = fragment.W().getColor(id);
+        // The id is taken as a color resource and turned into its color value through the
+        // fragment's context before it is added.
+        val color = fragment.requireContext().getColor(id);
         selectedIds.add(color)
     }
 
@@ -299,7 +302,7 @@ object UtilityHelpers {
         staleAge: String,
         tag: String
     ) {
-        kc.d(tag, prefix + staleAge)
+        Log.d(tag, prefix + staleAge)
     }
 
     fun putConcatenated(
@@ -331,5 +334,22 @@ object UtilityHelpers {
         // pattern, any two times on the same day match.
         val s = visibilityTracker.format(dateMillis)
         return dateString == s
+    }
+
+    fun getStepDate(stepsData: StepsData, format: SimpleDateFormat): String =
+        format.format(stepsData.currentDate)
+
+    fun getGoalStep(goalData: GoalData?, index: Int): Int = goalData!!.listStep[index]
+
+    /**
+     * Multiplies the number in value by factor as Floats and gives the product as text; text that
+     * is not a number throws.
+     */
+    @JvmStatic
+    fun convert(value: String, factor: Float): String = (value.toFloat() * factor).toString()
+
+    @JvmStatic
+    fun moveCursorToEnd(input: EditText) {
+        input.setSelection(input.text.length)
     }
 }

@@ -3,14 +3,14 @@ package app.ui.base
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.d_2
 import com.nlbn.ads.util.u_2
-import common.o_2
 
-abstract class BaseActivity : o_2() {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     var stopped = false
-    lateinit var binding: ViewBinding
+    lateinit var binding: VB
 
     abstract fun setupViews()
 
@@ -19,7 +19,7 @@ abstract class BaseActivity : o_2() {
         view.systemUiVisibility = 5638
     }
 
-    abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
+    abstract fun inflateBinding(inflater: LayoutInflater): VB
 
     /**
      * This method is final. Subclasses provide the binding first, and setupViews runs after
@@ -59,6 +59,12 @@ abstract class BaseActivity : o_2() {
         } else {
             u_2.g().e()
         }
+    }
+
+    // Closes the screen with a fade in and a slide out.
+    fun addFadeFinishSlideAnim() {
+        finish()
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.slide_out_right)
     }
 
     override fun onStop() {

@@ -1,0 +1,4 @@
+package achievement
+
+/** Marks the screen that handles leaving the app (the main screen). */
+interface ExitListener

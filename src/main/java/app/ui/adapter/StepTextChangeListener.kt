@@ -1,0 +1,6 @@
+package app.ui.adapter
+
+/** Told the new text of the goal field at a position of the goal list. */
+interface StepTextChangeListener {
+    fun onTextChanged(position: Int, newText: String)
+}
