@@ -2,8 +2,8 @@ package app.database
 
 import android.content.Context
 import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
-import storage.DatabaseBuilder
-import utils.ViewUtils
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 object AppDatabaseProvider {
     @JvmStatic
@@ -15,15 +15,15 @@ object AppDatabaseProvider {
 
             synchronized(AppDatabase::class) {
 
-                val builder: DatabaseBuilder =
-                    ViewUtils.databaseBuilder(
+                val builder: RoomDatabase.Builder<AppDatabase> =
+                    Room.databaseBuilder(
                         context,
                         AppDatabase::class.java,
                         "AppDatabase"
                     )
 
                 // Queries may then run on the main thread without the builder rejecting them.
-                builder.allowMainThreadQueries = true
+                builder.allowMainThreadQueries()
 
                 AppDatabase.instance = builder.build() as AppDatabase
             }

@@ -1,9 +1,10 @@
 package database.dao;
 
-import queryutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import persistence.AppDatabase2;
-import persistence.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import adapters.EntityInsertAdapter;
 
@@ -22,12 +23,12 @@ import java.util.List;
  * Data access for runningAndBikingData rows.
  */
 public final class HistoryDao {
-    public final AppDatabase2 database;
+    public final RoomDatabase database;
     public final EntityInsertAdapter insertAdapter;
 
     public final LatLngConverter latLngConverter = new LatLngConverter();
 
-    public HistoryDao(@NonNull AppDatabase2 roomDatabase2) {
+    public HistoryDao(@NonNull RoomDatabase roomDatabase2) {
         this.database = roomDatabase2;
         this.insertAdapter = new EntityInsertAdapter(this, roomDatabase2, 7);
         new RunningAndBikingMutationAdapter(this, roomDatabase2, 0);
@@ -38,28 +39,28 @@ public final class HistoryDao {
      * Returns every row, highest id first. Every column except id may be NULL and maps to a null
      * field; latLngList is converted from its stored string, or from null.
      */
-    public final ArrayList getAll() {
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM runningAndBikingData ORDER BY id DESC");
-        AppDatabase2 roomDatabase = this.database;
-        roomDatabase.assertOpen();
-        Cursor cursorQuery = DbUtil.query(roomDatabase, query);
+    public final ArrayList<RunningAndBiking> getAll() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM runningAndBikingData ORDER BY id DESC", 0);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(roomDatabase, query, false);
         try {
             // Indexes are resolved once by column name, so the row loop does not depend on the
             // table's column order.
-            int i_id = com.bumptech.glide.f_2.i(cursorQuery, "id");
-            int i_steps = com.bumptech.glide.f_2.i(cursorQuery, "steps");
-            int i_distance = com.bumptech.glide.f_2.i(cursorQuery, "distance");
-            int i_calories = com.bumptech.glide.f_2.i(cursorQuery, "calories");
-            int i_timeRunning = com.bumptech.glide.f_2.i(cursorQuery, "timeRunning");
-            int i_timeStart = com.bumptech.glide.f_2.i(cursorQuery, "timeStart");
-            int i_timeEnd = com.bumptech.glide.f_2.i(cursorQuery, "timeEnd");
-            int i_cityStart = com.bumptech.glide.f_2.i(cursorQuery, "cityStart");
-            int i_cityEnd = com.bumptech.glide.f_2.i(cursorQuery, "cityEnd");
-            int i_highSpeed = com.bumptech.glide.f_2.i(cursorQuery, "highSpeed");
-            int i_averageSpeed = com.bumptech.glide.f_2.i(cursorQuery, "averageSpeed");
-            int i_timeLine = com.bumptech.glide.f_2.i(cursorQuery, "timeLine");
-            int i_style = com.bumptech.glide.f_2.i(cursorQuery, "style");
-            int i_latLngList = com.bumptech.glide.f_2.i(cursorQuery, "latLngList");
+            int i_id = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int i_steps = CursorUtil.getColumnIndexOrThrow(cursorQuery, "steps");
+            int i_distance = CursorUtil.getColumnIndexOrThrow(cursorQuery, "distance");
+            int i_calories = CursorUtil.getColumnIndexOrThrow(cursorQuery, "calories");
+            int i_timeRunning = CursorUtil.getColumnIndexOrThrow(cursorQuery, "timeRunning");
+            int i_timeStart = CursorUtil.getColumnIndexOrThrow(cursorQuery, "timeStart");
+            int i_timeEnd = CursorUtil.getColumnIndexOrThrow(cursorQuery, "timeEnd");
+            int i_cityStart = CursorUtil.getColumnIndexOrThrow(cursorQuery, "cityStart");
+            int i_cityEnd = CursorUtil.getColumnIndexOrThrow(cursorQuery, "cityEnd");
+            int i_highSpeed = CursorUtil.getColumnIndexOrThrow(cursorQuery, "highSpeed");
+            int i_averageSpeed = CursorUtil.getColumnIndexOrThrow(cursorQuery, "averageSpeed");
+            int i_timeLine = CursorUtil.getColumnIndexOrThrow(cursorQuery, "timeLine");
+            int i_style = CursorUtil.getColumnIndexOrThrow(cursorQuery, "style");
+            int i_latLngList = CursorUtil.getColumnIndexOrThrow(cursorQuery, "latLngList");
 
             // Presized to the row count; the cursor starts before the first row, so moveToNext
             // visits each row once.
@@ -89,5 +90,13 @@ public final class HistoryDao {
             query.release();
             throw th;
         }
+    }
+
+    /** Saves a finished session; a session without a route keeps a NULL latLngList. */
+    public final void AddRunningBiking(RunningAndBiking runningAndBiking) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.runInTransaction(() -> {
+            this.insertAdapter.insert(runningAndBiking);
+        });
     }
 }

@@ -1,13 +1,13 @@
 package database.dao;
 
-import persistence.AppDatabase2;
-import persistence.EntityMutationAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * kind 0 builds the delete-by-id statement; any other kind builds the full-row update whose last
  * placeholder is the id of the row to change.
  */
-public final class RunningAndBikingMutationAdapter extends EntityMutationAdapter {
+public final class RunningAndBikingMutationAdapter extends SharedSQLiteStatement {
 
     public final int kind;
 
@@ -21,7 +21,7 @@ public final class RunningAndBikingMutationAdapter extends EntityMutationAdapter
         }
     }
 
-    public RunningAndBikingMutationAdapter(HistoryDao historyDao, AppDatabase2 roomDatabase, int i) {
+    public RunningAndBikingMutationAdapter(HistoryDao historyDao, RoomDatabase roomDatabase, int i) {
         super(roomDatabase);
         this.kind = i;
     }

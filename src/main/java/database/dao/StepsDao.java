@@ -1,11 +1,12 @@
 package database.dao;
 
-import queryutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import persistence.AppDatabase2;
-import persistence.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import adapters.EntityInsertAdapter;
 
@@ -21,11 +22,11 @@ import java.util.ArrayList;
  * Data access for stepsData rows: read all, insert, and update by id.
  */
 public final class StepsDao {
-    public final AppDatabase2 database;
+    public final RoomDatabase database;
     public final EntityInsertAdapter insertAdapter;
     public final StepsDataMutationAdapter updateAdapter;
 
-    public StepsDao(@NonNull AppDatabase2 roomDatabase2) {
+    public StepsDao(@NonNull RoomDatabase roomDatabase2) {
         this.database = roomDatabase2;
         this.insertAdapter = new EntityInsertAdapter(this, roomDatabase2, 8);
         new StepsDataMutationAdapter(roomDatabase2, 0);
@@ -36,20 +37,20 @@ public final class StepsDao {
      * Returns all rows in no declared order. Only time is null-checked; the other columns are read
      * as primitives.
      */
-    public final ArrayList getAll() {
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM stepsData");
-        AppDatabase2 roomDatabase = this.database;
-        roomDatabase.assertOpen();
-        Cursor cursorQuery = DbUtil.query(roomDatabase, query);
+    public final ArrayList<StepsData> getAll() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM stepsData", 0);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(roomDatabase, query, false);
         try {
-            int i_id = com.bumptech.glide.f_2.i(cursorQuery, "id");
-            int i_steps = com.bumptech.glide.f_2.i(cursorQuery, "steps");
-            int i_goal = com.bumptech.glide.f_2.i(cursorQuery, "goal");
-            int i_calories = com.bumptech.glide.f_2.i(cursorQuery, "calories");
-            int i_distance = com.bumptech.glide.f_2.i(cursorQuery, "distance");
-            int i_time = com.bumptech.glide.f_2.i(cursorQuery, "time");
-            int i_currentDate = com.bumptech.glide.f_2.i(cursorQuery, "currentDate");
-            int i_status = com.bumptech.glide.f_2.i(cursorQuery, "status");
+            int i_id = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int i_steps = CursorUtil.getColumnIndexOrThrow(cursorQuery, "steps");
+            int i_goal = CursorUtil.getColumnIndexOrThrow(cursorQuery, "goal");
+            int i_calories = CursorUtil.getColumnIndexOrThrow(cursorQuery, "calories");
+            int i_distance = CursorUtil.getColumnIndexOrThrow(cursorQuery, "distance");
+            int i_time = CursorUtil.getColumnIndexOrThrow(cursorQuery, "time");
+            int i_currentDate = CursorUtil.getColumnIndexOrThrow(cursorQuery, "currentDate");
+            int i_status = CursorUtil.getColumnIndexOrThrow(cursorQuery, "status");
 
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -74,8 +75,8 @@ public final class StepsDao {
     }
 
     public final void insert(StepsData stepsData) {
-        AppDatabase2 roomDatabase = this.database;
-        roomDatabase.assertOpen();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         // endTransaction runs in finally even on failure; the transaction is marked successful
         // only after the insert returns.
         roomDatabase.beginTransaction();
@@ -88,14 +89,14 @@ public final class StepsDao {
     }
 
     public final void update(StepsData stepsData) {
-        AppDatabase2 roomDatabase = this.database;
-        roomDatabase.assertOpen();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
             StepsDataMutationAdapter mutationAdapter = this.updateAdapter;
             // The statement is borrowed from the adapter and handed back on both success and
             // failure.
-            SqliteStatement statement = mutationAdapter.acquire();
+            SupportSQLiteStatement statement = mutationAdapter.acquire();
             try {
                 mutationAdapter.bindEntity(statement, stepsData);
                 statement.executeUpdateDelete();

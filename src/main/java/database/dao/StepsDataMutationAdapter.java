@@ -1,9 +1,9 @@
 package database.dao;
 
-import persistence.AppDatabase2;
-import persistence.EntityMutationAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData;
 
@@ -11,7 +11,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData;
  * kind 0 deletes a stepsData row by id; any other kind updates all columns of the row with that
  * id.
  */
-public final class StepsDataMutationAdapter extends EntityMutationAdapter {
+public final class StepsDataMutationAdapter extends EntityDeletionOrUpdateAdapter<StepsData> {
 
     public final int kind;
 
@@ -29,7 +29,7 @@ public final class StepsDataMutationAdapter extends EntityMutationAdapter {
      * Placeholders are 1-based and follow the column order in createQuery. The update binds the id
      * twice: as the new value (1) and as the WHERE key (9).
      */
-    public final void bind(SqliteStatement sQLitePreparedStatement, StepsData stepsData) {
+    public final void bind(SupportSQLiteStatement sQLitePreparedStatement, StepsData stepsData) {
         switch (this.kind) {
             case 0:
                 sQLitePreparedStatement.bindLong(1, stepsData.getId());
@@ -38,9 +38,8 @@ public final class StepsDataMutationAdapter extends EntityMutationAdapter {
                 sQLitePreparedStatement.bindLong(1, stepsData.getId());
                 sQLitePreparedStatement.bindLong(2, stepsData.getSteps());
                 sQLitePreparedStatement.bindLong(3, stepsData.getGoal());
-                // This bindDouble takes the value first and the index second.
-                sQLitePreparedStatement.bindDouble(stepsData.getCalories(), 4);
-                sQLitePreparedStatement.bindDouble(stepsData.getDistance(), 5);
+                sQLitePreparedStatement.bindDouble(4, stepsData.getCalories());
+                sQLitePreparedStatement.bindDouble(5, stepsData.getDistance());
                 // time is the only field here that may be null; it is bound as SQL NULL.
                 if (stepsData.getTime() == null) {
                     sQLitePreparedStatement.bindNull(6);
@@ -54,7 +53,7 @@ public final class StepsDataMutationAdapter extends EntityMutationAdapter {
         }
     }
 
-    public final void bindEntity(SqliteStatement sQLitePreparedStatement, Object obj) {
+    public final void bindEntity(SupportSQLiteStatement sQLitePreparedStatement, Object obj) {
         switch (this.kind) {
             case 0:
                 bind(sQLitePreparedStatement, (StepsData) obj);
@@ -65,7 +64,7 @@ public final class StepsDataMutationAdapter extends EntityMutationAdapter {
         }
     }
 
-    public StepsDataMutationAdapter(AppDatabase2 roomDatabase, int i) {
+    public StepsDataMutationAdapter(RoomDatabase roomDatabase, int i) {
         super(roomDatabase);
         this.kind = i;
     }

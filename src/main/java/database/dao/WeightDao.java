@@ -1,9 +1,10 @@
 package database.dao;
 
-import queryutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import persistence.AppDatabase2;
-import persistence.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -12,41 +13,44 @@ import androidx.annotation.NonNull;
 import com.norbefen.steptracker.stepcounter.calorieburner.model.WeightData;
 
 import adapters.EntityInsertAdapter;
-import adapters.EntityUpsertAdapter;
+import androidx.room.EntityUpsertionAdapter;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Data access for weightData rows; delete, update and upsert adapters are held alongside insert.
  */
 public final class WeightDao {
-    public final AppDatabase2 database;
+    public final RoomDatabase database;
     public final EntityInsertAdapter insertAdapter;
     public final WeightDataMutationAdapter deleteAdapter;
     public final WeightDataMutationAdapter updateAdapter;
-    public final EntityUpsertAdapter upsertAdapter;
+    public final EntityUpsertionAdapter upsertAdapter;
 
-    public WeightDao(@NonNull AppDatabase2 roomDatabase2) {
+    public WeightDao(@NonNull RoomDatabase roomDatabase2) {
         this.database = roomDatabase2;
         this.insertAdapter = new EntityInsertAdapter(this, roomDatabase2, 9);
         this.deleteAdapter = new WeightDataMutationAdapter(roomDatabase2, 0);
         this.updateAdapter = new WeightDataMutationAdapter(roomDatabase2, 1);
-        this.upsertAdapter = new EntityUpsertAdapter(this, roomDatabase2, 1);
+        this.upsertAdapter = new EntityUpsertionAdapter(this.insertAdapter, this.updateAdapter);
     }
 
     /**
      * Returns every row, highest id first; valueCurrent and timeCurrent come back null when their
      * column is NULL.
      */
-    public final ArrayList getAll() {
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM weightData ORDER BY id DESC");
-        AppDatabase2 roomDatabase = this.database;
-        roomDatabase.assertOpen();
-        Cursor cursorQuery = DbUtil.query(roomDatabase, query);
+    public final ArrayList<WeightData> getAll() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM weightData ORDER BY id DESC", 0);
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursorQuery = DBUtil.query(roomDatabase, query, false);
         try {
-            int i_id = com.bumptech.glide.f_2.i(cursorQuery, "id");
-            int i_valueCurrent = com.bumptech.glide.f_2.i(cursorQuery, "valueCurrent");
-            int i_timeCurrent = com.bumptech.glide.f_2.i(cursorQuery, "timeCurrent");
+            int i_id = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int i_valueCurrent = CursorUtil.getColumnIndexOrThrow(cursorQuery, "valueCurrent");
+            int i_timeCurrent = CursorUtil.getColumnIndexOrThrow(cursorQuery, "timeCurrent");
 
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
@@ -70,8 +74,8 @@ public final class WeightDao {
      * marked only after the insert returns.
      */
     public final void insert(WeightData weightData) {
-        AppDatabase2 roomDatabase = this.database;
-        roomDatabase.assertOpen();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
             this.insertAdapter.insert(weightData);
@@ -79,5 +83,31 @@ public final class WeightDao {
         } finally {
             roomDatabase.endTransaction();
         }
+    }
+
+    public final void update(WeightData weightData) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.runInTransaction(() -> {
+            this.updateAdapter.handle(weightData);
+        });
+    }
+
+    public final void deleteAllWeights(List<WeightData> weights) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.runInTransaction(() -> {
+            this.deleteAdapter.handleMultiple(weights);
+        });
+    }
+
+    /**
+     * Empties weightData and restarts its id sequence, so the next weight saved gets id 1 again.
+     */
+    public final void clearWeights() {
+        this.database.assertNotSuspendingTransaction();
+        this.database.runInTransaction(() -> {
+            SupportSQLiteDatabase db = this.database.getOpenHelper().getWritableDatabase();
+            db.execSQL("DELETE FROM weightData");
+            db.execSQL("DELETE FROM sqlite_sequence WHERE name = ?", new Object[]{"weightData"});
+        });
     }
 }

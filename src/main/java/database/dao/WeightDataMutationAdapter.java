@@ -1,9 +1,9 @@
 package database.dao;
 
-import persistence.AppDatabase2;
-import persistence.EntityMutationAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.norbefen.steptracker.stepcounter.calorieburner.model.WeightData;
 
@@ -11,7 +11,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.model.WeightData;
  * kind 0 deletes a weightData row by id; any other kind updates the value and time of the row with
  * that id.
  */
-public final class WeightDataMutationAdapter extends EntityMutationAdapter {
+public final class WeightDataMutationAdapter extends EntityDeletionOrUpdateAdapter<WeightData> {
 
     public final int kind;
 
@@ -25,7 +25,7 @@ public final class WeightDataMutationAdapter extends EntityMutationAdapter {
         }
     }
 
-    public final void bind(SqliteStatement sQLitePreparedStatement, WeightData weightData) {
+    public final void bind(SupportSQLiteStatement sQLitePreparedStatement, WeightData weightData) {
         switch (this.kind) {
             case 0:
                 sQLitePreparedStatement.bindLong(1, weightData.getId());
@@ -36,8 +36,8 @@ public final class WeightDataMutationAdapter extends EntityMutationAdapter {
                 if (weightData.getValueCurrent() == null) {
                     sQLitePreparedStatement.bindNull(2);
                 } else {
-                    // bindDouble takes the value then the index; the float widens to double.
-                    sQLitePreparedStatement.bindDouble(weightData.getValueCurrent().floatValue(), 2);
+                    // The float widens to double.
+                    sQLitePreparedStatement.bindDouble(2, weightData.getValueCurrent().floatValue());
                 }
                 if (weightData.getTimeCurrent() == null) {
                     sQLitePreparedStatement.bindNull(3);
@@ -50,7 +50,7 @@ public final class WeightDataMutationAdapter extends EntityMutationAdapter {
         }
     }
 
-    public final void bindEntity(SqliteStatement sQLitePreparedStatement, Object obj) {
+    public final void bindEntity(SupportSQLiteStatement sQLitePreparedStatement, Object obj) {
         switch (this.kind) {
             case 0:
                 bind(sQLitePreparedStatement, (WeightData) obj);
@@ -61,7 +61,7 @@ public final class WeightDataMutationAdapter extends EntityMutationAdapter {
         }
     }
 
-    public WeightDataMutationAdapter(AppDatabase2 roomDatabase, int i) {
+    public WeightDataMutationAdapter(RoomDatabase roomDatabase, int i) {
         super(roomDatabase);
         this.kind = i;
     }

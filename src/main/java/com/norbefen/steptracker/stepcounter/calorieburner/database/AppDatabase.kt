@@ -6,16 +6,19 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.norbefen.steptracker.stepcounter.calorieburner.model.LatLngConverter
+import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
+import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
+import com.norbefen.steptracker.stepcounter.calorieburner.model.WeightData
 import database.dao.HistoryDao
 import database.dao.StepsDao
 import database.dao.WeightDao
 
 @Database(
-    entities = [StepsData::class, RunningAndBikingData::class, WeightData::class],
+    entities = [StepsData::class, RunningAndBiking::class, WeightData::class],
     version = 1
 )
 /**
- * Lets Room store the LatLng list in the TEXT column latLngs.
+ * Lets Room store the LatLng list in the TEXT column latLngList.
  */
 @TypeConverters(LatLngConverter::class)
 abstract class AppDatabase : RoomDatabase() {
@@ -27,14 +30,16 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getWeightDao(): WeightDao
 
     companion object {
-        private var instance: AppDatabase? = null
+        // Shared with AppDatabaseProvider.getDatabase: whichever builds first, both allow
+        // main-thread queries, as the app queries on the main thread.
+        var instance: AppDatabase? = null
         fun getInstance(application: Application): AppDatabase? {
             // Built on the first call and reused afterwards. The SQLite file is named "db" and
             // opens at schema version 1.
             if (instance == null) {
                 instance =
                     Room.databaseBuilder<AppDatabase>(application, AppDatabase::class.java, "db")
-                        .build()
+                        .allowMainThreadQueries().build()
             }
             return instance
         }

@@ -12,11 +12,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 import database.dao.HistoryDao
-import dao.HistoryDao_Impl
 import database.dao.StepsDao
-import dao.StepsDao_Impl
 import database.dao.WeightDao
-import dao.WeightDao_Impl
 
 /**
  * Room-generated implementation of [AppDatabase].
@@ -27,15 +24,15 @@ public class AppDatabase_Impl : AppDatabase() {
    * Each DAO is created on first access, then reused for the life of this database object.
    */
   private val _stepsDao: Lazy<StepsDao> = lazy {
-    StepsDao_Impl(this)
+    StepsDao(this)
   }
 
   private val _runningDao: Lazy<HistoryDao> = lazy {
-    HistoryDao_Impl(this)
+    HistoryDao(this)
   }
 
   private val _weightDao: Lazy<WeightDao> = lazy {
-    WeightDao_Impl(this)
+    WeightDao(this)
   }
 
     /**
@@ -52,17 +49,16 @@ public class AppDatabase_Impl : AppDatabase() {
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
         RoomOpenHelper.Delegate(1) {
       override fun createAllTables(db: SupportSQLiteDatabase) {
-        // date is the primary key, so stepsData and weightData hold at most one row per date
-        // string.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `stepsData` (`date` TEXT NOT NULL, `steps` INTEGER NOT NULL, `isStepPlayed` INTEGER NOT NULL, `isDistance` INTEGER NOT NULL, `distance` REAL NOT NULL, `calories` REAL NOT NULL, `height` INTEGER NOT NULL, PRIMARY KEY(`date`))")
-        // With AUTOINCREMENT, SQLite never reuses an id, even after rows are deleted. Columns
-        // without NOT NULL here must stay nullable in the validation below.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `runningAndBikingData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` TEXT NOT NULL, `endType` TEXT NOT NULL, `distance` REAL, `timeCount` INTEGER, `avgSpeed` REAL, `isSteps` INTEGER NOT NULL, `heartRate` INTEGER, `bpm` INTEGER NOT NULL, `encryptPath` TEXT, `latLngs` TEXT)")
-        db.execSQL("CREATE TABLE IF NOT EXISTS `weightData` (`date` TEXT NOT NULL, `weightUnit` TEXT NOT NULL, `weight` REAL NOT NULL, PRIMARY KEY(`date`))")
+        // id is an AUTOINCREMENT key in all three tables, so SQLite never reuses an id unless the
+        // table's sqlite_sequence row is removed. Columns without NOT NULL here must stay nullable
+        // in the validation below.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `stepsData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `steps` INTEGER NOT NULL, `goal` INTEGER NOT NULL, `calories` REAL NOT NULL, `distance` REAL NOT NULL, `time` TEXT, `currentDate` INTEGER NOT NULL, `status` INTEGER NOT NULL)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `runningAndBikingData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `steps` INTEGER, `distance` REAL, `calories` REAL, `timeRunning` INTEGER, `timeStart` INTEGER, `timeEnd` INTEGER, `cityStart` TEXT, `cityEnd` TEXT, `highSpeed` INTEGER, `averageSpeed` INTEGER, `timeLine` REAL, `style` INTEGER, `latLngList` TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `weightData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `valueCurrent` REAL, `timeCurrent` INTEGER)")
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 holds the identity hash. It must equal the hash given to RoomOpenHelper, or Room
         // treats the schema as changed.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f69ee47067b210a32cbf5e2610d2d583')")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd9884d4f815b18fa93a7bfe5528f8b16')")
       }
 
       // Runs on destructive migration: all three tables are dropped and all stored data is lost,
@@ -111,23 +107,25 @@ public class AppDatabase_Impl : AppDatabase() {
 
       // Compares each expected table with the one read from disk, in the order stepsData,
       // runningAndBikingData, weightData. The first mismatch returns false with both descriptions.
-      override fun validateMigration(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+      override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         val _columnsStepsData: HashMap<String, TableInfo.Column> = HashMap<String,
-            TableInfo.Column>(7)
+            TableInfo.Column>(8)
         // The fourth argument is the primary key position: 1 for the key column, 0 for all others.
-        _columnsStepsData.put("date", TableInfo.Column("date", "TEXT", true, 1, null,
+        _columnsStepsData.put("id", TableInfo.Column("id", "INTEGER", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
         _columnsStepsData.put("steps", TableInfo.Column("steps", "INTEGER", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsStepsData.put("isStepPlayed", TableInfo.Column("isStepPlayed", "INTEGER", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsStepsData.put("isDistance", TableInfo.Column("isDistance", "INTEGER", true, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsStepsData.put("distance", TableInfo.Column("distance", "REAL", true, 0, null,
+        _columnsStepsData.put("goal", TableInfo.Column("goal", "INTEGER", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
         _columnsStepsData.put("calories", TableInfo.Column("calories", "REAL", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsStepsData.put("height", TableInfo.Column("height", "INTEGER", true, 0, null,
+        _columnsStepsData.put("distance", TableInfo.Column("distance", "REAL", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsStepsData.put("time", TableInfo.Column("time", "TEXT", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsStepsData.put("currentDate", TableInfo.Column("currentDate", "INTEGER", true, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsStepsData.put("status", TableInfo.Column("status", "INTEGER", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysStepsData: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesStepsData: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
@@ -136,7 +134,7 @@ public class AppDatabase_Impl : AppDatabase() {
         val _existingStepsData: TableInfo = read(db, "stepsData")
         if (!_infoStepsData.equals(_existingStepsData)) {
           return RoomOpenHelper.ValidationResult(false, """
-              stepsData(com.norbefen.steptracker.stepcounter.calorieburner.database.StepsData).
+              stepsData(com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData).
                Expected:
               ${_infoStepsData}
               
@@ -147,31 +145,37 @@ public class AppDatabase_Impl : AppDatabase() {
               """.trimIndent())
         }
         val _columnsRunningAndBikingData: HashMap<String, TableInfo.Column> = HashMap<String,
-            TableInfo.Column>(10)
-        _columnsRunningAndBikingData.put("id", TableInfo.Column("id", "INTEGER", true, 1, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("date", TableInfo.Column("date", "TEXT", true, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("endType", TableInfo.Column("endType", "TEXT", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
+            TableInfo.Column>(14)
         // notNull is false exactly for the nullable columns in the CREATE TABLE statement.
         // Changing one side alone fails validation.
-        _columnsRunningAndBikingData.put("distance", TableInfo.Column("distance", "REAL", false, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("timeCount", TableInfo.Column("timeCount", "INTEGER", false,
-            0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("avgSpeed", TableInfo.Column("avgSpeed", "REAL", false, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("isSteps", TableInfo.Column("isSteps", "INTEGER", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("heartRate", TableInfo.Column("heartRate", "INTEGER", false,
-            0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("bpm", TableInfo.Column("bpm", "INTEGER", true, 0, null,
+        _columnsRunningAndBikingData.put("id", TableInfo.Column("id", "INTEGER", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("encryptPath", TableInfo.Column("encryptPath", "TEXT", false,
-            0, null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("latLngs", TableInfo.Column("latLngs", "TEXT", false, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("steps", TableInfo.Column("steps", "INTEGER", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("distance", TableInfo.Column("distance", "REAL", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("calories", TableInfo.Column("calories", "REAL", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("timeRunning", TableInfo.Column("timeRunning", "INTEGER", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("timeStart", TableInfo.Column("timeStart", "INTEGER", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("timeEnd", TableInfo.Column("timeEnd", "INTEGER", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("cityStart", TableInfo.Column("cityStart", "TEXT", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("cityEnd", TableInfo.Column("cityEnd", "TEXT", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("highSpeed", TableInfo.Column("highSpeed", "INTEGER", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("averageSpeed", TableInfo.Column("averageSpeed", "INTEGER", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("timeLine", TableInfo.Column("timeLine", "REAL", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("style", TableInfo.Column("style", "INTEGER", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("latLngList", TableInfo.Column("latLngList", "TEXT", false, 0, null,
+            TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysRunningAndBikingData: HashSet<TableInfo.ForeignKey> =
             HashSet<TableInfo.ForeignKey>(0)
         val _indicesRunningAndBikingData: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
@@ -181,7 +185,7 @@ public class AppDatabase_Impl : AppDatabase() {
         val _existingRunningAndBikingData: TableInfo = read(db, "runningAndBikingData")
         if (!_infoRunningAndBikingData.equals(_existingRunningAndBikingData)) {
           return RoomOpenHelper.ValidationResult(false, """
-              runningAndBikingData(com.norbefen.steptracker.stepcounter.calorieburner.database.RunningAndBikingData).
+              runningAndBikingData(com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking).
                Expected:
               ${_infoRunningAndBikingData}
               
@@ -193,11 +197,11 @@ public class AppDatabase_Impl : AppDatabase() {
         }
         val _columnsWeightData: HashMap<String, TableInfo.Column> = HashMap<String,
             TableInfo.Column>(3)
-        _columnsWeightData.put("date", TableInfo.Column("date", "TEXT", true, 1, null,
+        _columnsWeightData.put("id", TableInfo.Column("id", "INTEGER", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsWeightData.put("weightUnit", TableInfo.Column("weightUnit", "TEXT", true, 0, null,
+        _columnsWeightData.put("valueCurrent", TableInfo.Column("valueCurrent", "REAL", false, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsWeightData.put("weight", TableInfo.Column("weight", "REAL", true, 0, null,
+        _columnsWeightData.put("timeCurrent", TableInfo.Column("timeCurrent", "INTEGER", false, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysWeightData: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesWeightData: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
@@ -206,7 +210,7 @@ public class AppDatabase_Impl : AppDatabase() {
         val _existingWeightData: TableInfo = read(db, "weightData")
         if (!_infoWeightData.equals(_existingWeightData)) {
           return RoomOpenHelper.ValidationResult(false, """
-              weightData(com.norbefen.steptracker.stepcounter.calorieburner.database.WeightData).
+              weightData(com.norbefen.steptracker.stepcounter.calorieburner.model.WeightData).
                Expected:
               ${_infoWeightData}
               
@@ -219,7 +223,7 @@ public class AppDatabase_Impl : AppDatabase() {
         // Reached only when all three tables match.
         return RoomOpenHelper.ValidationResult(true, null)
       }
-    }, "f69ee47067b210a32cbf5e2610d2d583", "5b7147cb70506e31f9b9b8699edcaed4")
+    }, "d9884d4f815b18fa93a7bfe5528f8b16", "5b7147cb70506e31f9b9b8699edcaed4")
     // The helper opens the file named in config, which is "db" when built through getInstance.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
         Configuration.builder(config.context).name(config.name).callback(_openCallback).build()

@@ -8,16 +8,17 @@ import com.google.gson.reflect.TypeToken
 class LatLngConverter {
 
     /**
-     * Gson writes the list as JSON text, and toLatLngList reads it back as a List of LatLng.
+     * Gson writes the list as JSON text, and toLatLngList reads it back as a List of LatLng; a
+     * session without a route (NULL column) reads back as null.
      */
     @TypeConverter
-    fun fromLatLngList(latLngList: List<LatLng>): String {
+    fun fromLatLngList(latLngList: List<LatLng>?): String? {
         val gson = Gson()
         return gson.toJson(latLngList)
     }
 
     @TypeConverter
-    fun toLatLngList(json: String): List<LatLng> {
+    fun toLatLngList(json: String?): List<LatLng>? {
         val gson = Gson()
         val type = object : TypeToken<List<LatLng>>() {}.type
         return gson.fromJson(json, type)
