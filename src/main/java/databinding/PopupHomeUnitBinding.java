@@ -1,0 +1,59 @@
+// Binding of popup_home_unit.xml: the kg/lb chooser of the Home tab's weight dialog.
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import com.norbefen.steptracker.stepcounter.calorieburner.R;
+
+public final class PopupHomeUnitBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+    @NonNull
+    public final TextView tvLb;
+    @NonNull
+    public final TextView tvKg;
+
+    private PopupHomeUnitBinding(@NonNull LinearLayout rootView, View[] views) {
+        this.rootView = rootView;
+        this.tvLb = (TextView) views[0];
+        this.tvKg = (TextView) views[1];
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static PopupHomeUnitBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PopupHomeUnitBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.popup_home_unit, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static PopupHomeUnitBinding bind(@NonNull View rootView) {
+        int[] ids = {R.id.tvLb, R.id.tvKg};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = rootView.findViewById(ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new PopupHomeUnitBinding((LinearLayout) rootView, views);
+    }
+}
