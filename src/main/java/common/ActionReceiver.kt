@@ -114,7 +114,7 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
             }
             9 -> {
                 val activity = target as MainActivity
-                if (!DebugLogger.isRated(activity)) {
+                if (!app.dialog.AppPrefs.isRated(activity)) {
                     val countsRate = activity.getSharedPreferences("data", 0).getInt("countsRate", 0)
                     // Apps already rated are skipped. The task is posted after 500 ms only when
                     // the stored count is 1, 3 or 5.

@@ -2,7 +2,6 @@ package app.achievement
 
 import android.content.Intent
 import android.view.View
-import app.databinding.HomeBinding
 import com.nlbn.ads.util.AdLoaderFactory
 import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
@@ -23,17 +22,17 @@ class ClickActionListener(private val fragment: HomeFragment, private val clickA
                     fragment.requireActivity().getSharedPreferences("data", 0).getBoolean("is_load_inter_home", true)
                 ) {
                     // fragment.activity must be a MainActivity here, or the cast throws.
-                    AdLoaderFactory.getInstance().showInterstitial(fragment.activity as MainActivity, fragment.getString(R.string.inter_home_activity), Callback(fragment, 0))
+                    AdLoaderFactory.getInstance().showInterstitial(fragment.activity as MainActivity, fragment.getString(R.string.inter_home_activity), HomeActionCallback(fragment, 0))
                 } else {
                     val goalIntent = Intent(fragment.requireActivity(), StepGoalActivity::class.java)
                     // stepsInput must hold an integer. toInt throws NumberFormatException on empty
                     // or non-numeric text.
-                    goalIntent.putExtra("steps", (fragment.getBinding() as HomeBinding).stepsInput.text.toString().toInt())
+                    goalIntent.putExtra("steps", fragment.binding.tvStepCount.text.toString().toInt())
                     fragment.activityLauncher.launch(goalIntent)
                 }
             }
             1 -> {
-                if (fragment.isLocationReady()) {
+                if (fragment.hasAllPermissions()) {
                     // serviceRunning is flipped before toggleStepService runs.
                     fragment.serviceRunning = !fragment.serviceRunning
                     fragment.toggleStepService(false)
@@ -51,14 +50,14 @@ class ClickActionListener(private val fragment: HomeFragment, private val clickA
                     AdLoaderFactory.getInstance().isReady() &&
                     fragment.requireActivity().getSharedPreferences("data", 0).getBoolean("is_load_inter_home", true)
                 ) {
-                    AdLoaderFactory.getInstance().showInterstitial(fragment.activity as MainActivity, fragment.getString(R.string.inter_home_activity), Callback(fragment, 1))
+                    AdLoaderFactory.getInstance().showInterstitial(fragment.activity as MainActivity, fragment.getString(R.string.inter_home_activity), HomeActionCallback(fragment, 1))
                 } else {
                     val editIntent = Intent(fragment.requireActivity(), StepEditActivity::class.java)
                     fragment.activityLauncher.launch(editIntent)
                 }
             }
             else -> {
-                if (fragment.isLocationReady()) {
+                if (fragment.hasAllPermissions()) {
                     // The tab switch happens only when the fragment is attached to a MainActivity.
                     if (fragment.activity != null && fragment.activity is MainActivity) {
                         val activity = fragment.activity as MainActivity?

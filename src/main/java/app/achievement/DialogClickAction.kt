@@ -10,10 +10,9 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.WeightActivity
-import databinding.DialogBinding
-import app.dialog.AdsConfig
+import databinding.DialogHomeWeightBinding
 import app.dialog.AppPrefs
-import extensions.onClick
+import app.util.setOnClick
 
 /** Click actions of the home screen and its weight dialog; [mode] selects the action. */
 class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<View?, Unit> {
@@ -33,7 +32,7 @@ class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<V
                 // because the actions for modes 3 to 6 are separate instances and must reach them
                 // there.
                 fragment.dialog = Dialog(fragment.requireContext())
-                val binding = DialogBinding.inflate(LayoutInflater.from(fragment.requireContext()))
+                val binding = DialogHomeWeightBinding.inflate(LayoutInflater.from(fragment.requireContext()))
                 fragment.dialogBinding = binding
                 fragment.dialog?.setContentView(binding.root)
                 // -1 is MATCH_PARENT, so the window fills the screen, and ColorDrawable(0) leaves
@@ -43,10 +42,15 @@ class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<V
                 // The dialog can't be cancelled by tapping outside or pressing back; it closes
                 // only through Cancel or Save.
                 fragment.dialog?.setCancelable(false)
-                fragment.dialogBinding?.btnCancel?.onClick(DialogClickAction(fragment, 3))
-                fragment.dialogBinding?.btnSave?.onClick(DialogClickAction(fragment, 4))
-                fragment.dialogBinding?.unitLayout1?.onClick(DialogClickAction(fragment, 5))
-                fragment.dialogBinding?.unitLayout2?.onClick(DialogClickAction(fragment, 6))
+                fragment.dialogBinding?.btnCancel?.setOnClick(DialogClickAction(fragment, 3))
+                fragment.dialogBinding?.btnSave?.setOnClick(DialogClickAction(fragment, 4))
+                fragment.dialogBinding?.unitLayout1?.setOnClick(DialogClickAction(fragment, 5))
+                fragment.dialogBinding?.unitLayout2?.setOnClick(DialogClickAction(fragment, 6))
+                // The unit labels start from the stored unit, as the kg/lb popup does.
+                if (!fragment.isMetric) {
+                    binding.firstUnitLabel.text = "Lb"
+                    binding.secondUnitLabel.text = "Lb"
+                }
                 fragment.dialog?.show()
             }
             2 -> {
@@ -56,8 +60,8 @@ class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<V
             }
             3 -> fragment.dialog?.dismiss()
             4 -> {
-                val weight = fragment.dialogBinding?.etWeight?.text?.trim().toString()
-                val goal = fragment.dialogBinding?.etGoal?.text?.trim().toString()
+                val weight = fragment.dialogBinding?.firstValueInput?.text?.trim().toString()
+                val goal = fragment.dialogBinding?.secondValueInput?.text?.trim().toString()
                 // If either field is blank after trimming, a toast is shown and the dialog stays
                 // open.
                 if (weight.isEmpty() || goal.isEmpty()) {
@@ -66,6 +70,8 @@ class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<V
                 }
                 AppPrefs.setFirstWeight(fragment.requireContext(), weight.toFloat())
                 AppPrefs.setFirstGoal(fragment.requireContext(), goal.toFloat())
+                // The values are in the unit chosen in the dialog, which the card then shows.
+                AppPrefs.setKg(fragment.requireContext(), fragment.isMetric)
                 // This runs after both values are stored, so the refreshed views read the new
                 // weight and goal.
                 fragment.updateWeightVisibility()
@@ -76,11 +82,9 @@ class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<V
             5 -> {
                 // Modes 5 and 6 depend on mode 1 having set the dialog binding first.
                 HomeFragment.showUnitPopup(fragment, fragment.dialogBinding?.unitLayout1!!, fragment.requireContext())
-                AdsConfig.selectUnit(fragment.requireContext(), fragment.dialogBinding!!.unitLayout1)
             }
             6 -> {
                 HomeFragment.showUnitPopup(fragment, fragment.dialogBinding?.unitLayout2!!, fragment.requireContext())
-                AdsConfig.selectUnit(fragment.requireContext(), fragment.dialogBinding!!.unitLayout2)
             }
             else -> {
                 val activity = fragment.activity

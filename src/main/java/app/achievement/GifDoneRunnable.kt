@@ -1,8 +1,7 @@
 package app.achievement
 
-import app.databinding.HomeBinding
-import app.dialog.DebugLogger
-import app.viewutil.ViewUtils
+import app.dialog.AppPrefs
+import app.util.ViewUtils
 
 class GifDoneRunnable(private val fragment: HomeFragment, private val mode: Int) : Runnable {
     override fun run() {
@@ -15,7 +14,7 @@ class GifDoneRunnable(private val fragment: HomeFragment, private val mode: Int)
 
     // Hides the "done" animation and clears its stored flag.
     private fun hideDoneGif() {
-        ViewUtils.hide((this.fragment.getBinding() as HomeBinding).ivGifDone)
-        DebugLogger.setAnimationDone(this.fragment.requireContext(), false)
+        ViewUtils.hide(this.fragment.binding.ivGifDone)
+        AppPrefs.setAnimationDone(this.fragment.requireContext(), false)
     }
 }

@@ -7,7 +7,6 @@ import callback.ActionCallback;
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepEditActivity;
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepGoalActivity;
 
-import databinding.FragmentHomeBinding;
 
 /**
  * Callback that opens the step goal screen for option 0 and the step edit screen for any other
@@ -31,15 +30,15 @@ public final class HomeActionCallback extends ActionCallback {
         HomeFragment homeFragment = this.fragment;
         switch (i) {
             case 0:
-                Intent intent = new Intent(homeFragment.V(), StepGoalActivity.class);
+                Intent intent = new Intent(homeFragment.requireActivity(), StepGoalActivity.class);
                 // parseInt throws NumberFormatException unless stepsText holds a plain integer.
                 // For example, "1,234" or an empty text fails; "1234" passes 1234 as the "steps"
                 // extra.
-                intent.putExtra("steps", Integer.parseInt(((FragmentHomeBinding) homeFragment.inflateBinding()).stepsText.getText().toString()));
-                homeFragment.activityLauncher.a(intent);
+                intent.putExtra("steps", Integer.parseInt(homeFragment.getBinding().tvStepCount.getText().toString()));
+                homeFragment.getActivityLauncher().launch(intent);
                 return;
             default:
-                homeFragment.activityLauncher.a(new Intent(homeFragment.V(), StepEditActivity.class));
+                homeFragment.getActivityLauncher().launch(new Intent(homeFragment.requireActivity(), StepEditActivity.class));
                 return;
         }
     }
@@ -51,12 +50,12 @@ public final class HomeActionCallback extends ActionCallback {
         HomeFragment homeFragment = this.fragment;
         switch (i) {
             case 0:
-                Intent intent = new Intent(homeFragment.V(), StepGoalActivity.class);
-                intent.putExtra("steps", Integer.parseInt(((FragmentHomeBinding) homeFragment.inflateBinding()).stepsText.getText().toString()));
-                homeFragment.activityLauncher.a(intent);
+                Intent intent = new Intent(homeFragment.requireActivity(), StepGoalActivity.class);
+                intent.putExtra("steps", Integer.parseInt(homeFragment.getBinding().tvStepCount.getText().toString()));
+                homeFragment.getActivityLauncher().launch(intent);
                 return;
             default:
-                homeFragment.activityLauncher.a(new Intent(homeFragment.V(), StepEditActivity.class));
+                homeFragment.getActivityLauncher().launch(new Intent(homeFragment.requireActivity(), StepEditActivity.class));
                 return;
         }
     }

@@ -1,22 +1,22 @@
 package app.achievement
 
-import app.databinding.DialogBinding
-import app.databinding.HomeBinding
-import app.databinding.PopupUnitBinding
-import app.dialog.AdInitHelper
+import databinding.DialogHomeWeightBinding
+import databinding.HomeBinding
+import databinding.PopupHomeUnitBinding
 import app.dialog.AppPrefs
 import app.dialog.FormatUtils
 import app.dialog.NativeAdHelper
-import app.dialog.PermissionResultCallback
-import app.event.EventBusRegistry
+import app.dialog.ResultListener
 import app.event.MessageEvent
-import app.sdk.util.ViewFader
+import app.database.AppDatabaseProvider
+import app.sdk.util.hasActivityRecognitionPermission
+import app.sdk.util.hasLocationPermission
+import app.sdk.util.isLocationEnabled
 import app.ui.base.BaseFragment
 import app.profile.listeners.ServiceAndAudioUtils
-import app.util.UnitConverter
 import app.util.UtilityHelpers
 import app.util.ViewUtils
-import f.f_2
+import prefs.PrefsKeys
 
 import android.app.ActivityManager
 import android.app.Dialog
@@ -42,8 +42,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewbinding.ViewBindings
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.common.GoogleApiAvailability
@@ -56,7 +58,6 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
-import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
 import com.norbefen.steptracker.stepcounter.calorieburner.model.GoalData
 import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
@@ -121,8 +122,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
 
     var lastLatLng: LatLng? = null
     var dialog: Dialog? = null
-    var dialogBinding: DialogBinding? = null
+    @JvmField
+    var dialogBinding: DialogHomeWeightBinding? = null
 
+    @JvmField
     var isMetric: Boolean = true
 
     var weightCurrent = 0f
@@ -130,17 +133,17 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
 
     var weightList: ArrayList<WeightData>? = ArrayList()
 
-    var listener: LayoutManagerHelper? = null
+    var listener: FragmentListener? = null
 
     /**
-     * One receiver per local broadcast action registered in initView. They are unregistered in
-     * onDestroy.
+     * One receiver per local broadcast action registered in onViewCreated. They are unregistered
+     * in onDestroy.
      */
-    val stepUpdateReceiver = LocalReceiver(this, 0)
-    val checkStatusReceiver = LocalReceiver(this, 1)
-    val weightReceiver = LocalReceiver(this, 2)
+    val stepUpdateReceiver = StepReceiver(this, 0)
+    val checkStatusReceiver = StepReceiver(this, 1)
+    val weightReceiver = StepReceiver(this, 2)
 
-    val activityLauncher = registerForActivityResult(f_2(), PermissionResultCallback(this))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultListener(this))
 
     override fun inflateBinding(): HomeBinding {
         // Each required child is looked up in turn, with id tracking the current lookup. The first
@@ -149,133 +152,133 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         val view = LayoutInflater.from(requireContext()).inflate(2131558518, null, false)
         var id = 2131362041
         run {
-            if (ViewUtils.findChildViewById(id, view) as CircularProgressBar? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as CircularProgressBar? == null) return@run
             id = 2131362042
-            val stepProgress = ViewUtils.findChildViewById(id, view) as CircularProgressBar? ?: return@run
+            val stepProgress = ViewBindings.findChildViewById<View>(view, id) as CircularProgressBar? ?: return@run
             id = 2131362043
-            val weightProgress = ViewUtils.findChildViewById(id, view) as CircularProgressBar? ?: return@run
+            val weightProgress = ViewBindings.findChildViewById<View>(view, id) as CircularProgressBar? ?: return@run
             id = 2131362181
-            val adContainer = ViewUtils.findChildViewById(id, view) as FrameLayout? ?: return@run
+            val adContainer = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
             id = 2131362263
-            if (ViewUtils.findChildViewById(id, view) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as ImageView? == null) return@run
             id = 2131362264
-            if (ViewUtils.findChildViewById(id, view) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as ImageView? == null) return@run
             id = 2131362265
-            if (ViewUtils.findChildViewById(id, view) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as ImageView? == null) return@run
             id = 2131362266
-            if (ViewUtils.findChildViewById(id, view) as ImageView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as ImageView? == null) return@run
             id = 2131362254
-            val tvGoalEdit = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvGoalEdit = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362255
-            val ivActivityMore = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            val ivActivityMore = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362284
-            val ivDay5 = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            val ivDay5 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362286
-            val ivGifDone = ViewUtils.findChildViewById(id, view) as LottieAnimationView? ?: return@run
+            val ivGifDone = ViewBindings.findChildViewById<View>(view, id) as LottieAnimationView? ?: return@run
             id = 2131362290
-            val ivDay1 = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            val ivDay1 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362296
-            val ivService = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            val ivService = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362297
-            val ivDay6 = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            val ivDay6 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362305
-            val ivActivityType = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            val ivActivityType = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362306
-            val ivDay7 = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            val ivDay7 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362309
-            val ivDay4 = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            val ivDay4 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362310
-            val ivDay2 = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            val ivDay2 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362312
-            val ivDay3 = ViewUtils.findChildViewById(id, view) as ImageView? ?: return@run
+            val ivDay3 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131362327
-            if (ViewUtils.findChildViewById(id, view) as LinearLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
             id = 2131362330
-            if (ViewUtils.findChildViewById(id, view) as LinearLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
             id = 2131362331
-            val linActivitySteps = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            val linActivitySteps = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = 2131362343
-            val linEmpty = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            val linEmpty = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = 2131362346
-            val linNotEmpty = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            val linNotEmpty = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = 2131362355
-            if (ViewUtils.findChildViewById(id, view) as RelativeLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@run
             id = 2131362356
-            val linType = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            val linType = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = 2131362362
-            val linViewMoreActivity = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            val linViewMoreActivity = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = 2131362363
-            val linViewMoreWeight = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            val linViewMoreWeight = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = 2131362377
-            if (ViewUtils.findChildViewById(id, view) as LinearLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
             id = 2131362378
-            if (ViewUtils.findChildViewById(id, view) as LinearLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
             id = 2131362379
-            if (ViewUtils.findChildViewById(id, view) as LinearLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
             id = 2131362380
-            val lnGoogleMap = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            val lnGoogleMap = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = 2131362381
-            val lnTrackingWeight = ViewUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+            val lnTrackingWeight = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
             id = 2131362548
-            val progressWeight = ViewUtils.findChildViewById(id, view) as ProgressBar? ?: return@run
+            val progressWeight = ViewBindings.findChildViewById<View>(view, id) as ProgressBar? ?: return@run
             id = 2131362565
-            if (ViewUtils.findChildViewById(id, view) as RelativeLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@run
             id = 2131362566
-            val reProgress = ViewUtils.findChildViewById(id, view) as RelativeLayout? ?: return@run
+            val reProgress = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@run
             id = 2131362571
-            if (ViewUtils.findChildViewById(id, view) as LinearLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
             id = 2131362596
-            if (ViewUtils.findChildViewById(id, view) as RelativeLayout? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@run
             id = 2131362770
-            val tvKcal = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvKcal = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362771
-            val tvKm = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvKm = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362772
-            val tvTime = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvTime = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362773
-            val tvActivitySteps = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvActivitySteps = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362788
-            val tvCalories = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvCalories = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362793
-            if (ViewUtils.findChildViewById(id, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
             id = 2131362759
-            val tvDayGoal = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvDayGoal = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362821
-            val tvWeightValue = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvWeightValue = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362823
-            val tvWeightLabel = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvWeightLabel = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362824
-            val tvDistance = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvDistance = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362828
-            val tvDuration = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvDuration = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362829
-            val tvGoalStatus = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvGoalStatus = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362837
-            val tvPercent = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvPercent = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362852
-            val tvStartAnActivity = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvStartAnActivity = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362761
-            val tvStepCount = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvStepCount = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362762
-            val tvStepsLeft = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvStepsLeft = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362763
-            val tvTimeEnd = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvTimeEnd = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362864
-            val tvTrackingWeight = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvTrackingWeight = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362865
-            val tvUnit = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvUnit = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362765
-            val tvActivityType = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvActivityType = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362883
-            val tvViewReport = ViewUtils.findChildViewById(id, view) as TextView? ?: return@run
+            val tvViewReport = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362905
-            val view1 = ViewUtils.findChildViewById(id, view) ?: return@run
+            val view1 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = 2131362906
-            val view2 = ViewUtils.findChildViewById(id, view) ?: return@run
+            val view2 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = 2131362903
-            val view5 = ViewUtils.findChildViewById(id, view) ?: return@run
+            val view5 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = 2131362904
-            val view6 = ViewUtils.findChildViewById(id, view) ?: return@run
+            val view6 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             return HomeBinding(
                 view as RelativeLayout,
                 stepProgress, weightProgress, adContainer, tvGoalEdit, ivActivityMore, ivDay5,
@@ -301,7 +304,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // relies on this with !!, so the save has to come first.
         if (AppPrefs.loadGoalData(
                 requireContext(),
-                AdInitHelper.GOAL_KEY
+                PrefsKeys.GOAL_KEY
             ) == null
         ) {
             val subGoals = java.util.ArrayList<Int>()
@@ -309,10 +312,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                 subGoals.add(6000)
             }
             goal = GoalData(0, subGoals)
-            AppPrefs.saveGoalData(requireContext(), goal!!, AdInitHelper.GOAL_KEY)
+            AppPrefs.saveGoalData(requireContext(), goal!!, PrefsKeys.GOAL_KEY)
         }
         isMetric = AppPrefs.isKg(requireContext())
-        goal = AppPrefs.loadGoalData(requireContext(), AdInitHelper.GOAL_KEY)!!
+        goal = AppPrefs.loadGoalData(requireContext(), PrefsKeys.GOAL_KEY)!!
         (requireActivity().supportFragmentManager.findFragmentById(2131362194) as SupportMapFragment).getMapAsync(this)
         // Initialize client
         val googleApi =
@@ -354,15 +357,6 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             ).show()
         }
 
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
-            stepUpdateReceiver, IntentFilter(
-                "updateDataFromService"
-            )
-        )
-        LocalBroadcastManager.getInstance(requireContext())
-            .registerReceiver(checkStatusReceiver, IntentFilter("broadcastReceiverCheckStepService"))
-        LocalBroadcastManager.getInstance(requireContext())
-            .registerReceiver(weightReceiver, IntentFilter("broadcastReceiverWeight"))
         // Must run before anything below. It loads stepsList, sets stepGoal and fills
         // stepTextParts, which the filter, setSteps and updateStepProgress read with !!.
         updateStepsToday()
@@ -372,10 +366,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // Keeps only records whose dd/MM/yyyy date equals today. The first match supplies the step
         // count, and zero is shown when there is none.
         val monthlySteps = stepsList?.filter { steps: StepsData ->
-            val date = UnitConverter.getStepDate(
+            val date = UtilityHelpers.getStepDate(
                 steps, yearMonthFormat
             )
-            UnitConverter.isSameDate(currentTimeMillis, yearMonthFormat, date)
+            UtilityHelpers.isDateEqual(currentTimeMillis, yearMonthFormat, date)
         }!!
         if (!monthlySteps.isEmpty()) {
             setSteps(monthlySteps.get(0).steps)
@@ -392,10 +386,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         subGoals.clear()
         val listStep = goal?.listStep!!
         for (i in 0..<listStep.size) {
-            subGoals.add(SubGoalData(i, (UnitConverter.getGoalStep(goal, i) as Number).toInt()))
+            subGoals.add(SubGoalData(i, (UtilityHelpers.getGoalStep(goal, i) as Number).toInt()))
             Log.e("TAG", "setListSub: $i")
         }
-        binding.tvGoalEdit.setOnClickListener(HomeClickListener(this, 0))
+        binding.tvGoalEdit.setOnClickListener(ClickActionListener(this, 0))
         // The saved run flag only counts when all permissions are held. Otherwise the service is
         // treated as stopped.
         serviceRunning = if (hasAllPermissions()) {
@@ -405,13 +399,13 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         }
         // Passing true applies the state without showing a toast.
         toggleStepService(true)
-        binding.ivService.setOnClickListener(HomeClickListener(this, 1))
-        binding.ivActivityMore.setOnClickListener(HomeClickListener(this, 2))
-        binding.tvStartAnActivity.setOnClickListener(HomeClickListener(this, 3))
+        binding.ivService.setOnClickListener(ClickActionListener(this, 1))
+        binding.ivActivityMore.setOnClickListener(ClickActionListener(this, 2))
+        binding.tvStartAnActivity.setOnClickListener(ClickActionListener(this, 3))
 
-        ViewUtils.setSafeOnClickListener(binding.linViewMoreActivity, DialogClickAction(this, 0))
-        ViewUtils.setSafeOnClickListener(binding.tvTrackingWeight, DialogClickAction(this, 1))
-        ViewUtils.setSafeOnClickListener(binding.linViewMoreWeight, DialogClickAction(this, 2))
+        ViewUtils.setOnClick(binding.linViewMoreActivity, DialogClickAction(this, 0))
+        ViewUtils.setOnClick(binding.tvTrackingWeight, DialogClickAction(this, 1))
+        ViewUtils.setOnClick(binding.linViewMoreWeight, DialogClickAction(this, 2))
 
         // stepTextParts[0] is the goal number taken from tvDayGoal. Once today's count reaches it,
         // the done animation plays for 5 seconds, provided the "animation_done" flag is set (it
@@ -427,7 +421,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         "animation_done", true
                     )
                 if (isAnimationDone) {
-                    ViewUtils.visible(binding.ivGifDone)
+                    ViewUtils.show(binding.ivGifDone)
                     Handler(Looper.getMainLooper()).postDelayed(GifDoneRunnable(this, 0), 5000L)
                 }
             } else {
@@ -494,9 +488,9 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
      * All three are required. Any one missing makes initView treat the service as off.
      */
     fun hasAllPermissions(): Boolean {
-        return ViewFader.hasActivityRecognitionPermission(requireContext()) &&
-                ViewFader.isLocationEnabled(requireContext()) &&
-                ViewFader.hasLocationPermission(requireContext())
+        return requireContext().hasActivityRecognitionPermission() &&
+                requireContext().isLocationEnabled() &&
+                requireContext().hasLocationPermission()
     }
 
     /**
@@ -531,41 +525,41 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         binding.tvStepsLeft.text = getString(
             2131952178, step.toString(), (goalText).toString()
         )
-        ViewUtils.setSafeOnClickListener(binding.tvViewReport, DialogClickAction(this, 7))
+        ViewUtils.setOnClick(binding.tvViewReport, DialogClickAction(this, 7))
     }
 
     /**
-     * Shows the newest run or bike entry, taken as the last element returned by getAll. With no
-     * entries the empty state and start button are shown and the map is hidden.
+     * Shows the newest run or bike entry, the first element, as getAll returns newest first. With
+     * no entries the empty state and start button are shown and the map is hidden.
      */
     fun updateLastActivity() {
-        val database = AppDatabase.getDatabase(requireContext())
-        activityList = database?.runningAndBikingDao()?.getAll()
+        val database = AppDatabaseProvider.getDatabase(requireContext())
+        activityList = database?.getRunningDao()?.getAll()
         if (activityList != null && !activityList!!.isEmpty()) {
-            ViewUtils.gone(binding.linEmpty)
-            ViewUtils.visible(binding.linNotEmpty)
-            ViewUtils.gone(binding.tvStartAnActivity)
-            ViewUtils.visible(binding.linViewMoreActivity)
-            ViewUtils.visible(binding.linType)
-            ViewUtils.visible(binding.lnGoogleMap)
-            val activity = activityList?.last()!!
+            ViewUtils.hide(binding.linEmpty)
+            ViewUtils.show(binding.linNotEmpty)
+            ViewUtils.hide(binding.tvStartAnActivity)
+            ViewUtils.show(binding.linViewMoreActivity)
+            ViewUtils.show(binding.linType)
+            ViewUtils.show(binding.lnGoogleMap)
+            val activity = activityList?.first()!!
             // Style 0 is the one that shows a step count. Every other style hides the steps row.
             if (activity.style == 0) {
                 binding.ivActivityType.setImageResource(2131231363)
                 binding.tvActivityType.text = getString(2131951673)
-                ViewUtils.visible(binding.linActivitySteps)
-                binding.tvActivitySteps.text = "${activityList?.last()?.steps} Steps"
+                ViewUtils.show(binding.linActivitySteps)
+                binding.tvActivitySteps.text = "${activityList?.first()?.steps} Steps"
             } else {
                 binding.ivActivityType.setImageResource(2131231281)
                 binding.tvActivityType.text = getString(2131951625)
-                ViewUtils.gone(binding.linActivitySteps)
+                ViewUtils.hide(binding.linActivitySteps)
             }
             val dateFormat: Format = SimpleDateFormat("HH:mm MMM dd,yyyy")
-            val timeText = dateFormat.format(activityList!!.last().timeEnd)
+            val timeText = dateFormat.format(activityList!!.first().timeEnd)
             binding.tvTimeEnd.text = timeText
 
             // timeRunning is in seconds. Example: 3725 becomes 01:02:05.
-            val time = activityList!!.last().timeRunning!!
+            val time = activityList!!.first().timeRunning!!
             val hours = time / 3600
             val minutes = (time % 3600) / 60
             val seconds = time % 60
@@ -574,18 +568,18 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             binding.tvTime.text = timeString
 
             // "%.2f" follows the default locale, so the decimal separator may be a comma.
-            binding.tvKm.text = String.format("%.2f", activityList!!.last().distance) + " km"
+            binding.tvKm.text = String.format("%.2f", activityList!!.first().distance) + " km"
 
-            val steps18 = activityList?.last()?.steps!!
+            val steps18 = activityList?.first()?.steps!!
             val df = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US))
             binding.tvKcal.text = df.format(steps18 * 0.04).toDouble().toString() + " kcal"
         } else {
-            ViewUtils.visible(binding.linEmpty)
-            ViewUtils.gone(binding.linNotEmpty)
-            ViewUtils.visible(binding.tvStartAnActivity)
-            ViewUtils.gone(binding.linViewMoreActivity)
-            ViewUtils.gone(binding.linType)
-            ViewUtils.gone(binding.lnGoogleMap)
+            ViewUtils.show(binding.linEmpty)
+            ViewUtils.hide(binding.linNotEmpty)
+            ViewUtils.show(binding.tvStartAnActivity)
+            ViewUtils.hide(binding.linViewMoreActivity)
+            ViewUtils.hide(binding.linType)
+            ViewUtils.hide(binding.lnGoogleMap)
         }
     }
 
@@ -594,10 +588,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
      * sets today's goal text and stepGoal, and writes each record's status back to the database.
      */
     fun updateStepsToday() {
-        stepsList = AppDatabase.getDatabase(requireContext())?.stepsDao()?.getAll()
+        stepsList = AppDatabaseProvider.getDatabase(requireContext())?.getStepsDao()?.getAll()
 
         goalData = AppPrefs.loadGoalData(
-            requireContext(), AdInitHelper.GOAL_KEY
+            requireContext(), PrefsKeys.GOAL_KEY
         )
 
         val calendar = Calendar.getInstance()
@@ -650,115 +644,115 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // yet. The loop below may overwrite these when it finds today's record.
         if (UtilityHelpers.isDateEqual(day1Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
+            stepGoal = (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()
             binding.ivDay1.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
+            stepGoal = (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()
             binding.ivDay2.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
+            stepGoal = (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()
             binding.ivDay3.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
+            stepGoal = (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()
             binding.ivDay4.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
+            stepGoal = (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()
             binding.ivDay5.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
+            stepGoal = (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()
             binding.ivDay6.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
+            stepGoal = (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()
             binding.ivDay7.setImageResource(2131231386)
         }
-        UnitConverter.logValue("currentMon: ", dateFormat.format(todayStartMillis), "TAG")
+        UtilityHelpers.logPrefixed("currentMon: ", dateFormat.format(todayStartMillis), "TAG")
 
         // Today's record gets status 1 once its steps reach that weekday's goal, and 0 otherwise.
         // Earlier records in this week get 1 or -1. Records outside the week keep status 0. Every
         // record is written back with update, including unchanged ones.
         for (i in 0..<stepsList!!.size) {
-            UnitConverter.logValue("currentDate: ", UnitConverter.getStepDate(stepsList!![i], dateFormat), "TAG")
-            com.google.android.gms.internal.ads.a_2.q("listStep: ", stepsList!![i].steps, "TAG")
-            val date = UnitConverter.getStepDate(stepsList!![i], dateFormat)
+            UtilityHelpers.logPrefixed("currentDate: ", UtilityHelpers.getStepDate(stepsList!![i], dateFormat), "TAG")
+            UtilityHelpers.logWithPrefix("listStep: ", stepsList!![i].steps, "TAG")
+            val date = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
             if (UtilityHelpers.isDateEqual(todayStartMillis, dateFormat, date)) {
-                com.google.android.gms.internal.ads.a_2.q("listStepNow: ", stepsList!![i].steps, "TAG")
+                UtilityHelpers.logWithPrefix("listStepNow: ", stepsList!![i].steps, "TAG")
                 stepsList!![i].steps
                 stepsList!![i].status = 0
                 // Kiểm tra từng ngày trong tuần
-                val dateString = UnitConverter.getStepDate(stepsList!![i], dateFormat)
+                val dateString = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
                 if (UtilityHelpers.isDateEqual(day1Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
+                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()
                     binding.ivDay1.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay1.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
+                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()
                     binding.ivDay2.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay2.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
+                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()
                     binding.ivDay3.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay3.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
+                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()
                     binding.ivDay4.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay4.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
+                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()
                     binding.ivDay5.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay5.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
+                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()
                     binding.ivDay6.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay6.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
+                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()
                     binding.ivDay7.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay7.setImageResource(2131231387)
                     }
@@ -766,10 +760,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             } else {
                 stepsList!![i].steps
                 stepsList!![i].status = 0
-                val dateString = UnitConverter.getStepDate(stepsList!![i], dateFormat)
+                val dateString = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
 
                 if (UtilityHelpers.isDateEqual(day1Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay1.setImageResource(2131231387)
                     } else {
@@ -777,7 +771,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay1.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay2.setImageResource(2131231387)
                     } else {
@@ -785,7 +779,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay2.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay3.setImageResource(2131231387)
                     } else {
@@ -793,7 +787,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay3.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay4.setImageResource(2131231387)
                     } else {
@@ -801,7 +795,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay4.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay5.setImageResource(2131231387)
                     } else {
@@ -809,7 +803,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay5.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay6.setImageResource(2131231387)
                     } else {
@@ -817,7 +811,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay6.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay7.setImageResource(2131231387)
                     } else {
@@ -826,9 +820,9 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                     }
                 }
             }
-            AppDatabase.getDatabase(
+            AppDatabaseProvider.getDatabase(
                 requireContext()
-            )?.stepsDao()?.update(stepsList!![i])
+            )?.getStepsDao()?.update(stepsList!![i])
         }
 
         // tvDayGoal reads "<goal> <label>", so splitting on a space leaves the goal number at
@@ -853,16 +847,16 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                 android.Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            this.googleMap.c()
+            this.googleMap.isMyLocationEnabled = true
         }
     }
 
     /**
-     * The host activity must implement LayoutManagerHelper. Any other host fails at attach time.
+     * The host activity must implement FragmentListener. Any other host fails at attach time.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is LayoutManagerHelper) {
+        if (context is FragmentListener) {
             listener = context
         } else {
             throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
@@ -870,7 +864,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     }
 
     /**
-     * Matches the three registrations made in initView.
+     * Matches the three registrations made in onViewCreated.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -889,15 +883,15 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         val firstWeight = AppPrefs.getFirstWeight(requireContext())
         val firstGoal = AppPrefs.getFirstGoal(requireContext())
         if (firstWeight == -1f || firstGoal == -1f) {
-            ViewUtils.gone(binding.linViewMoreWeight)
-            ViewUtils.visible(binding.tvTrackingWeight)
-            ViewUtils.gone(binding.reProgress)
-            ViewUtils.visible(binding.lnTrackingWeight)
+            ViewUtils.hide(binding.linViewMoreWeight)
+            ViewUtils.show(binding.tvTrackingWeight)
+            ViewUtils.hide(binding.reProgress)
+            ViewUtils.show(binding.lnTrackingWeight)
         } else {
-            ViewUtils.visible(binding.linViewMoreWeight)
-            ViewUtils.gone(binding.tvTrackingWeight)
-            ViewUtils.visible(binding.reProgress)
-            ViewUtils.gone(binding.lnTrackingWeight)
+            ViewUtils.show(binding.linViewMoreWeight)
+            ViewUtils.hide(binding.tvTrackingWeight)
+            ViewUtils.show(binding.reProgress)
+            ViewUtils.hide(binding.lnTrackingWeight)
         }
     }
 
@@ -934,17 +928,17 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     }
 
     /**
-     * The current weight is the last stored entry, or the first saved weight when none exist. The
-     * goal always comes from prefs.
+     * The current weight is the newest stored entry (getAll returns newest first), or the first
+     * saved weight when none exist. The goal always comes from prefs.
      */
     fun updateWeight() {
-        val list = AppDatabase.getDatabase(requireContext())?.weightDao()?.getAll()!!
+        val list = AppDatabaseProvider.getDatabase(requireContext())?.getWeightDao()?.getAll()!!
         weightList = list
         if (list.isEmpty()) {
             weightCurrent = AppPrefs.getFirstWeight(requireContext())
             weightGoal = AppPrefs.getFirstGoal(requireContext())
         } else {
-            weightCurrent = weightList?.last()?.valueCurrent!!
+            weightCurrent = weightList?.first()?.valueCurrent!!
             weightGoal = AppPrefs.getFirstGoal(requireContext())
         }
         val isKg = AppPrefs.isKg(requireContext())
@@ -967,11 +961,11 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // Above the goal the ring sits at 0.5 and the label at "0%". A goal of 0 with a positive
         // weight also lands here.
         if (currentWeight > goalWeight) {
-            binding.weightProgress.setProgress(0.5f)
+            binding.weightProgress.progress = 0.5f
         } else if (currentWeight == goalWeight) {
-            binding.weightProgress.setProgress(50f)
+            binding.weightProgress.progress = 50f
         } else {
-            binding.weightProgress.setProgress(percentage / 2)
+            binding.weightProgress.progress = percentage / 2
         }
         if (currentWeight == goalWeight) {
             binding.tvPercent.text = "100%"
@@ -995,7 +989,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: MessageEvent) {
-        NativeAdHelper.showNativeAd(requireContext(), binding.adContainer)
+        NativeAdHelper.showHome(requireContext(), binding.adContainer)
         Log.d("devlog", "hlls1")
     }
 
@@ -1018,7 +1012,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         fun showUnitPopup(fragment: HomeFragment, linlayout: LinearLayout, context: Context) {
             linlayout.getLocationOnScreen(IntArray(2))
 
-            val popup = PopupUnitBinding.inflate(
+            val popup = PopupHomeUnitBinding.inflate(
                 LayoutInflater.from(
                     fragment.requireContext()
                 )
@@ -1049,8 +1043,8 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
 
             // The third argument tells the shared listener which option was picked: 0 for lb, 1
             // for kg.
-            ViewUtils.setSafeOnClickListener(tvLb, UnitClickListener(fragment, popupWindow, 0))
-            ViewUtils.setSafeOnClickListener(tvKg, UnitClickListener(fragment, popupWindow, 1))
+            ViewUtils.setOnClick(tvLb, UnitToggleClickListener(fragment, popupWindow, 0))
+            ViewUtils.setOnClick(tvKg, UnitToggleClickListener(fragment, popupWindow, 1))
 
             popupWindow.showAsDropDown(linlayout)
         }
@@ -1058,7 +1052,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
 
     override fun onStop() {
         super.onStop()
-        EventBusRegistry.unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDetach() {
@@ -1073,11 +1067,24 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     override fun onStart() {
         super.onStart()
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBusRegistry.register(this)
+            EventBus.getDefault().register(this)
         }
     }
 
+    /**
+     * The receivers are registered here, once per view, and not in initView, which runs again
+     * after the goal and step screens return.
+     */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+            stepUpdateReceiver, IntentFilter(
+                "updateDataFromService"
+            )
+        )
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(checkStatusReceiver, IntentFilter("broadcastReceiverCheckStepService"))
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(weightReceiver, IntentFilter("broadcastReceiverWeight"))
     }
 }

@@ -12,7 +12,8 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import app.dialog.AdInitHelper
+import app.sdk.util.hasLocationPermission
+import app.sdk.util.isLocationEnabled
 import app.profile.listeners.PermissionDialogClickListener
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
@@ -32,7 +33,7 @@ class NavigationAction(
 
             0 -> {
                 // With location services off, a prompt is shown instead of starting tracking.
-                if (!AdInitHelper.isLocationEnabled(host.requireContext())) {
+                if (!host.requireContext().isLocationEnabled()) {
                     val permissionType = "location"
                     val dialog = Dialog(host.requireContext())
                     val dialogView: View =
@@ -68,7 +69,7 @@ class NavigationAction(
                 } else {
                     // Location on but permission missing only shows a toast; no permission request
                     // is made here.
-                    if (AdInitHelper.hasLocationPermission(host.requireContext())) {
+                    if (host.requireContext().hasLocationPermission()) {
                         host.startActivity(
                             Intent(
                                 host.requireContext(),

@@ -6,20 +6,20 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import databinding.DialogBinding;
+import databinding.DialogHomeWeightBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import kotlin.text.x_2;
+import kotlin.text.StringsKt;
 
-import util.UnitConverter;
+import app.util.UtilityHelpers;
 
 /**
  * Popup item listener for the weight dialog's unit menu. Option 0 selects pounds and any other
  * option selects kilograms.
  */
-public final class UnitToggleClickListener extends Lambda implements Function1 {
+public final class UnitToggleClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final HomeFragment fragment;
     public final PopupWindow popupWindow;
     public final int option;
@@ -46,7 +46,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                     // The flag is flipped before converting, so the isMetric checks below pick the
                     // factor for the new unit. Here that means the pounds factor.
                     this.fragment.isMetric = false;
-                    DialogBinding binding = this.fragment.dialogBinding;
+                    DialogHomeWeightBinding binding = this.fragment.dialogBinding;
                     TextView firstLabel;
                     // Every dialogBinding access is null-checked because the dialog may not be
                     // shown while the popup is still open.
@@ -58,7 +58,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                     if (firstLabel != null) {
                         firstLabel.setText("Lb");
                     }
-                    DialogBinding binding2 = this.fragment.dialogBinding;
+                    DialogHomeWeightBinding binding2 = this.fragment.dialogBinding;
                     TextView secondLabel;
                     if (binding2 != null) {
                         secondLabel = binding2.secondUnitLabel;
@@ -68,12 +68,12 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                     if (secondLabel != null) {
                         secondLabel.setText("Lb");
                     }
-                    DialogBinding binding3 = this.fragment.dialogBinding;
+                    DialogHomeWeightBinding binding3 = this.fragment.dialogBinding;
                     EditText firstInput;
                     Editable firstEditable;
                     CharSequence firstText;
                     if (binding3 != null && (firstInput = (EditText) binding3.firstValueInput) != null && (firstEditable = firstInput.getText()) != null) {
-                        firstText = x_2.C(firstEditable);
+                        firstText = StringsKt.trim((CharSequence) firstEditable);
                     } else {
                         firstText = null;
                     }
@@ -84,8 +84,8 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                         // the kilograms-to-pounds path runs.
                         if (this.fragment.isMetric) {
                             // 1 lb = 0.45359236 kg
-                            String converted = UnitConverter.convert(firstValue, 0.45359236F);
-                            DialogBinding binding4 = this.fragment.dialogBinding;
+                            String converted = UtilityHelpers.convert(firstValue, 0.45359236F);
+                            DialogHomeWeightBinding binding4 = this.fragment.dialogBinding;
                             if (binding4 != null) {
                                 EditText input = (EditText) binding4.firstValueInput;
                                 if (input != null) {
@@ -94,78 +94,78 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogBinding binding5 = this.fragment.dialogBinding;
+                            DialogHomeWeightBinding binding5 = this.fragment.dialogBinding;
                             if (binding5 != null) {
                                 EditText input = (EditText) binding5.firstValueInput;
                                 if (input != null) {
                                     // The cursor is moved after setText, because setText places
                                     // the cursor at the start of the field.
-                                    UnitConverter.moveCursorToEnd(input);
+                                    UtilityHelpers.moveCursorToEnd(input);
                                 }
                             }
                         } else {
                             // 1 kg = 2.2046225 lb
-                            String converted = UnitConverter.convert(firstValue, 2.2046225F);
-                            DialogBinding binding4 = this.fragment.dialogBinding;
+                            String converted = UtilityHelpers.convert(firstValue, 2.2046225F);
+                            DialogHomeWeightBinding binding4 = this.fragment.dialogBinding;
                             if (binding4 != null) {
                                 EditText input = (EditText) binding4.firstValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogBinding binding5 = this.fragment.dialogBinding;
+                            DialogHomeWeightBinding binding5 = this.fragment.dialogBinding;
                             if (binding5 != null) {
                                 EditText input = (EditText) binding5.firstValueInput;
                                 if (input != null) {
-                                    UnitConverter.moveCursorToEnd(input);
+                                    UtilityHelpers.moveCursorToEnd(input);
                                 }
                             }
                         }
                     }
                     // The second field is converted the same way and on its own, so one empty
                     // field does not block the other.
-                    DialogBinding binding6 = this.fragment.dialogBinding;
+                    DialogHomeWeightBinding binding6 = this.fragment.dialogBinding;
                     if (binding6 != null) {
                         EditText secondInput = (EditText) binding6.secondValueInput;
                         if (secondInput != null) {
                             Editable secondEditable = secondInput.getText();
                             if (secondEditable != null) {
-                                secondText = x_2.C(secondEditable);
+                                secondText = StringsKt.trim((CharSequence) secondEditable);
                             }
                         }
                     }
                     String secondValue = String.valueOf(secondText);
                     if (secondValue.length() > 0) {
                         if (this.fragment.isMetric) {
-                            String converted = UnitConverter.convert(secondValue, 0.45359236F);
-                            DialogBinding binding7 = this.fragment.dialogBinding;
+                            String converted = UtilityHelpers.convert(secondValue, 0.45359236F);
+                            DialogHomeWeightBinding binding7 = this.fragment.dialogBinding;
                             if (binding7 != null) {
                                 EditText input = (EditText) binding7.secondValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogBinding binding8 = this.fragment.dialogBinding;
+                            DialogHomeWeightBinding binding8 = this.fragment.dialogBinding;
                             if (binding8 != null) {
                                 EditText input = (EditText) binding8.secondValueInput;
                                 if (input != null) {
-                                    UnitConverter.moveCursorToEnd(input);
+                                    UtilityHelpers.moveCursorToEnd(input);
                                 }
                             }
                         } else {
-                            String converted = UnitConverter.convert(secondValue, 2.2046225F);
-                            DialogBinding binding7 = this.fragment.dialogBinding;
+                            String converted = UtilityHelpers.convert(secondValue, 2.2046225F);
+                            DialogHomeWeightBinding binding7 = this.fragment.dialogBinding;
                             if (binding7 != null) {
                                 EditText input = (EditText) binding7.secondValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogBinding binding8 = this.fragment.dialogBinding;
+                            DialogHomeWeightBinding binding8 = this.fragment.dialogBinding;
                             if (binding8 != null) {
                                 EditText input = (EditText) binding8.secondValueInput;
                                 if (input != null) {
-                                    UnitConverter.moveCursorToEnd(input);
+                                    UtilityHelpers.moveCursorToEnd(input);
                                 }
                             }
                         }
@@ -181,7 +181,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                     // Set before converting, so the isMetric checks below take the
                     // pounds-to-kilograms path.
                     this.fragment.isMetric = true;
-                    DialogBinding binding = this.fragment.dialogBinding;
+                    DialogHomeWeightBinding binding = this.fragment.dialogBinding;
                     TextView firstLabel;
                     if (binding != null) {
                         firstLabel = binding.firstUnitLabel;
@@ -193,7 +193,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                         // always show the selected unit.
                         firstLabel.setText("Kg");
                     }
-                    DialogBinding binding2 = this.fragment.dialogBinding;
+                    DialogHomeWeightBinding binding2 = this.fragment.dialogBinding;
                     TextView secondLabel;
                     if (binding2 != null) {
                         secondLabel = binding2.secondUnitLabel;
@@ -203,12 +203,12 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                     if (secondLabel != null) {
                         secondLabel.setText("Kg");
                     }
-                    DialogBinding binding3 = this.fragment.dialogBinding;
+                    DialogHomeWeightBinding binding3 = this.fragment.dialogBinding;
                     EditText firstInput;
                     Editable firstEditable;
                     CharSequence firstText;
                     if (binding3 != null && (firstInput = (EditText) binding3.firstValueInput) != null && (firstEditable = firstInput.getText()) != null) {
-                        firstText = x_2.C(firstEditable);
+                        firstText = StringsKt.trim((CharSequence) firstEditable);
                     } else {
                         firstText = null;
                     }
@@ -218,47 +218,47 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                         if (this.fragment.isMetric) {
                             // Example: 150 lb gives 150 × 0.45359236 = 68.0389, which
                             // roundOneDecimal turns into the value written back.
-                            String converted = UnitConverter.convert(firstValue, 0.45359236F);
-                            DialogBinding binding4 = this.fragment.dialogBinding;
+                            String converted = UtilityHelpers.convert(firstValue, 0.45359236F);
+                            DialogHomeWeightBinding binding4 = this.fragment.dialogBinding;
                             if (binding4 != null) {
                                 EditText input = (EditText) binding4.firstValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogBinding binding5 = this.fragment.dialogBinding;
+                            DialogHomeWeightBinding binding5 = this.fragment.dialogBinding;
                             if (binding5 != null) {
                                 EditText input = (EditText) binding5.firstValueInput;
                                 if (input != null) {
-                                    UnitConverter.moveCursorToEnd(input);
+                                    UtilityHelpers.moveCursorToEnd(input);
                                 }
                             }
                         } else {
                             // Not reached in practice, because isMetric is true at this point.
-                            String converted = UnitConverter.convert(firstValue, 2.2046225F);
-                            DialogBinding binding4 = this.fragment.dialogBinding;
+                            String converted = UtilityHelpers.convert(firstValue, 2.2046225F);
+                            DialogHomeWeightBinding binding4 = this.fragment.dialogBinding;
                             if (binding4 != null) {
                                 EditText input = (EditText) binding4.firstValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogBinding binding5 = this.fragment.dialogBinding;
+                            DialogHomeWeightBinding binding5 = this.fragment.dialogBinding;
                             if (binding5 != null) {
                                 EditText input = (EditText) binding5.firstValueInput;
                                 if (input != null) {
-                                    UnitConverter.moveCursorToEnd(input);
+                                    UtilityHelpers.moveCursorToEnd(input);
                                 }
                             }
                         }
                     }
-                    DialogBinding binding6 = this.fragment.dialogBinding;
+                    DialogHomeWeightBinding binding6 = this.fragment.dialogBinding;
                     if (binding6 != null) {
                         EditText secondInput = (EditText) binding6.secondValueInput;
                         if (secondInput != null) {
                             Editable secondEditable = secondInput.getText();
                             if (secondEditable != null) {
-                                secondText = x_2.C(secondEditable);
+                                secondText = StringsKt.trim((CharSequence) secondEditable);
                             }
                         }
                     }
@@ -266,35 +266,35 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                     String secondValue = String.valueOf(secondText);
                     if (secondValue.length() > 0) {
                         if (this.fragment.isMetric) {
-                            String converted = UnitConverter.convert(secondValue, 0.45359236F);
-                            DialogBinding binding7 = this.fragment.dialogBinding;
+                            String converted = UtilityHelpers.convert(secondValue, 0.45359236F);
+                            DialogHomeWeightBinding binding7 = this.fragment.dialogBinding;
                             if (binding7 != null) {
                                 EditText input = (EditText) binding7.secondValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogBinding binding8 = this.fragment.dialogBinding;
+                            DialogHomeWeightBinding binding8 = this.fragment.dialogBinding;
                             if (binding8 != null) {
                                 EditText input = (EditText) binding8.secondValueInput;
                                 if (input != null) {
-                                    UnitConverter.moveCursorToEnd(input);
+                                    UtilityHelpers.moveCursorToEnd(input);
                                 }
                             }
                         } else {
-                            String converted = UnitConverter.convert(secondValue, 2.2046225F);
-                            DialogBinding binding7 = this.fragment.dialogBinding;
+                            String converted = UtilityHelpers.convert(secondValue, 2.2046225F);
+                            DialogHomeWeightBinding binding7 = this.fragment.dialogBinding;
                             if (binding7 != null) {
                                 EditText input = (EditText) binding7.secondValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogBinding binding8 = this.fragment.dialogBinding;
+                            DialogHomeWeightBinding binding8 = this.fragment.dialogBinding;
                             if (binding8 != null) {
                                 EditText input = (EditText) binding8.secondValueInput;
                                 if (input != null) {
-                                    UnitConverter.moveCursorToEnd(input);
+                                    UtilityHelpers.moveCursorToEnd(input);
                                 }
                             }
                         }
@@ -311,8 +311,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
      * The clicked view is ignored; the option fixed at construction decides the unit.
      */
     @Override
-    public final Object invoke(Object obj) {
-        View view = (View) obj;
+    public final Unit invoke(View view) {
         toggleUnit();
         return Unit.INSTANCE;
     }

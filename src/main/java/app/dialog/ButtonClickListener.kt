@@ -4,8 +4,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.Toast
-import app.sdk.util.ViewFader
+import app.sdk.util.hasActivityRecognitionPermission
+import app.sdk.util.hasLocationPermission
+import app.sdk.util.hasStoragePermission
+import app.sdk.util.isLocationEnabled
 import app.task.TaskRunner
+import com.norbefen.steptracker.stepcounter.calorieburner.R
 
 /**
  * action selects the check: 1 location services, 2 activity recognition, 3 storage, 4 location
@@ -17,16 +21,16 @@ class ButtonClickListener(
 ) : View.OnClickListener {
 
     /**
-     * permissionGranted fires only when owner.state matches the step paired with the action: 1→3,
+     * onPermissionResult fires only when owner.state matches the step paired with the action: 1→3,
      * 2→1, 3→0, 4→2. A non-matching state does nothing.
      */
     override fun onClick(v: View?) {
         when (action) {
             1 -> {
-                if (!ViewFader.isLocationEnabled(owner.context)) {
+                if (!owner.context.isLocationEnabled()) {
                     val state = owner.state
                     if (state == 3) {
-                        owner.callback?.permissionGranted(state)
+                        owner.callback?.onPermissionResult(state)
                     }
                 } else {
                     // This toast is shown whenever the ViewFader check returns true.
@@ -39,10 +43,10 @@ class ButtonClickListener(
             }
 
             2 -> {
-                if (!ViewFader.hasActivityRecognitionPermission(owner.context)) {
+                if (!owner.context.hasActivityRecognitionPermission()) {
                     val state = owner.state
                     if (state == 1) {
-                        owner.callback?.permissionGranted(state)
+                        owner.callback?.onPermissionResult(state)
                     }
                 } else {
                     Toast.makeText(
@@ -54,10 +58,10 @@ class ButtonClickListener(
             }
 
             3 -> {
-                if (!ViewFader.hasStoragePermission(owner.context)) {
+                if (!owner.context.hasStoragePermission()) {
                     val state = owner.state
                     if (state == 0) {
-                        owner.callback?.permissionGranted(state)
+                        owner.callback?.onPermissionResult(state)
                     }
                 } else {
                     Toast.makeText(
@@ -69,10 +73,10 @@ class ButtonClickListener(
             }
 
             4 -> {
-                if (!ViewFader.hasLocationPermission(owner.context)) {
+                if (!owner.context.hasLocationPermission()) {
                     val state = owner.state
                     if (state == 2) {
-                        owner.callback?.permissionGranted(state)
+                        owner.callback?.onPermissionResult(state)
                     }
                 } else {
                     Toast.makeText(

@@ -1,14 +1,14 @@
 package app.dialog
 
-import app.databinding.AdSlotBinding
-import app.permission.isCameraGranted
-import app.permission.isContactsGranted
-import app.permission.isLocationGranted
-import app.permission.isMediaGranted
+import databinding.AdSlotBinding
+import app.sdk.util.areNotificationsEnabled
+import app.sdk.util.hasActivityRecognitionPermission
+import app.sdk.util.hasLocationPermission
+import app.sdk.util.hasStoragePermission
 import app.profile.listeners.NativeAdHandler
-import app.utils.hide
-import app.utils.invisible
-import app.utils.show
+import app.util.hide
+import app.util.invisible
+import app.util.show
 import com.nlbn.ads.util.A_2
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import android.app.Dialog
@@ -29,7 +29,7 @@ class PermissionDialog(
 ) :
     Dialog(context) {
 
-    private val binding: AdSlotBinding
+    val binding: AdSlotBinding
     private val activityContext: Context = context
     var callback: PermissionCallback? = null
     var container: ViewGroup? = null
@@ -39,7 +39,7 @@ class PermissionDialog(
     }
 
     // 0: media 1: camera 2: location 3: contacts
-    private var state: Int = DEFAULT_STATE
+    var state: Int = DEFAULT_STATE
 
     init {
         com.bumptech.glide.d_2.k(context)
@@ -67,7 +67,7 @@ class PermissionDialog(
                 activityContext.getString(R.string.ad_native)
             )
         } else {
-            binding.layoutAd.removeAllViews()
+            binding.adContainer.removeAllViews()
         }
 
         binding.root.setOnClickListener {
@@ -102,7 +102,7 @@ class PermissionDialog(
 
         // The callback is optional; a tap does nothing while it is null.
         binding.lnPermission.setOnClickListener {
-            callback?.onPermissionResult()
+            callback?.onPermissionResult(state)
         }
 
         // This runs after updateVisibility, so before TIRAMISU it makes the media tab visible
@@ -158,19 +158,19 @@ class PermissionDialog(
 
         // These checks run after the highlight is set, so a granted permission loses its active
         // background even while it is the selected tab.
-        if (isContactsGranted(activityContext)){
+        if (activityContext.areNotificationsEnabled()){
                 binding.icPermission.setBackgroundResource(R.drawable.ic_circle_no_active)
             }
 
-        if (isMediaGranted(activityContext)){
+        if (activityContext.hasStoragePermission()){
             binding.icMedia.setBackgroundResource(R.drawable.ic_circle_no_active)
         }
 
-        if (isCameraGranted(activityContext)){
+        if (activityContext.hasActivityRecognitionPermission()){
             binding.icCamera.setBackgroundResource(R.drawable.ic_circle_no_active)
         }
 
-        if (isLocationGranted(activityContext)){
+        if (activityContext.hasLocationPermission()){
             binding.icLocation.setBackgroundResource(R.drawable.ic_circle_no_active)
         }
 
@@ -184,19 +184,19 @@ class PermissionDialog(
 
         when (type) {
             0 -> {
-                if (!isCameraGranted(activityContext)) {
+                if (!activityContext.hasActivityRecognitionPermission()) {
                     binding.icCamera.show()
                 } else {
                     binding.icCamera.hide()
                 }
 
-                if (!isLocationGranted(activityContext)) {
+                if (!activityContext.hasLocationPermission()) {
                     binding.icLocation.show()
                 } else {
                     binding.icLocation.hide()
                 }
 
-                if (!isContactsGranted(activityContext)) {
+                if (!activityContext.areNotificationsEnabled()) {
                     binding.icPermission.show()
                 } else {
                     binding.icPermission.hide()
@@ -204,19 +204,19 @@ class PermissionDialog(
 
                 // The first permission still missing becomes the selected tab, checked in order
                 // camera, location, contacts.
-                if (!isCameraGranted(activityContext)) {
+                if (!activityContext.hasActivityRecognitionPermission()) {
                     state = 1
-                } else if (!isLocationGranted(activityContext)) {
+                } else if (!activityContext.hasLocationPermission()) {
                     state = 2
-                } else if (!isContactsGranted(activityContext)) {
+                } else if (!activityContext.areNotificationsEnabled()) {
                     state = 3
                 }
 
                 // With every permission in this group already granted there is nothing to show, so
                 // the dialog closes right away.
-                if (isCameraGranted(activityContext) &&
-                    isLocationGranted(activityContext)&&
-                    isContactsGranted(activityContext)
+                if (activityContext.hasActivityRecognitionPermission() &&
+                    activityContext.hasLocationPermission()&&
+                    activityContext.areNotificationsEnabled()
                 ) {
                     dismiss()
                 }
@@ -224,7 +224,7 @@ class PermissionDialog(
             1 -> {
                 // On TIRAMISU and later the media tab is never shown, so type 1 dismisses at once
                 // there, the same as when media is already granted.
-                if (isMediaGranted(activityContext) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (activityContext.hasStoragePermission() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     binding.icMedia.hide()
                     dismiss()
                 } else {
@@ -246,22 +246,22 @@ class PermissionDialog(
         // updateVisibility set it.
         when (state) {
             0 -> {
-                if (!isMediaGranted(activityContext)) {
+                if (!activityContext.hasStoragePermission()) {
                     state = 0
                 }
             }
             1 -> {
-                if (!isCameraGranted(activityContext)) {
+                if (!activityContext.hasActivityRecognitionPermission()) {
                     state = 1
                 }
             }
             2 -> {
-                if (!isLocationGranted(activityContext)) {
+                if (!activityContext.hasLocationPermission()) {
                     state = 2
                 }
             }
             3 -> {
-                if (!isContactsGranted(activityContext)) {
+                if (!activityContext.areNotificationsEnabled()) {
                     state = 3
                 }
             }
@@ -274,11 +274,11 @@ class PermissionDialog(
 
     }
 
-    private fun hideAd(hide: Boolean) {
+    fun hideAd(hide: Boolean) {
         if (hide) {
-            binding.layoutAd.invisible()
+            binding.adContainer.invisible()
         } else {
-            binding.layoutAd.show()
+            binding.adContainer.show()
         }
     }
 }

@@ -3,13 +3,11 @@ package app.dialog
 import app.achievement.HomeFragment
 import app.profile.listeners.SplashNavigator
 import com.google.android.gms.tasks.OnFailureListener
-import e.b_2
-import e.c_2
-import n.H1_2
-import v5.d_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
-class ResultListener(val mInAppUpdateManager: Any) : OnFailureListener, c_2<b_2>,
-    d_2 {
+class ResultListener(val mInAppUpdateManager: Any) : OnFailureListener,
+    ActivityResultCallback<ActivityResult> {
 
     constructor(mInAppUpdateManager: Any, type: Int) : this(mInAppUpdateManager)
 
@@ -17,10 +15,10 @@ class ResultListener(val mInAppUpdateManager: Any) : OnFailureListener, c_2<b_2>
      * Here the wrapped object must be a HomeFragment; a result code of -1 (RESULT_OK) makes it
      * rebuild its views.
      */
-    override fun a(result: b_2) {
+    override fun onActivityResult(result: ActivityResult) {
         val mHomeFragment = mInAppUpdateManager as HomeFragment
-        if (result.b == -1) {
-            mHomeFragment.initViews()
+        if (result.resultCode == -1) {
+            mHomeFragment.initView()
         }
     }
 
@@ -33,6 +31,4 @@ class ResultListener(val mInAppUpdateManager: Any) : OnFailureListener, c_2<b_2>
         val mSplashActivity = mInAppUpdateManager.installUpdatedListener as SplashNavigator
         mSplashActivity.proceedAfterConsent()
     }
-
-    override fun b(container: H1_2): Any = mInAppUpdateManager
 }

@@ -2,17 +2,17 @@ package app.profile.listeners;
 
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity;
 
-import rating.RatingFragment;
+import app.rating.ExitDialog;
 
 /**
- * Holds the rating fragment together with the main activity it belongs to.
+ * Holds the exit dialog together with the main activity it belongs to.
  */
 public final class ActivityHolder {
-    public final RatingFragment ratingFragment;
+    public final ExitDialog fragment;
     public final MainActivity activity;
 
-    public ActivityHolder(RatingFragment ratingFragment, MainActivity activity) {
-        this.ratingFragment = ratingFragment;
+    public ActivityHolder(ExitDialog fragment, MainActivity activity) {
+        this.fragment = fragment;
         this.activity = activity;
     }
 }

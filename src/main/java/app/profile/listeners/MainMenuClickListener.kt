@@ -6,7 +6,7 @@ import app.achievement.HomeFragment
 import app.dialog.NativeAdHelper
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.fragment.SettingsFragment
-import y0.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Click handler where mode picks the target: 0 settings, 1 home, 2 second tab, 3 report, anything

@@ -37,7 +37,7 @@ class PermissionDialogClickListener(
             else -> {
                 val fragment = owner as LocationMapFragment
                 if (permission != "sensor") {
-                    u_2.g().c(fragment.W().javaClass)
+                    u_2.g().c(fragment.requireContext().javaClass)
                     fragment.startActivityForResult(
                         Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
                         1003

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import app.dialog.PermissionCallback
 import com.nlbn.ads.util.u_2
-import J.ActivityCompat
+import androidx.core.app.ActivityCompat
 
 /**
  * Acts on the permission type picked in a dialog. Mode 0 handles types 0 to 3 for
@@ -20,7 +20,7 @@ class PermissionResultCallback(val activity: MainActivity, val mode: Int) :
                 u_2.g().c(MainActivity::class.java)
                 when (type) {
                     3 -> {
-                        activity.permissionDialog?.updateVisibility(true)
+                        activity.permissionDialog?.hideAd(true)
                         // The app notification settings screen with the package extra exists from
                         // API 26. On older versions type 3 only updates the dialog.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -37,33 +37,31 @@ class PermissionResultCallback(val activity: MainActivity, val mode: Int) :
                     }
 
                     0 -> {
-                        activity.permissionDialog?.updateVisibility(true)
+                        activity.permissionDialog?.hideAd(true)
                         MainActivity.requestStoragePermission(activity)
                     }
 
                     2 -> {
-                        activity.permissionDialog?.updateVisibility(true)
-                        // The result of this location request arrives under requestCodeActivity,
-                        // so result handling must match that code.
+                        activity.permissionDialog?.hideAd(true)
                         ActivityCompat.requestPermissions(
                             activity,
                             arrayOf(
                                 "android.permission.ACCESS_FINE_LOCATION",
                                 "android.permission.ACCESS_COARSE_LOCATION"
                             ),
-                            activity.requestCodeActivity
+                            activity.requestCodeLocation
                         )
                     }
 
                     1 -> {
-                        activity.permissionDialog?.updateVisibility(true)
+                        activity.permissionDialog?.hideAd(true)
                         // ACTIVITY_RECOGNITION is a runtime permission only from API 29. Below
                         // that, nothing is requested.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ActivityCompat.requestPermissions(
                                 activity,
                                 arrayOf("android.permission.ACTIVITY_RECOGNITION"),
-                                activity.requestCodeLocation
+                                activity.requestCodeActivity
                             )
                         }
                     }
@@ -73,7 +71,7 @@ class PermissionResultCallback(val activity: MainActivity, val mode: Int) :
             else -> {
                 u_2.g().c(MainActivity::class.java)
                 if (type == 0) {
-                    activity.secondaryPermissionDialog?.updateVisibility(true)
+                    activity.secondaryPermissionDialog?.hideAd(true)
                     MainActivity.requestStoragePermission(activity)
                 }
             }

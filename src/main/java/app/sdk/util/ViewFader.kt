@@ -214,3 +214,7 @@ public fun saveCloudBridgeCredentials(hashMap: HashMap<String, Any>) {
         Logger.log(LoggingBehavior.APP_EVENTS, "e2.f", " \n\nSaving Cloudbridge settings from saved Prefs: \n================\n DATASETID: %s\n URL: %s \n ACCESSKEY: %s \n\n ", datasetId, endpoint, "****")
     }
 }
+
+/** Whether location services are on: the GPS or the network provider is enabled. */
+public fun Context.isLocationEnabled(): Boolean =
+    androidx.core.location.LocationManagerCompat.isLocationEnabled(getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager)

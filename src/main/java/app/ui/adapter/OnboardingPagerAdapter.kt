@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ui.base.BaseFragment
 import app.achievement.AchievementFragment
-import fragment.HomeFragment
+import app.achievement.HomeFragment
 import app.achievement.LocationMapFragment
 import app.achievement.StepReportFragment
 

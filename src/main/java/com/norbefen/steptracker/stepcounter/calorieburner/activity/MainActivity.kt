@@ -1,7 +1,9 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
-import compat.PermissionCompat
-import views.ViewUtils
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import android.content.pm.PackageManager
+import app.util.ViewUtils
 import app.profile.listeners.BannerDismissListener
 import app.profile.listeners.MainDismissListener
 import app.profile.listeners.MainMenuClickListener
@@ -10,8 +12,10 @@ import app.profile.listeners.PermissionDialogClickListener
 import app.profile.listeners.PermissionResultCallback
 import app.profile.listeners.ActivityHolder
 import app.profile.listeners.ServiceAndAudioUtils
-import adapter.MainPagerAdapter
-import base.BaseActivity
+import app.ui.adapter.OnboardingPagerAdapter
+import app.ui.base.BaseActivity
+import androidx.viewpager2.adapter.PageCallbackRouter
+import common.ActionReceiver
 import databinding.ActivityMainBinding
 import android.app.ActivityManager
 import android.app.Dialog
@@ -33,7 +37,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.viewpager2.widget.ViewPager2
 import app.achievement.AchievementFragment
 import achievement.ExitListener
 import app.achievement.FragmentListener
@@ -43,7 +46,7 @@ import app.dialog.AdManagerHolder
 import app.dialog.AdsConfig
 import app.dialog.AppPrefs
 import app.dialog.PermissionDialog
-import rating.RateDialog
+import app.rating.ExitDialog
 import app.rating.RatingListener
 import app.rating.ReviewDialogFragment
 import app.util2.AppUtils
@@ -54,7 +57,10 @@ import com.nlbn.ads.util.d_2
 import com.nlbn.ads.util.p_2
 import com.nlbn.ads.util.u_2
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
-import permission.ViewFader
+import app.sdk.util.hasActivityRecognitionPermission
+import app.sdk.util.hasLocationPermission
+import app.sdk.util.hasStoragePermission
+import app.sdk.util.isLocationEnabled
 import prefs.PrefsKeys
 
 class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitListener, FragmentListener {
@@ -65,17 +71,13 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
     val requestCodeStorage=1
     val requestCodeLocation=2
     val requestCodeActivity=3
-    val showRateAppReceiver: BroadcastReceiver =object : BroadcastReceiver() {
-        
-        public override fun onReceive(context: Context, intent: Intent) {
-            showRateDialog()
-        }
-    }
+    // "showRateApp" (sent after a finished run) opens the rating sheet on its own conditions.
+    val showRateAppReceiver: BroadcastReceiver = ActionReceiver(9, this)
 
 
 
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ActivityMainBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityMainBinding {
         return ActivityMainBinding.inflate(inflater)
     }
 
@@ -83,7 +85,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
      * Consent information is reset only when both checks on the ads helper return false, before
      * the startup task runs.
      */
-    override fun initContent() {
+    override fun setupViews() {
         val adsHelper: A_2 = A_2.e(this)
         if (!adsHelper.c() && !adsHelper.d()) {
             val consentInformation: ConsentInformation? = adsHelper.b
@@ -109,7 +111,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         // see it right away.
         getSharedPreferences(getPackageName(), Context.MODE_MULTI_PROCESS).edit().putBoolean(PrefsKeys.KEY, true).commit()
         rateDialog = ReviewDialogFragment(this, this)
-        if (!AdsConfig.isLocationEnabled(this)) {
+        if (!isLocationEnabled()) {
             showRequiredDialog("location")
         }
         updateTabs(MainActivity.DEFAULT_TAB)
@@ -121,14 +123,8 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         // change only through the bottom bar.
         binding!!.pager.setOffscreenPageLimit(4)
         binding!!.pager.setUserInputEnabled(false)
-        binding!!.pager.setAdapter(MainPagerAdapter(getSupportFragmentManager(), getLifecycle()))
-        binding!!.pager.registerOnPageChangeCallback(object :
-            ViewPager2.OnPageChangeCallback() {
-            
-            public override fun onPageSelected(position: Int) {
-                this@MainActivity.updateTabs(position)
-            }
-        })
+        binding!!.pager.setAdapter(OnboardingPagerAdapter(getSupportFragmentManager(), getLifecycle()))
+        binding!!.pager.registerOnPageChangeCallback(PageCallbackRouter(this, 3))
         binding!!.headerButton.setOnClickListener(MainMenuClickListener(this, 0))
     }
 
@@ -167,9 +163,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
     }
 
     fun hasAllPermissions(): Boolean {
-        return ViewFader.hasLocationPermission(this) && ViewFader.hasActivityPermission(this) && ViewFader.hasBodySensorsPermission(
-            this
-        )
+        return hasLocationPermission() && hasActivityRecognitionPermission() && isLocationEnabled()
     }
 
     fun startStepService() {
@@ -236,12 +230,10 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
 
     fun showPrimaryPermissionDialog() {
         permissionDialog = PermissionDialog(this, 0)
-        permissionDialog!!.setCallback(PermissionResultCallback(this, 0))
-        permissionDialog!!.setActivity(this)
+        permissionDialog!!.callback = PermissionResultCallback(this, 0)
         // A window token error while showing is caught and logged, so the activity keeps running
         // if it is not ready to show a window.
         try {
-            Handler(getMainLooper()).postDelayed(G_2(19), 500L)
             if (permissionDialog != null) {
                 permissionDialog!!.show()
             }
@@ -261,13 +253,12 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         if (type != 0) {
             if (type == 1) {
                 secondaryPermissionDialog = PermissionDialog(this, 1)
-                secondaryPermissionDialog!!.setCallback(PermissionResultCallback(this, 1))
-                secondaryPermissionDialog!!.setActivity(this)
+                secondaryPermissionDialog!!.callback = PermissionResultCallback(this, 1)
                 try {
                     // The achievement ad view is detached before the dialog shows and attached
                     // again when result code 1005 returns.
                     if (AchievementFragment.adFrame != null) {
-                        ViewUtils.detachView((AchievementFragment.adFrame)!!)
+                        ViewUtils.hide((AchievementFragment.adFrame)!!)
                     }
                     if (secondaryPermissionDialog != null) {
                         secondaryPermissionDialog!!.show()
@@ -285,14 +276,14 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
     }
 
     fun showRateDialog() {
-        val dialog: RateDialog = RateDialog(this)
-        dialog.setHolder(ActivityHolder(dialog, this))
+        val dialog: ExitDialog = ExitDialog(this)
+        dialog.binding = ActivityHolder(dialog, this)
         // Both the home ad and the banner are hidden while the rate dialog is open; the dismiss
         // listener handles what happens after.
         if (HomeFragment.adContainer != null) {
             HomeFragment.adContainer!!.setVisibility(View.GONE)
         }
-        binding!!.bannerContainer.setVisibility(View.GONE)
+        binding!!.banner.setVisibility(View.GONE)
         dialog.setOnDismissListener(BannerDismissListener(this, 0))
         dialog.show()
     }
@@ -301,7 +292,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
      * Both exit callbacks act the same: confirming increases the count and closes every activity
      * in the task, while declining only closes the review sheet.
      */
-    public override fun onExitConfirmed(confirmed: Boolean) {
+    public override fun onDismissed(confirmed: Boolean) {
         if (confirmed) {
             AppPrefs.incrementCounts(this)
             finishAffinity()
@@ -315,19 +306,19 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1002) {
-            if (!AdsConfig.isLocationEnabled(this)) {
+            if (!isLocationEnabled()) {
                 showRequiredDialog("location")
             }
         }
         if (requestCode == 1003) {
-            if (!AdsConfig.isLocationEnabled(this)) {
+            if (!isLocationEnabled()) {
                 Toast.makeText(
                     this, getString(2131952145) as CharSequence?, Toast.LENGTH_SHORT).show()
             }
         }
         if (requestCode == 1005) {
             if (AchievementFragment.adFrame != null && AchievementFragment.adFrame != null) {
-                ViewUtils.attachView(AchievementFragment.adFrame!!)
+                ViewUtils.show(AchievementFragment.adFrame!!)
             }
         }
         // Both dialogs are rechecked after any returned activity, including the settings screen
@@ -353,7 +344,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             // On these counts the review dialog is shown instead of the exit dialog
             if (showCount == 2 || showCount == 4 || showCount == 6) {
                 if (rateDialog != null) {
-                    rateDialog!!.setExpanded(false)
+                    rateDialog!!.expanded = false
                 }
                 if (rateDialog != null) {
                     rateDialog!!.show(getSupportFragmentManager(), "Rate")
@@ -377,7 +368,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             .unregisterReceiver(showRateAppReceiver as BroadcastReceiver)
     }
 
-    override fun onExitChoice(confirmed: Boolean) {
+    override fun onRated(confirmed: Boolean) {
         if (confirmed) {
             AppPrefs.incrementCounts(this)
             finishAffinity()
@@ -399,9 +390,9 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         if (requestCode == requestCodeStorage) {
             // A denied storage request sends the user to the app settings screen, because the
             // system may not show the prompt again.
-            if (!ViewFader.hasStoragePermission(this)) {
+            if (!hasStoragePermission()) {
                 if (secondaryPermissionDialog != null) {
-                    secondaryPermissionDialog!!.showProgress(true)
+                    secondaryPermissionDialog!!.hideAd(true)
                 }
                 openAppSettings()
             } else {
@@ -415,9 +406,9 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             }
         }
         if (requestCode == requestCodeLocation) {
-            if (!ViewFader.hasLocationPermission(this)) {
+            if (!hasLocationPermission()) {
                 if (permissionDialog != null) {
-                    permissionDialog!!.showProgress(true)
+                    permissionDialog!!.hideAd(true)
                 }
                 openAppSettings()
             } else {
@@ -431,9 +422,9 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             }
         }
         if (requestCode == requestCodeActivity) {
-            if (!ViewFader.hasActivityPermission(this)) {
+            if (!hasActivityRecognitionPermission()) {
                 if (permissionDialog != null) {
-                    permissionDialog!!.showProgress(true)
+                    permissionDialog!!.hideAd(true)
                 }
                 openAppSettings()
             } else {
@@ -457,8 +448,8 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         super.onResume()
         // The flag is cleared before the native ad is shown, so the ad refreshes once per request
         // and not on every resume.
-        if (shouldRefreshAd) {
-            shouldRefreshAd = false
+        if (stopped) {
+            stopped = false
             if (HomeFragment.adContainer != null) {
                 val adContainer: FrameLayout? = HomeFragment.adContainer
                 AdManagerHolder.showNativeAd(this, adContainer as FrameLayout)
@@ -487,10 +478,10 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             if (Build.VERSION.SDK_INT <= 32) {
                 // The prompt is shown only when neither read nor write is held; holding just one
                 // leads to the settings screen instead.
-                if (!PermissionCompat.hasPermission(
-                        activity, "android.permission.READ_EXTERNAL_STORAGE") && !PermissionCompat.hasPermission(
-                        activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    PermissionCompat.requestPermissions(
+                if (ContextCompat.checkSelfPermission(
+                        activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+                        activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(
                         activity,
                         arrayOf<String?>("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
                         activity.requestCodeStorage)
