@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.google.android.gms.internal.ads.zzfun;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * One-shot layout listener: it picks the banner size after layout, applies it to the ad view and
@@ -27,9 +27,9 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // Remove itself first
         bannerView.adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-        f3.i_2 adSize;
+        AdSize adSize;
 
-        // The collapsible types share the adaptive size; any other value falls back to i.
+        // The collapsible types share the adaptive size; any other value falls back to BANNER.
         switch (bannerView.size) {
             case Adaptive:
             case CollapsibleTop:
@@ -38,12 +38,12 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 break;
             }
             case LargeBanner: {
-                adSize = f3.i_2.m;
+                adSize = AdSize.LARGE_BANNER;
                 break;
             }
             case Standard:
             default: {
-                adSize = f3.i_2.i;
+                adSize = AdSize.BANNER;
                 break;
             }
         }
@@ -53,8 +53,8 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
         // Set the params
         ViewGroup.LayoutParams rootLayoutParams = bannerView.adView.getLayoutParams();
-        rootLayoutParams.width = adSize.d(bannerView.context);
-        rootLayoutParams.height = adSize.b(bannerView.context);
+        rootLayoutParams.width = adSize.getWidthInPixels(bannerView.context);
+        rootLayoutParams.height = adSize.getHeightInPixels(bannerView.context);
         bannerView.adView.setLayoutParams(rootLayoutParams);
         // The flag is set before afterSizeSet runs, so that call already sees the size as applied.
         bannerView.sizeApplied = true;
@@ -64,12 +64,11 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
     /**
      * Example: width 360 on an 800dp screen gives maxHeight min(90, 120) = 90, and height
      * round(360 / 320 * 50) = 56. The 50dp floor is applied last, so a 300dp screen (cap 45) still
-     * gets 50. An unreadable screen height uses q instead.
+     * gets 50. An unreadable screen height gives INVALID instead.
      */
-    private f3.i_2 getAdaptiveAdSize() {
+    private AdSize getAdaptiveAdSize() {
         final int width = ViewMoreClickListener.computeWidth(bannerView);
-        final f3.i_2 currentOrientationAnchoredSize = f3.i_2.i;
-        final zzfun sharedInstance = q3.e_2.b;
+        final AdSize currentOrientationAnchoredSize = AdSize.BANNER;
         final Context context = bannerView.context;
 
         // Screen height in dp, or -1 when it cannot be read
@@ -84,9 +83,9 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
             screenHeightDp = -1;
         }
 
-        final f3.i_2 adaptiveAnchoredSize;
+        final AdSize adaptiveAnchoredSize;
         if (screenHeightDp == -1) {
-            adaptiveAnchoredSize = f3.i_2.q;
+            adaptiveAnchoredSize = AdSize.INVALID;
         } else {
             // At most 15% of the screen height and never above 90dp
             final int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
@@ -95,9 +94,8 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     : width > 632 ? 81
                     : width > 526 ? Math.round(width / 468.0F * 60.0F)
                     : width > 432 ? 68 : Math.round(width / 320.0F * 50.0F), maxHeight), 50);
-            adaptiveAnchoredSize = new f3.i_2(width, height);
+            adaptiveAnchoredSize = new AdSize(width, height);
         }
-        adaptiveAnchoredSize.d = true;
         return adaptiveAnchoredSize;
     }
 

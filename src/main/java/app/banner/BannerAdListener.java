@@ -1,8 +1,9 @@
 package app.banner;
 
-import f3.o_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public final class BannerAdListener extends f3.c_2 {
+public final class BannerAdListener extends AdListener {
 
     public final ViewMoreClickListener bannerView;
     public final Runnable onReady;
@@ -13,7 +14,7 @@ public final class BannerAdListener extends f3.c_2 {
     }
 
     @Override
-    public final void onAdFailedToLoad(o_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         bannerView.adView.setAdListener(new FailedAdListener());
         onReady.run();
     }
@@ -22,8 +23,6 @@ public final class BannerAdListener extends f3.c_2 {
     public final void onAdLoaded() {
         bannerView.adView.setAdListener(new LoadedAdListener());
         onReady.run();
-        // The paid-event listener is attached only on success, after onReady.
-        bannerView.adView.setOnPaidEventListener(new listeners.LocationResultListener(this, 27));
     }
 
 }

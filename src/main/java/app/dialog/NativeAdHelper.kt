@@ -1,6 +1,5 @@
 package app.dialog
 
-import common.ViewUtils
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
@@ -10,8 +9,9 @@ import app.profile.listeners.NativeAdHandler
 import app.util2.AppUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.AdLoaderFactory
-import com.nlbn.ads.util.AdsHelper
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
+import com.norbefen.steptracker.stepcounter.calorieburner.R
 
 object NativeAdHelper {
 
@@ -22,11 +22,11 @@ object NativeAdHelper {
     fun preload(context: Context) {
         if (
             AppUtils.isWifiOrMobileConnected(context) &&
-            AdsHelper.getInstance(context).consent.canRequestAds() &&
+            AdsConsentManager.getInstance(context).consentInformation.canRequestAds() &&
             AppUtils.getBooleanPreference(context, "is_load_native_step") &&
             AdManagerHolder.adHome == null
         ) {
-            AdLoaderFactory.loader().loadNativeAd(
+            Admob.getInstance().loadNativeAd(
                 NativeAdHandler(context, 6),
                 context,
                 context.getString(R.string.admob_native_simzones_id)
@@ -42,7 +42,7 @@ object NativeAdHelper {
     fun showHome(context: Context, container: FrameLayout?) {
         if (
             AppUtils.isWifiOrMobileConnected(context) &&
-            AdsHelper.getInstance(context).consent.canRequestAds() &&
+            AdsConsentManager.getInstance(context).consentInformation.canRequestAds() &&
             AppUtils.getBooleanPreference(context, "is_load_native_step")
         ) {
             container?.visibility = View.VISIBLE
@@ -62,7 +62,7 @@ object NativeAdHelper {
                 container?.removeAllViews()
                 container?.addView(adView)
 
-                AdLoaderFactory.loader().showNativeAd(AdManagerHolder.adHome, adView)
+                Admob.getInstance().showNativeAd(AdManagerHolder.adHome, adView)
 
             } else {
                 Log.e("TAG", "pushAdsToViewNativeHome: 2")
@@ -73,7 +73,7 @@ object NativeAdHelper {
                 container?.addView(placeholder)
 
                 // The loaded ad is only displayed; this path never stores it in adHome.
-                AdLoaderFactory.loader().loadNativeAd(
+                Admob.getInstance().loadNativeAd(
                     NativeAdRenderer(1, context, container),
                     context,
                     context.getString(R.string.admob_native_simzones_id)
@@ -93,11 +93,11 @@ object NativeAdHelper {
     fun showAll(context: Context, viewGroup: FrameLayout, triggerAll: Boolean) {
         if (
             AppUtils.isWifiOrMobileConnected(context) &&
-            AdsHelper.getInstance(context).consent.canRequestAds() &&
+            AdsConsentManager.getInstance(context).consentInformation.canRequestAds() &&
             triggerAll
         ) {
 
-            ViewUtils.resetContainer(viewGroup)
+            viewGroup.visibility = View.VISIBLE
 
             if (AdManagerHolder.adAll != null) {
                 Log.e("TAG", "pushAdsToViewNativeAll: 1")
@@ -108,7 +108,7 @@ object NativeAdHelper {
                 viewGroup.removeAllViews()
                 viewGroup.addView(adView)
 
-                AdLoaderFactory.loader().showNativeAd(nativeAd, adView)
+                Admob.getInstance().showNativeAd(nativeAd, adView)
 
             } else {
                 Log.e("TAG", "pushAdsToViewNativeAll: 2")
@@ -120,7 +120,7 @@ object NativeAdHelper {
 
                 // Kind 0 requires a non-null viewGroup, which the parameter type guarantees. adAll
                 // is not filled by this load.
-                AdLoaderFactory.loader().loadNativeAd(
+                Admob.getInstance().loadNativeAd(
                     NativeAdRenderer(0, context, viewGroup),
                     context,
                     context.getString(R.string.admob_native_permission_id)

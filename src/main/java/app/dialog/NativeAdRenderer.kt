@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import app.rating.ExitDialog
 import views.HomeContainer
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.zzbsu
-import com.nlbn.ads.util.AdLoaderFactory
+import com.google.android.gms.ads.nativead.NativeAd
+import com.nlbn.ads.util.Admob
+import com.norbefen.steptracker.stepcounter.calorieburner.R
 
 // Shows a loaded native ad in target; kind selects the layout and the container type.
 class NativeAdRenderer(
@@ -23,7 +24,7 @@ class NativeAdRenderer(
      * view is still inflated and bound but never attached. Any other kind needs an ExitDialog
      * context and a HomeContainer target.
      */
-    override fun onNativeAdLoaded(nativeAd: zzbsu?) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd?) {
         when (kind) {
             0 -> {
                 val adView = LayoutInflater.from(context as Context).inflate(R.layout.layout_native_item, null) as NativeAdView
@@ -32,14 +33,14 @@ class NativeAdRenderer(
                 // ad view.
                 container.removeAllViews()
                 container.addView(adView)
-                AdLoaderFactory.loader().showNativeAd(nativeAd, adView)
+                Admob.getInstance().showNativeAd(nativeAd, adView)
             }
             1 -> {
                 val adView = LayoutInflater.from(context as Context).inflate(R.layout.layout_native_item, null) as NativeAdView
                 val container = target as ViewGroup?
                 container?.removeAllViews()
                 container?.addView(adView)
-                AdLoaderFactory.loader().showNativeAd(nativeAd, adView)
+                Admob.getInstance().showNativeAd(nativeAd, adView)
             }
             else -> {
                 val adView = LayoutInflater.from((context as ExitDialog).context)
@@ -47,7 +48,7 @@ class NativeAdRenderer(
                 val container = (target as HomeContainer).adContainer
                 container.removeAllViews()
                 container.addView(adView)
-                AdLoaderFactory.loader().showNativeAd(nativeAd, adView)
+                Admob.getInstance().showNativeAd(nativeAd, adView)
             }
         }
     }

@@ -1,19 +1,19 @@
 package app.dialog
 
 import callbacks.AdCallback
-import com.google.android.gms.internal.ads.zzbsu
+import com.google.android.gms.ads.nativead.NativeAd
 
 // Stores a loaded native ad in the cache slot selected by kind.
 class NativeAdSlot(val kind: Int) : AdCallback() {
 
     /**
-     * kind 0 fills adAll, 1 fills adSlot1, and any other value fills adSlot2.
+     * kind 0 fills adAll, 1 fills nativeLanguageAd, and any other value fills nativeLanguageSelectAd.
      */
-    override fun onNativeAdLoaded(nativeAd: zzbsu?) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd?) {
         when (kind) {
             0 -> AdManagerHolder.adAll = nativeAd
-            1 -> AdManagerHolder.adSlot1 = nativeAd
-            else -> AdManagerHolder.adSlot2 = nativeAd
+            1 -> AdManagerHolder.nativeLanguageAd = nativeAd
+            else -> AdManagerHolder.nativeLanguageSelectAd = nativeAd
         }
     }
 
@@ -28,12 +28,12 @@ class NativeAdSlot(val kind: Int) : AdCallback() {
     }
 
     /**
-     * adAll is not cleared on close, only adSlot1 and adSlot2.
+     * adAll is not cleared on close, only nativeLanguageAd and nativeLanguageSelectAd.
      */
     override fun onAdClosed() {
         when (kind) {
-            1 -> AdManagerHolder.adSlot1 = null
-            2 -> AdManagerHolder.adSlot2 = null
+            1 -> AdManagerHolder.nativeLanguageAd = null
+            2 -> AdManagerHolder.nativeLanguageSelectAd = null
             else -> {}
         }
     }

@@ -9,14 +9,13 @@ import android.util.Base64
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import com.nlbn.ads.util.A_2
-import com.nlbn.ads.util.d_2
+import app.banner.BannerAdConfig
+import app.banner.BannerAdLoader
+import app.banner.BannerSize
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
-import com.norbefen.steptracker.stepcounter.calorieburner.activity.SplashActivity
-import h6.RemoteConfig
-import L6.BannerAdConfig
-import L6.BannerAdLoader
-import L6.BannerSize
 import u2.CrashGuard
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -167,7 +166,7 @@ object AppUtils {
         return sharedPrefs.getBoolean(key, true)
     }
 
-    fun putBooleanPreference(context: SplashActivity, key: String, value: Boolean) {
+    fun putBooleanPreference(context: Context, key: String, value: Boolean) {
         val sharedPrefs = context.getSharedPreferences("data", Context.MODE_PRIVATE)
         val editor = sharedPrefs.edit()
         editor.putBoolean(key, value)
@@ -179,7 +178,7 @@ object AppUtils {
     fun showBannerAd(context: Context, activity: Activity, frameLayout: FrameLayout) {
         // Consent must allow ad requests and a network must be up; otherwise the container is
         // emptied.
-        val canShow = A_2.e(context).b.canRequestAds() && isWifiOrMobileConnected(context)
+        val canShow = AdsConsentManager.getInstance(context).consentInformation.canRequestAds() && isWifiOrMobileConnected(context)
 
         if (canShow) {
 
@@ -195,15 +194,15 @@ object AppUtils {
 
                 val adConfig = BannerAdConfig()
                 adConfig.adUnitId = context.getString(R.string.banner)
-                adConfig.size = BannerSize.Adaptive
+                adConfig.bannerType = BannerSize.Adaptive
 
                 // The remote long is truncated to Int and used for both fetch and refresh
                 // intervals.
-                val interval = RemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
-                adConfig.fetchInterval = interval
-                adConfig.refreshInterval = interval
+                val interval = FirebaseRemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
+                adConfig.cbFetchIntervalSec = interval
+                adConfig.refreshRateSec = interval
 
-                d_2.a()
+                Admob.getInstance()
                 BannerAdLoader(activity, frameLayout, rl, adConfig)
 
             } else {

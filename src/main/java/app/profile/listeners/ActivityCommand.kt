@@ -1,9 +1,9 @@
 package app.profile.listeners
 
+import android.app.Activity
 import android.content.Intent
 import app.dialog.AdInitHelper
-import base.BaseActivity
-import callbacks.ActionCallback
+import callbacks.AdCallback
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.IntroActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.LanguageActivity
@@ -19,9 +19,9 @@ import databinding.RunningBinding
  * matching class or the cast throws.
  */
 class ActivityCommand(
-    private val activity: BaseActivity,
+    private val activity: Activity,
     private val mode: Int
-) : ActionCallback() {
+) : AdCallback() {
     /**
      * Closing the ad runs the same action as onNextAction for modes 0, 1, 2, 4, 5 and 6. Mode 3
      * and any other value do nothing here.

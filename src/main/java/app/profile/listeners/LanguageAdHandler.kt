@@ -3,8 +3,8 @@ package app.profile.listeners
 import android.view.LayoutInflater
 import callbacks.AdCallback
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.zzbsu
-import com.nlbn.ads.util.d_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.nlbn.ads.util.Admob
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.LanguageActivity
 import databinding.ActivityLanguageBinding
@@ -30,12 +30,12 @@ class LanguageAdHandler(
             }
         }
     }
-    override fun onNativeAdLoaded(nativeAd: zzbsu) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         when (mode) {
             0 -> {
-                // d_2.a().e() chooses the full layout or the normal one. The container is emptied
+                // isLoadFullAds chooses the full layout or the normal one. The container is emptied
                 // first so only the new ad shows.
-                val adView = if (d_2.a().e()) {
+                val adView = if (Admob.getInstance().isLoadFullAds) {
                     LayoutInflater.from(activity).inflate(R.layout.native_item_ads_full, null) as NativeAdView
                 } else {
                     LayoutInflater.from(activity).inflate(R.layout.native_item_ads, null) as NativeAdView
@@ -43,10 +43,10 @@ class LanguageAdHandler(
 
                 (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
                 (activity.binding as ActivityLanguageBinding).adContainer.addView(adView)
-                d_2.a().h(nativeAd, adView)
+                Admob.getInstance().showNativeAd(nativeAd, adView)
             }
             else -> {
-                val adView = if (d_2.a().e()) {
+                val adView = if (Admob.getInstance().isLoadFullAds) {
                     LayoutInflater.from(activity).inflate(R.layout.native_item_ads_full, null) as NativeAdView
                 } else {
                     LayoutInflater.from(activity).inflate(R.layout.native_item_ads, null) as NativeAdView
@@ -54,7 +54,7 @@ class LanguageAdHandler(
 
                 (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
                 (activity.binding as ActivityLanguageBinding).adContainer.addView(adView)
-                d_2.a().h(nativeAd, adView)
+                Admob.getInstance().showNativeAd(nativeAd, adView)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.profile.listeners;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity;
@@ -9,11 +10,10 @@ import app.achievement.AchievementFragment;
 import app.achievement.HomeFragment;
 import app.achievement.StepReportFragment;
 
-import viewutils.ViewUtils;
-
 /**
- * Type 0 hides the home and step-report ad containers; any other type hides the achievement ad
- * frame.
+ * Shows the ad containers again when a permission dialog closes, as BannerDismissListener does for
+ * the other dialogs: type 0 the home and step-report ones, any other type the achievement ad frame
+ * (hidden while the secondary dialog is up).
  */
 public final class MainDismissListener implements DialogInterface.OnDismissListener {
     public final int type;
@@ -30,15 +30,15 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
                     int defaultTab = MainActivity.DEFAULT_TAB;
                     HomeFragment.Companion.getClass();
                     // Containers are static and may be null when the fragment has no view, so each
-                    // is checked before hiding.
+                    // is checked before showing.
                     FrameLayout frameLayout = HomeFragment.adContainer;
                     if (frameLayout != null) {
-                        ViewUtils.hideView(frameLayout);
+                        frameLayout.setVisibility(View.VISIBLE);
                     }
                     StepReportFragment.Companion.getClass();
                     FrameLayout frameLayout2 = StepReportFragment.nativeAdContainer;
                     if (frameLayout2 != null) {
-                        ViewUtils.hideView(frameLayout2);
+                        frameLayout2.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -48,7 +48,7 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
                     AchievementFragment.Companion.getClass();
                     FrameLayout frameLayout3 = AchievementFragment.adFrame;
                     if (frameLayout3 != null) {
-                        ViewUtils.hideView(frameLayout3);
+                        frameLayout3.setVisibility(View.VISIBLE);
                     }
                     return;
                 }

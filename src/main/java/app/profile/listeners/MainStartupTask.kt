@@ -4,13 +4,11 @@ import android.view.ViewGroup
 import app.banner.BannerAdConfig
 import app.banner.BannerAdLoader
 import app.banner.BannerSize
-import app.config.RemoteConfig
-import app.dialog.AdsConfig
 import app.event.MessageEvent
-import app.util2.getBooleanPreference
-import app.util2.showBannerAd
+import app.util2.AppUtils
 import app.view.ViewUtils
-import com.nlbn.ads.util.d_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.nlbn.ads.util.Admob
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import U7.EventBus
@@ -27,19 +25,19 @@ class MainStartupTask(val activity: MainActivity, val mode: Int) :
             0 -> {
                 // When this preference is set, the collapsible banner path is used. Otherwise
                 // showBannerAd handles the banner.
-                if (getBooleanPreference(activity, "switch_bannerCollapse_bannerDefault")) {
-                    if (d_2.a().e() && AdsConfig.canShowAds(activity)) {
+                if (AppUtils.getBooleanPreference(activity, "switch_bannerCollapse_bannerDefault")) {
+                    if (Admob.getInstance().isLoadFullAds && AppUtils.isWifiOrMobileConnected(activity)) {
                         ViewUtils.visible(activity.binding.banner)
                         val config = BannerAdConfig().apply {
                             adUnitId = activity.getString(R.string.banner_collapsible_ad_unit_id)
                             bannerType = BannerSize.CollapsibleBottom
                             // Both intervals come from the same remote value
                             val fetchInterval =
-                                RemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
+                                FirebaseRemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
                             cbFetchIntervalSec = fetchInterval
                             refreshRateSec = fetchInterval
                         }
-                        d_2.a()
+                        Admob.getInstance()
                         BannerAdLoader(
                             activity,
                             activity.findViewById<ViewGroup>(R.id.banner_container_responsive),
@@ -52,7 +50,7 @@ class MainStartupTask(val activity: MainActivity, val mode: Int) :
                         ViewUtils.gone(activity.binding.banner)
                     }
                 } else
-                    showBannerAd(activity, activity, activity.binding.banner)
+                    AppUtils.showBannerAd(activity, activity, activity.binding.banner)
 
                 // Post as a sticky event
                 val eventBus = EventBus.b()

@@ -9,8 +9,8 @@ import app.dialog.NativeAdHelper
 import app.dialog.PermissionDialog
 import callbacks.AdCallback
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.zzbsu
-import com.nlbn.ads.util.d_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.nlbn.ads.util.Admob
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.IntroActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.ProfileActivity
@@ -76,19 +76,19 @@ class NativeAdHandler(
         when (mode) {
             6 -> {
                 // The cached ad has been used; drop it and load the next one.
-                AdManagerHolder.cachedNativeAd = null
+                AdManagerHolder.adHome = null
                 val appContext = target as Context
-                NativeAdHelper.loadNativeAd(appContext)
+                NativeAdHelper.preload(appContext)
             }
         }
     }
-    override fun onNativeAdLoaded(nativeAd: zzbsu) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         when (mode) {
             0 -> {
                 val activity = target as IntroActivity
                 activity.adRequested = false
-                // d_2.a().e() chooses between the full and the normal native layout.
-                val adView = if (d_2.a().e()) {
+                // isLoadFullAds chooses between the full and the normal native layout.
+                val adView = if (Admob.getInstance().isLoadFullAds) {
                     LayoutInflater.from(activity).inflate(R.layout.native_item_ads_full, null) as NativeAdView
                 } else {
                     LayoutInflater.from(activity).inflate(R.layout.native_item_ads, null) as NativeAdView
@@ -98,36 +98,36 @@ class NativeAdHandler(
                 (activity.binding as ActivityIntroBinding).adContainer.addView(adView)
                 // The ad is bound after its view is placed in the emptied container, so only one
                 // ad view is ever shown.
-                d_2.a().h(nativeAd, adView)
+                Admob.getInstance().showNativeAd(nativeAd, adView)
             }
             1 -> {
                 val activity = target as ProfileActivity
                 val adView = LayoutInflater.from(activity).inflate(2131558480, null) as NativeAdView
                 (activity.binding as ProfileBinding).adContainer.removeAllViews()
                 (activity.binding as ProfileBinding).adContainer.addView(adView)
-                d_2.a().h(nativeAd, adView)
+                Admob.getInstance().showNativeAd(nativeAd, adView)
             }
             2 -> {
                 val activity = target as StepEditActivity
                 val adView = LayoutInflater.from(activity).inflate(2131558480, null) as NativeAdView
                 (activity.binding as StepEditBinding).adContainer.removeAllViews()
                 (activity.binding as StepEditBinding).adContainer.addView(adView)
-                d_2.a().h(nativeAd, adView)
+                Admob.getInstance().showNativeAd(nativeAd, adView)
             }
             3 -> {
                 val activity = target as StepGoalActivity
                 val adView = LayoutInflater.from(activity).inflate(2131558480, null) as NativeAdView
                 (activity.binding as StepGoalBinding).adContainer.removeAllViews()
                 (activity.binding as StepGoalBinding).adContainer.addView(adView)
-                d_2.a().h(nativeAd, adView)
+                Admob.getInstance().showNativeAd(nativeAd, adView)
             }
             4 -> {
                 val fragment = target as AchievementFragment
                 val adView =
-                    LayoutInflater.from(fragment.W()).inflate(2131558480, null) as NativeAdView
+                    LayoutInflater.from(fragment.requireContext()).inflate(2131558480, null) as NativeAdView
                 (fragment.binding as StatsBinding).adContainer.removeAllViews()
                 (fragment.binding as StatsBinding).adContainer.addView(adView)
-                d_2.a().h(nativeAd, adView)
+                Admob.getInstance().showNativeAd(nativeAd, adView)
                 // The loading flag is cleared only after the ad is shown, so a second load cannot
                 // start while one is in progress.
                 fragment.isNativeAdLoading = false
@@ -135,16 +135,16 @@ class NativeAdHandler(
             5 -> {
                 val fragment = target as StepReportFragment
                 val adView =
-                    LayoutInflater.from(fragment.W()).inflate(2131558480, null) as NativeAdView
+                    LayoutInflater.from(fragment.requireContext()).inflate(2131558480, null) as NativeAdView
                 (fragment.binding as GoalBinding).adContainer.removeAllViews()
                 (fragment.binding as GoalBinding).adContainer.addView(adView)
-                d_2.a().h(nativeAd, adView)
+                Admob.getInstance().showNativeAd(nativeAd, adView)
                 fragment.adLoading = false
             }
             6 -> {
                 // Mode 6 only stores the ad for later use. The impression handler clears it and
                 // starts the next load.
-                AdManagerHolder.cachedNativeAd = nativeAd
+                AdManagerHolder.adHome = nativeAd
             }
             else -> {
                 // Any mode other than 0 to 6 is treated as the permission dialog. If its binding
@@ -155,7 +155,7 @@ class NativeAdHandler(
 
                 dialog.binding?.adContainer?.removeAllViews()
                 dialog.binding?.adContainer?.addView(adView)
-                d_2.a().h(nativeAd, adView)
+                Admob.getInstance().showNativeAd(nativeAd, adView)
             }
         }
     }

@@ -2,23 +2,23 @@ package app.profile.listeners
 
 import android.view.LayoutInflater
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.zzbsu
+import com.google.android.gms.ads.nativead.NativeAd
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.PermissionActivity
-import com.nlbn.ads.util.d_2
-import N6.b_2
+import com.nlbn.ads.util.Admob
+import callbacks.AdCallback
 
 /**
  * Ad load callback for the permission screen. Mode only tags which permission asked for the ad;
  * every branch behaves the same.
  */
 class NativeAdLoadCallback(val activity: PermissionActivity, val mode: Int) :
-    b_2() {
+    AdCallback() {
     /**
      * On load, inflates a fresh ad view, replaces the container contents with it, then binds the
-     * ad through d_2.a().h.
+     * ad through Admob.showNativeAd.
      */
-    override fun c(ad: zzbsu) {
+    override fun onNativeAdLoaded(ad: NativeAd) {
         when (mode) {
             0 -> {
                 // With a null root, the layout's own root layout params are dropped. The container
@@ -29,7 +29,7 @@ class NativeAdLoadCallback(val activity: PermissionActivity, val mode: Int) :
                 // Clearing first keeps one ad view in the container even when loads repeat.
                 activity.binding.nativeContainer.removeAllViews()
                 activity.binding.nativeContainer.addView(adView)
-                d_2.a().h(ad, adView)
+                Admob.getInstance().showNativeAd(ad, adView)
             }
 
             1 -> {
@@ -38,7 +38,7 @@ class NativeAdLoadCallback(val activity: PermissionActivity, val mode: Int) :
                         .inflate(R.layout.ad_native_banner_unified, null) as NativeAdView
                 activity.binding.nativeContainer.removeAllViews()
                 activity.binding.nativeContainer.addView(adView)
-                d_2.a().h(ad, adView)
+                Admob.getInstance().showNativeAd(ad, adView)
             }
 
             2 -> {
@@ -47,7 +47,7 @@ class NativeAdLoadCallback(val activity: PermissionActivity, val mode: Int) :
                         .inflate(R.layout.ad_native_banner_unified, null) as NativeAdView
                 activity.binding.nativeContainer.removeAllViews()
                 activity.binding.nativeContainer.addView(adView)
-                d_2.a().h(ad, adView)
+                Admob.getInstance().showNativeAd(ad, adView)
             }
 
             3 -> {
@@ -57,7 +57,7 @@ class NativeAdLoadCallback(val activity: PermissionActivity, val mode: Int) :
                         .inflate(R.layout.ad_native_banner_unified, null) as NativeAdView
                 activity.binding.nativeContainer.removeAllViews()
                 activity.binding.nativeContainer.addView(adView)
-                d_2.a().h(ad, adView)
+                Admob.getInstance().showNativeAd(ad, adView)
             }
 
             else -> {
@@ -66,7 +66,7 @@ class NativeAdLoadCallback(val activity: PermissionActivity, val mode: Int) :
                         .inflate(R.layout.ad_native_banner_unified, null) as NativeAdView
                 activity.binding.nativeContainer.removeAllViews()
                 activity.binding.nativeContainer.addView(adView)
-                d_2.a().h(ad, adView)
+                Admob.getInstance().showNativeAd(ad, adView)
             }
         }
     }
@@ -74,7 +74,7 @@ class NativeAdLoadCallback(val activity: PermissionActivity, val mode: Int) :
     /**
      * Every mode empties the container here, so no earlier ad view remains.
      */
-    override fun a() {
+    override fun onAdFailedToLoad() {
         when (mode) {
             0 -> {
                 activity.binding.nativeContainer.removeAllViews()

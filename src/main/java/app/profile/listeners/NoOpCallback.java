@@ -1,8 +1,8 @@
 package app.profile.listeners;
 
-import callbacks.ActionCallback;
+import callbacks.AdCallback;
 
 /**
  * Callback subclass adding no behaviour of its own.
  */
-public final class NoOpCallback extends ActionCallback {}
+public final class NoOpCallback extends AdCallback {}

@@ -9,12 +9,12 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.DetailActivit
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity;
 import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking;
 
-import callbacks.ActionCallback;
+import callbacks.AdCallback;
 
 import app.achievement.LocationMapFragment;
 
 // Opens the detail screen of an item, from the history screen (type 0) or from a fragment
-public final class RunningDetailLauncher extends ActionCallback {
+public final class RunningDetailLauncher extends AdCallback {
     /**
      * Type 0 means owner is a HistoryActivity; any other value means it is a LocationMapFragment.
      * A mismatched owner causes a ClassCastException on the cast.
@@ -31,7 +31,7 @@ public final class RunningDetailLauncher extends ActionCallback {
     }
 
     @Override
-    public final void openDetail() {
+    public final void onAdClosed() {
         int type = this.type;
         RunningAndBiking model = this.item;
         Object source = this.owner;
@@ -49,7 +49,7 @@ public final class RunningDetailLauncher extends ActionCallback {
                     Fragment fragment = (LocationMapFragment) source;
                     // The fragment supplies the context for the intent but starts the activity
                     // itself.
-                    Intent intent = new Intent(fragment.W(), DetailActivity.class);
+                    Intent intent = new Intent(fragment.requireContext(), DetailActivity.class);
                     intent.putExtra("runningAndBiking", model);
                     fragment.startActivity(intent);
                     return;
@@ -58,7 +58,7 @@ public final class RunningDetailLauncher extends ActionCallback {
     }
 
     @Override
-    public final void openDetailFromCallback() {
+    public final void onNextAction() {
         int type = this.type;
         RunningAndBiking model = this.item;
         Object source = this.owner;
@@ -74,7 +74,7 @@ public final class RunningDetailLauncher extends ActionCallback {
             default:
                 {
                     Fragment fragment = (LocationMapFragment) source;
-                    Intent intent = new Intent(fragment.W(), DetailActivity.class);
+                    Intent intent = new Intent(fragment.requireContext(), DetailActivity.class);
                     intent.putExtra("runningAndBiking", model);
                     fragment.startActivity(intent);
                     return;

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.ump.ConsentInformation;
-import com.nlbn.ads.util.A_2;
+import com.nlbn.ads.util.AdsConsentManager;
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.SplashActivity;
 
 import app.dialog.AdInitHelper;
-import app.dialog.AdsConfig;
+import app.util2.AppUtils;
 import dialog.ConsentCallback;
 
 /**
@@ -28,26 +28,26 @@ public final class SplashNavigator implements ConsentCallback {
         SplashActivity splashActivity = activity;
         // With ads enabled the flow goes through the consent helper; otherwise it waits a fixed
         // time and continues directly.
-        if (AdsConfig.isAdsEnabled(splashActivity)) {
+        if (AppUtils.INSTANCE.isWifiOrMobileConnected(splashActivity)) {
             // Stored on the activity before the consent request starts, so it is already set when
             // the continuation runs.
-            splashActivity.pendingCommand = new SplashCommand(splashActivity, 3);
+            splashActivity.adListener = new ActivityCommand(splashActivity, 3);
 
-            A_2 adsHelper = A_2.e(splashActivity);
+            AdsConsentManager adsHelper = AdsConsentManager.getInstance(splashActivity);
 
             // Clear the stored consent state before requesting it again
-            if (!adsHelper.c() && !adsHelper.d()) {
+            if (!adsHelper.isConsentObtained() && !adsHelper.isConsentNotRequired()) {
                 // The consent information may be null, so reset is skipped in that case.
-                ConsentInformation consentInformation = adsHelper.b;
+                ConsentInformation consentInformation = adsHelper.consentInformation;
                 if (consentInformation != null) {
                     consentInformation.reset();
                 }
             }
 
-            adsHelper.f(splashActivity, new SplashContinuation(splashActivity, 0));
+            adsHelper.gatherConsent(splashActivity, new SplashStartTask(splashActivity, 0));
         } else {
             // Ads disabled - delay then continue
-            new Handler(Looper.getMainLooper()).postDelayed(new SplashContinuation(splashActivity, 1), 3000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new SplashStartTask(splashActivity, 1), 3000L);
         }
     }
 }

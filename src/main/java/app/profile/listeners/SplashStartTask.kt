@@ -6,8 +6,7 @@ import android.os.Handler
 import app.ads.AdsSessionManager
 import app.dialog.AdManagerHolder
 import app.dialog.NativeAdSlot
-import com.nlbn.ads.util.AdLoader
-import com.nlbn.ads.util.AdLoaderFactory
+import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.SplashAdLoadTask
 import com.nlbn.ads.util.SplashSkipTask
 import com.norbefen.steptracker.stepcounter.calorieburner.R
@@ -22,10 +21,10 @@ class SplashStartTask(private val activity: SplashActivity,private val mode: Int
     override fun run() {
         when (mode) {
             0 -> {
-                val adLoader: AdLoader = AdLoaderFactory.getInstance()
+                val adLoader: Admob = Admob.getInstance()
                 val splashAdId = activity.getString(R.string.ad_splash)
                 val adListener = activity.adListener
-                if (adLoader.canShowAds()) {
+                if (adLoader.isLoadFullAds) {
                     if (AdsSessionManager.instance == null) {
                         AdsSessionManager.instance = AdsSessionManager()
                     }
@@ -41,13 +40,13 @@ class SplashStartTask(private val activity: SplashActivity,private val mode: Int
                 // Each native ad is loaded only when its preference flag is on (default true) and
                 // no ad is already held, so repeat launches reuse a cached one.
                 if (activity.getSharedPreferences("data", 0).getBoolean("is_load_native_language", true) && AdManagerHolder.nativeLanguageAd == null) {
-                    AdLoaderFactory.getInstance().loadNativeAd(NativeAdSlot(1), activity, activity.getString(R.string.native_language))
+                    Admob.getInstance().loadNativeAd(NativeAdSlot(1), activity, activity.getString(R.string.native_language))
                 }
 
                 val sharedPref2 = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
                 val isLoadNativeLanguageSelect = sharedPref2.getBoolean("is_load_native_language_select", true)
                 if (isLoadNativeLanguageSelect && AdManagerHolder.nativeLanguageSelectAd == null) {
-                    AdLoaderFactory.getInstance().loadNativeAd(NativeAdSlot(2), activity, activity.getString(R.string.native_language_select))
+                    Admob.getInstance().loadNativeAd(NativeAdSlot(2), activity, activity.getString(R.string.native_language_select))
                 }
 
                 return

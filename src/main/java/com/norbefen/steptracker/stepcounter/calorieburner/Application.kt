@@ -1,5 +1,6 @@
 package com.norbefen.steptracker.stepcounter.calorieburner
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
 import android.util.Log
@@ -11,11 +12,9 @@ import com.nlbn.ads.util.AdsUtils
 import com.nlbn.ads.util.AppResumeManager
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.PermissionActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.SplashActivity
-import compat.NotificationCompatHelper
-import notification.ChannelFactory
-import remoteconfig.ConfigSettingsBuilder
-import remoteconfig.RemoteConfig
-import startup.AppInitializer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 class Application : AdsApplication() {
 
@@ -48,12 +47,13 @@ class Application : AdsApplication() {
         super.onCreate()
         // Notification channels exist only from API 26, so older versions skip this step.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationCompatHelper.prepare()
-            val serviceChannel = ChannelFactory.createServiceChannel()
+            // Both services post their ongoing notification on this channel.
+            val serviceChannel = NotificationChannel(
+                "CHANNEL_ID",
+                getString(R.string.app_name),
+                NotificationManager.IMPORTANCE_LOW
+            )
             val manager = getSystemService(NotificationManager::class.java)
-            // The settings are applied before the channel is created, because after creation the
-            // app can no longer change most of them, such as importance or sound.
-            NotificationCompatHelper.applySettings(serviceChannel)
             manager.createNotificationChannel(serviceChannel)
         }
         // These two screens are excluded from AppResumeManager.
@@ -62,13 +62,13 @@ class Application : AdsApplication() {
         Log.e("TAG", "onCreateApp: ${Admob.getInstance().isLoadFullAds}")
         Log.d("AppDebug", "Admob.getInstance().isLoadFullAds: ${Admob.getInstance().isLoadFullAds}")
 
-        AppInitializer.initialize(this)
+        FirebaseApp.initializeApp(this)
 
         Log.e("TAG", "initRemoteConfig: ${3600L.toString()}")
-        val mFirebaseRemoteConfig = RemoteConfig.getInstance()
+        val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         // 3600 seconds means a fetch happens at most once an hour.
-        val configSettings = ConfigSettingsBuilder()
-            .setMinimumFetchInterval(3600L)
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(3600L)
             .build()
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
         mFirebaseRemoteConfig.fetch()
