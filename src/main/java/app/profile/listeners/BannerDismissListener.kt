@@ -1,9 +1,9 @@
 package app.profile.listeners
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import app.achievement.HomeFragment
-import app.ui.base.BaseActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.PermissionActivity
 
@@ -11,7 +11,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.PermissionAct
  * Makes ad views visible again when a dialog closes. The owner must be a MainActivity for mode 0
  * and a PermissionActivity otherwise, or the cast throws ClassCastException.
  */
-class BannerDismissListener(val owner: BaseActivity, val mode: Int) :
+class BannerDismissListener(val owner: Activity, val mode: Int) :
     DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) {
         when (mode) {

@@ -36,7 +36,7 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
                         frameLayout.setVisibility(View.VISIBLE);
                     }
                     StepReportFragment.Companion.getClass();
-                    FrameLayout frameLayout2 = StepReportFragment.nativeAdContainer;
+                    FrameLayout frameLayout2 = StepReportFragment.Companion.getNativeAdContainer();
                     if (frameLayout2 != null) {
                         frameLayout2.setVisibility(View.VISIBLE);
                     }
@@ -46,7 +46,7 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
                 {
                     int defaultTab = MainActivity.DEFAULT_TAB;
                     AchievementFragment.Companion.getClass();
-                    FrameLayout frameLayout3 = AchievementFragment.adFrame;
+                    FrameLayout frameLayout3 = AchievementFragment.Companion.getAdFrame();
                     if (frameLayout3 != null) {
                         frameLayout3.setVisibility(View.VISIBLE);
                     }

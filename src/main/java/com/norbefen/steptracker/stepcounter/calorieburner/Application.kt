@@ -18,7 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 class Application : AdsApplication() {
 
-    companion object
+    companion object {}
 
     override fun logAdRevenue(revenue: Double, currencyCode: String) {
         AdsUtils.getInstance()
