@@ -1,0 +1,14 @@
+// Stand-in for AppLovin's public AppLovinSdkSettings (the AppLovin SDK is not served): only its extra
+// parameters.
+package com.applovin.sdk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AppLovinSdkSettings {
+    private final Map<String, String> extraParameters = new HashMap<>();
+
+    public Map<String, String> getExtraParameters() {
+        return extraParameters;
+    }
+}
