@@ -6,7 +6,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.d_2
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AppResumeManager
 
 abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     var stopped = false
@@ -35,10 +36,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         setContentView(binding.root)
         setupViews()
 
-        if (!com.nlbn.ads.util.d_2.a().e()) {
-            u_2.g().b()
+        if (!Admob.getInstance().isLoadFullAds) {
+            AppResumeManager.getInstance().disableAppResume()
         } else {
-            u_2.g().e()
+            AppResumeManager.getInstance().enableAppResume()
         }
     }
 
@@ -49,15 +50,15 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // Classes whose name contains "RunningAndBiking" take the c call. All other classes take
         // the f call.
         if (this::class.java.name.contains("RunningAndBiking")) {
-            u_2.g().c(this::class.java)
+            AppResumeManager.getInstance().disableForActivity(this::class.java)
         } else {
-            u_2.g().f(this::class.java)
+            AppResumeManager.getInstance().enableForActivity(this::class.java)
         }
 
-        if (!com.nlbn.ads.util.d_2.a().e()) {
-            u_2.g().b()
+        if (!Admob.getInstance().isLoadFullAds) {
+            AppResumeManager.getInstance().disableAppResume()
         } else {
-            u_2.g().e()
+            AppResumeManager.getInstance().enableAppResume()
         }
     }
 
