@@ -2,7 +2,7 @@ package app.achievement;
 
 import android.content.Intent;
 
-import callback.ActionCallback;
+import callbacks.AdCallback;
 
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepEditActivity;
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepGoalActivity;
@@ -12,7 +12,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepGoalActiv
  * Callback that opens the step goal screen for option 0 and the step edit screen for any other
  * option.
  */
-public final class HomeActionCallback extends ActionCallback {
+public final class HomeActionCallback extends AdCallback {
     public final HomeFragment fragment;
     public final int option;
 
@@ -23,8 +23,8 @@ public final class HomeActionCallback extends ActionCallback {
     }
 
     @Override
-    public final void onComplete() {
-        // onComplete and onCancel behave the same, so the screen opens whether the preceding
+    public final void onAdClosed() {
+        // onAdClosed and onNextAction behave the same, so the screen opens whether the preceding
         // action finished or was cancelled.
         int i = this.option;
         HomeFragment homeFragment = this.fragment;
@@ -44,7 +44,7 @@ public final class HomeActionCallback extends ActionCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onNextAction() {
         // Same as onComplete, kept identical so cancelling still leads to the chosen screen.
         int i = this.option;
         HomeFragment homeFragment = this.fragment;

@@ -9,7 +9,9 @@ import app.profile.listeners.NativeAdHandler
 import app.util.hide
 import app.util.invisible
 import app.util.show
-import com.nlbn.ads.util.A_2
+import app.util2.AppUtils
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import android.app.Dialog
 import android.content.Context
@@ -56,12 +58,12 @@ class PermissionDialog(
 
         // The native ad loads only when consent allows ads, AdUtils agrees, and the
         // "is_load_native_popup_permission" flag is unset or true; otherwise the slot is emptied.
-        if (A_2.e(activityContext).b.canRequestAds() &&
-            AdUtils.canLoadAds(activityContext) &&
+        if (AdsConsentManager.getInstance(activityContext).consentInformation.canRequestAds() &&
+            AppUtils.isWifiOrMobileConnected(activityContext) &&
             activityContext.getSharedPreferences("data", Context.MODE_PRIVATE)
                 .getBoolean("is_load_native_popup_permission", true)
         ) {
-            com.nlbn.ads.util.d_2.a().g(
+            Admob.getInstance().loadNativeAd(
                 NativeAdHandler(this, 7),
                 activityContext,
                 activityContext.getString(R.string.ad_native)

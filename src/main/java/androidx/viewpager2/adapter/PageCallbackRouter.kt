@@ -155,7 +155,7 @@ class PageCallbackRouter : ViewPager2.OnPageChangeCallback {
                 updateTabs(position)
                 // All three checks must pass: consent allows requests, ads are enabled, and the
                 // home preference (default true) is set.
-                if (AdsHelper.getInstance(this).consentInformation.canRequestAds() && AdLoaderFactory.getInstance().isAdsEnabled() && getSharedPreferences(
+                if (com.nlbn.ads.util.AdsConsentManager.getInstance(this).consentInformation.canRequestAds() && com.nlbn.ads.util.Admob.getInstance().isLoadFullAds && getSharedPreferences(
                         "data",
                         Context.MODE_PRIVATE
                     ).getBoolean("is_load_inter_home", true)
@@ -164,7 +164,7 @@ class PageCallbackRouter : ViewPager2.OnPageChangeCallback {
                     if (currentTab > 0) {
                         // The interstitial shows only from the second selection on, because
                         // currentTab is still 0 the first time.
-                        AdLoaderFactory.getInstance().showInterstitial(this, this.getString(R.string.ad_id_inter_home), NoOpCallback())
+                        com.nlbn.ads.util.Admob.getInstance().showInterstitial(this, this.getString(R.string.ad_id_inter_home), NoOpCallback())
                     }
                 }
                 // Increments on every selection, ads or not, so it counts selections rather than

@@ -6,12 +6,12 @@ import app.banner.BannerAdLoader
 import app.banner.BannerSize
 import app.event.MessageEvent
 import app.util2.AppUtils
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.nlbn.ads.util.Admob
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
-import U7.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Runs one of two startup actions picked by mode. 0 sets up the banner, posts a sticky
@@ -27,7 +27,7 @@ class MainStartupTask(val activity: MainActivity, val mode: Int) :
                 // showBannerAd handles the banner.
                 if (AppUtils.getBooleanPreference(activity, "switch_bannerCollapse_bannerDefault")) {
                     if (Admob.getInstance().isLoadFullAds && AppUtils.isWifiOrMobileConnected(activity)) {
-                        ViewUtils.visible(activity.binding.banner)
+                        ViewUtils.show(activity.binding.banner)
                         val config = BannerAdConfig().apply {
                             adUnitId = activity.getString(R.string.banner_collapsible_ad_unit_id)
                             bannerType = BannerSize.CollapsibleBottom
@@ -47,21 +47,13 @@ class MainStartupTask(val activity: MainActivity, val mode: Int) :
                     } else {
                         // If ads cannot be shown, the banner view is removed from layout rather
                         // than left empty.
-                        ViewUtils.gone(activity.binding.banner)
+                        ViewUtils.hide(activity.binding.banner)
                     }
                 } else
                     AppUtils.showBannerAd(activity, activity, activity.binding.banner)
 
-                // Post as a sticky event
-                val eventBus = EventBus.b()
-                val event = MessageEvent()
-                // The event is stored in eventBus.c under its class before f posts it, so
-                // subscribers that register later still receive it. The lock guards the shared
-                // map.
-                synchronized(eventBus.c) {
-                    eventBus.c.put(MessageEvent::class.java, event)
-                }
-                eventBus.f(event)
+                // Post as a sticky event, so subscribers that register later still receive it.
+                EventBus.getDefault().postSticky(MessageEvent())
                 // The step service starts only once every permission is granted.
                 if (activity.hasAllPermissions()) {
                     activity.startStepService()
@@ -75,7 +67,7 @@ class MainStartupTask(val activity: MainActivity, val mode: Int) :
                 // If rateDialog is null, nothing is shown.
                 activity.rateDialog?.apply {
                     expanded = true
-                }?.show(activity.x.t(), "Rate")
+                }?.show(activity.supportFragmentManager, "Rate")
 
             }
         }

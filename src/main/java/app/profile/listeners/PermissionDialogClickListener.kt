@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import app.achievement.LocationMapFragment
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.AppResumeManager
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 
 /**
@@ -25,7 +25,7 @@ class PermissionDialogClickListener(
                 // For any permission except "sensor", this opens the system location settings. The
                 // request codes 1002 and 1003 tell the two callers' results apart.
                 if (permission != "sensor") {
-                    u_2.g().c(MainActivity::class.java)
+                    AppResumeManager.getInstance().disableForActivity(MainActivity::class.java)
                     activity.startActivityForResult(
                         Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
                         1002
@@ -37,7 +37,7 @@ class PermissionDialogClickListener(
             else -> {
                 val fragment = owner as LocationMapFragment
                 if (permission != "sensor") {
-                    u_2.g().c(fragment.requireContext().javaClass)
+                    AppResumeManager.getInstance().disableForActivity(fragment.requireContext().javaClass)
                     fragment.startActivityForResult(
                         Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
                         1003

@@ -4,7 +4,7 @@ import android.os.Build
 import android.content.Intent
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import app.dialog.PermissionCallback
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.AppResumeManager
 import androidx.core.app.ActivityCompat
 
 /**
@@ -17,14 +17,14 @@ class PermissionResultCallback(val activity: MainActivity, val mode: Int) :
     override fun onPermissionResult(type: Int) {
         when (mode) {
             0 -> {
-                u_2.g().c(MainActivity::class.java)
+                AppResumeManager.getInstance().disableForActivity(MainActivity::class.java)
                 when (type) {
                     3 -> {
                         activity.permissionDialog?.hideAd(true)
                         // The app notification settings screen with the package extra exists from
                         // API 26. On older versions type 3 only updates the dialog.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            u_2.g().c(MainActivity::class.java)
+                            AppResumeManager.getInstance().disableForActivity(MainActivity::class.java)
                             activity.startActivityForResult(
                                 Intent(
                                     "android.settings.APP_NOTIFICATION_SETTINGS"
@@ -69,7 +69,7 @@ class PermissionResultCallback(val activity: MainActivity, val mode: Int) :
             }
 
             else -> {
-                u_2.g().c(MainActivity::class.java)
+                AppResumeManager.getInstance().disableForActivity(MainActivity::class.java)
                 if (type == 0) {
                     activity.secondaryPermissionDialog?.hideAd(true)
                     MainActivity.requestStoragePermission(activity)

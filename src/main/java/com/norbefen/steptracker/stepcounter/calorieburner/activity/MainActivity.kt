@@ -43,19 +43,17 @@ import app.achievement.FragmentListener
 import app.achievement.HomeFragment
 import helper.AdLoadListener
 import app.dialog.AdManagerHolder
-import app.dialog.AdsConfig
+import app.dialog.NativeAdHelper
 import app.dialog.AppPrefs
 import app.dialog.PermissionDialog
 import app.rating.ExitDialog
 import app.rating.RatingListener
 import app.rating.ReviewDialogFragment
 import app.util2.AppUtils
-import com.applovin.impl.sdk.G_2
 import com.google.android.ump.ConsentInformation
-import com.nlbn.ads.util.A_2
-import com.nlbn.ads.util.d_2
-import com.nlbn.ads.util.p_2
-import com.nlbn.ads.util.u_2
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
+import com.nlbn.ads.util.AppResumeManager
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
 import app.sdk.util.hasActivityRecognitionPermission
 import app.sdk.util.hasLocationPermission
@@ -86,18 +84,18 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
      * the startup task runs.
      */
     override fun setupViews() {
-        val adsHelper: A_2 = A_2.e(this)
-        if (!adsHelper.c() && !adsHelper.d()) {
-            val consentInformation: ConsentInformation? = adsHelper.b
+        val adsHelper: AdsConsentManager = AdsConsentManager.getInstance(this)
+        if (!adsHelper.isConsentObtained() && !adsHelper.isConsentNotRequired()) {
+            val consentInformation: ConsentInformation? = adsHelper.consentInformation
             if (consentInformation != null) {
                 consentInformation.reset()
             }
         }
-        adsHelper.f(
+        adsHelper.gatherConsent(
             this, MainStartupTask(this, 0))
         val fromNotification: Boolean = getIntent().getBooleanExtra("fromNotification", false)
         if (fromNotification) {
-            u_2.g().c(MainActivity::class.java)
+            AppResumeManager.getInstance().disableForActivity(MainActivity::class.java)
         }
         Log.e("TAG", "fromNotification: " + fromNotification)
         val localBroadcastManager: LocalBroadcastManager = LocalBroadcastManager.getInstance(
@@ -194,7 +192,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
     }
 
     fun openAppSettings() {
-        u_2.g().c(MainActivity::class.java)
+        AppResumeManager.getInstance().disableForActivity(MainActivity::class.java)
         val intent: Intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
         intent.setData(Uri.fromParts("package", getPackageName(), null))
         startActivityForResult(intent, 1004)
@@ -452,17 +450,17 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             stopped = false
             if (HomeFragment.adContainer != null) {
                 val adContainer: FrameLayout? = HomeFragment.adContainer
-                AdManagerHolder.showNativeAd(this, adContainer as FrameLayout)
+                NativeAdHelper.showHome(this, adContainer as FrameLayout)
             }
         }
         // A new interstitial is loaded only when none is held, the device has a connection, and
         // consent allows ad requests.
         if (AdManagerHolder.interstitialAd == null) {
             if (AppUtils.isWifiOrMobileConnected(this)) {
-                if (A_2.e(this).b.canRequestAds()) {
-                    val adLoader: p_2 = d_2.a()
+                if (AdsConsentManager.getInstance(this).consentInformation.canRequestAds()) {
+                    val adLoader: Admob = Admob.getInstance()
                     val adUnit: String = getString(2131952043)
-                    adLoader.g(AdLoadListener(0), this, adUnit)
+                    adLoader.loadNativeAd(AdLoadListener(0), this, adUnit)
                 }
             }
         }
