@@ -88,14 +88,6 @@ public final class ActivityMainBinding implements ViewBinding {
 
     @NonNull
     public static ActivityMainBinding bind(@NonNull View rootView) {
-        int[] ids = {R.id.headerButton, R.id.pager, R.id.banner, R.id.tab0Container, R.id.tab1Container, R.id.tab2Container, R.id.moreContainer, R.id.tab0Icon, R.id.tab1Icon, R.id.tab2Icon, R.id.tab3Icon, R.id.tab0Label, R.id.tab1Label, R.id.tab2Label, R.id.tab3Label};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = rootView.findViewById(ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
-            }
-        }
-        return new ActivityMainBinding((LinearLayout) rootView, views);
+        return new ActivityMainBinding((LinearLayout) rootView, HomeViewLookup.require(rootView, R.id.headerButton, R.id.pager, R.id.banner, R.id.tab0Container, R.id.tab1Container, R.id.tab2Container, R.id.moreContainer, R.id.tab0Icon, R.id.tab1Icon, R.id.tab2Icon, R.id.tab3Icon, R.id.tab0Label, R.id.tab1Label, R.id.tab2Label, R.id.tab3Label));
     }
 }

@@ -77,14 +77,6 @@ public final class AdSlotBinding implements ViewBinding {
 
     @NonNull
     public static AdSlotBinding bind(@NonNull View rootView) {
-        int[] ids = {R.id.lnRoot, R.id.lnPermission, R.id.icMedia, R.id.icCamera, R.id.icLocation, R.id.icPermission, R.id.stateText0, R.id.stateText1, R.id.stateText2, R.id.stateText3, R.id.txtNamePermission, R.id.adContainer};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = rootView.findViewById(ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
-            }
-        }
-        return new AdSlotBinding((FrameLayout) rootView, views);
+        return new AdSlotBinding((FrameLayout) rootView, HomeViewLookup.require(rootView, R.id.lnRoot, R.id.lnPermission, R.id.icMedia, R.id.icCamera, R.id.icLocation, R.id.icPermission, R.id.stateText0, R.id.stateText1, R.id.stateText2, R.id.stateText3, R.id.txtNamePermission, R.id.adContainer));
     }
 }

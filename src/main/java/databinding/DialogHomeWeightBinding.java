@@ -67,14 +67,6 @@ public final class DialogHomeWeightBinding implements ViewBinding {
 
     @NonNull
     public static DialogHomeWeightBinding bind(@NonNull View rootView) {
-        int[] ids = {R.id.btnCancel, R.id.btnSave, R.id.unitLayout1, R.id.unitLayout2, R.id.firstValueInput, R.id.secondValueInput, R.id.firstUnitLabel, R.id.secondUnitLabel};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = rootView.findViewById(ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
-            }
-        }
-        return new DialogHomeWeightBinding((FrameLayout) rootView, views);
+        return new DialogHomeWeightBinding((FrameLayout) rootView, HomeViewLookup.require(rootView, R.id.btnCancel, R.id.btnSave, R.id.unitLayout1, R.id.unitLayout2, R.id.firstValueInput, R.id.secondValueInput, R.id.firstUnitLabel, R.id.secondUnitLabel));
     }
 }

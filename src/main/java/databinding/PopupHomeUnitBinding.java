@@ -46,14 +46,6 @@ public final class PopupHomeUnitBinding implements ViewBinding {
 
     @NonNull
     public static PopupHomeUnitBinding bind(@NonNull View rootView) {
-        int[] ids = {R.id.tvLb, R.id.tvKg};
-        View[] views = new View[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            views[i] = rootView.findViewById(ids[i]);
-            if (views[i] == null) {
-                throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(ids[i]));
-            }
-        }
-        return new PopupHomeUnitBinding((LinearLayout) rootView, views);
+        return new PopupHomeUnitBinding((LinearLayout) rootView, HomeViewLookup.require(rootView, R.id.tvLb, R.id.tvKg));
     }
 }
