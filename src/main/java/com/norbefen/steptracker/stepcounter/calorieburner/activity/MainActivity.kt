@@ -102,8 +102,8 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             this)
         val intentFilter: IntentFilter = IntentFilter("showRateApp")
         // The receiver is registered with the local broadcast manager here and removed in
-        // onDestroy, so "showRateApp" broadcasts open the rate dialog only while this activity
-        // exists.
+        // onDestroy, so "showRateApp" broadcasts can open the rating sheet only while this
+        // activity exists.
         localBroadcastManager.registerReceiver(showRateAppReceiver as BroadcastReceiver, intentFilter)
         // Commit writes the flag at once, so other processes that read this shared preference file
         // see it right away.
