@@ -7,10 +7,10 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivi
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-// Options 0-2 set the period filter, the others set the type filter
-public final class HistoryFilterSelector extends BaseLambda implements Function1 {
+// Options 0-2 set the activity-type filter, the others the day/month/year period
+public final class HistoryFilterSelector extends Lambda implements Function1 {
     public final int option;
     public final HistoryActivity activity;
     public final PopupWindow popupWindow;
@@ -23,8 +23,8 @@ public final class HistoryFilterSelector extends BaseLambda implements Function1
     }
 
     /**
-     * Options 0-2 map to period filters 0-2 and options 3 and up to type filters 0-2; every option
-     * past 4 acts as type filter 2.
+     * Options 0-2 map to type filters 0-2 and options 3 and up to period modes 0-2; every option
+     * past 4 acts as period mode 2.
      */
     public final void applySelection() {
         int option = this.option;
@@ -32,36 +32,36 @@ public final class HistoryFilterSelector extends BaseLambda implements Function1
         HistoryActivity historyActivity = this.activity;
         switch (option) {
             case 0:
-                // Field is set before the filter is applied, since applyPeriodFilter runs after
+                // Field is set before the filter is applied, since applySortFilter runs after
                 // the assignment and the popup closes last.
-                historyActivity.periodFilter = 0;
-                HistoryActivity.applyPeriodFilter(historyActivity);
+                historyActivity.setStyleFilter(0);
+                HistoryActivity.applySortFilter(historyActivity);
                 popupWindow.dismiss();
                 return;
             case 1:
-                historyActivity.periodFilter = 1;
-                HistoryActivity.applyPeriodFilter(historyActivity);
+                historyActivity.setStyleFilter(1);
+                HistoryActivity.applySortFilter(historyActivity);
                 popupWindow.dismiss();
                 return;
             case 2:
-                historyActivity.periodFilter = 2;
-                HistoryActivity.applyPeriodFilter(historyActivity);
+                historyActivity.setStyleFilter(2);
+                HistoryActivity.applySortFilter(historyActivity);
                 popupWindow.dismiss();
                 return;
             case 3:
-                // Option 3 maps to type filter 0, so type index is the option minus 3.
-                historyActivity.typeFilter = 0;
-                HistoryActivity.applyTypeFilter(historyActivity);
+                // Option 3 maps to period mode 0, so the mode is the option minus 3.
+                historyActivity.setPeriodMode(0);
+                HistoryActivity.showFilterDialog(historyActivity);
                 popupWindow.dismiss();
                 return;
             case 4:
-                historyActivity.typeFilter = 1;
-                HistoryActivity.applyTypeFilter(historyActivity);
+                historyActivity.setPeriodMode(1);
+                HistoryActivity.showFilterDialog(historyActivity);
                 popupWindow.dismiss();
                 return;
             default:
-                historyActivity.typeFilter = 2;
-                HistoryActivity.applyTypeFilter(historyActivity);
+                historyActivity.setPeriodMode(2);
+                HistoryActivity.showFilterDialog(historyActivity);
                 popupWindow.dismiss();
                 return;
         }

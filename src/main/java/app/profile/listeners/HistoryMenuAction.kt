@@ -9,9 +9,10 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
-import databinding.CalloutBinding
-import databinding.HistoryBinding
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings
+import app.util.ViewUtils
+import databinding.PopupHistoryPeriodBinding
+import databinding.PopupHistoryTypeBinding
 
 /**
  * Click handler for the history screen. The mode picks the action: 0 leaves the screen, 1 opens
@@ -43,16 +44,16 @@ class HistoryMenuAction(
     private fun showPopupMenu() {
         when (mode) {
             0 -> {
-                // When this history screen is the latest tracker, the normal back handling runs.
+                // When this history screen was opened from Home, the normal back handling runs.
                 // Otherwise the activity simply finishes.
-                if (activity.isLatestTracker) {
+                if (activity.fromHome) {
                     activity.onBackPressed()
                 } else {
                     activity.finish()
                 }
             }
             1 -> {
-                val binding = activity.binding as HistoryBinding
+                val binding = activity.binding
                 val selectorStep: View = binding.ivFilterActivity
                 selectorStep.getLocationOnScreen(IntArray(2))
                 val popupView = LayoutInflater.from(activity).inflate(2131558642, null, false)
@@ -60,18 +61,18 @@ class HistoryMenuAction(
                 var missingId = 2131362774
                 // missingId is set before each lookup, so on failure it holds the id of the first
                 // view that was not found.
-                val tvAll = ViewUtils.findChildViewById(2131362774, popupView) as TextView?
+                val tvAll = ViewBindings.findChildViewById<TextView>(popupView, 2131362774)
                 if (tvAll != null) {
                     missingId = 2131362784
-                    val tvBiking = ViewUtils.findChildViewById(2131362784, popupView) as TextView?
+                    val tvBiking = ViewBindings.findChildViewById<TextView>(popupView, 2131362784)
                     if (tvBiking != null) {
                         missingId = 2131362844
-                        val tvRunning = ViewUtils.findChildViewById(2131362844, popupView) as TextView?
+                        val tvRunning = ViewBindings.findChildViewById<TextView>(popupView, 2131362844)
                         if (tvRunning != null) {
                             // The popup root is cast to LinearLayout. A layout with any other root
                             // type fails here with ClassCastException.
                             val popupMenuReport = popupView as LinearLayout
-                            CalloutBinding(popupMenuReport, tvAll, tvBiking, tvRunning, 0)
+                            PopupHistoryTypeBinding(popupMenuReport, tvAll, tvBiking, tvRunning)
                             setupPopupMenuReport(activity, popupMenuReport, tvAll, tvRunning, tvBiking, selectorStep)
                             return
                         }
@@ -81,22 +82,22 @@ class HistoryMenuAction(
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
             else -> {
-                val binding = activity.binding as HistoryBinding
+                val binding = activity.binding
                 val selectorReport: View = binding.ivShortBy
                 selectorReport.getLocationOnScreen(IntArray(2))
                 val popupView = LayoutInflater.from(activity).inflate(2131558643, null, false)
                 // Binds the popup's views; a missing one fails below with its resource name.
                 var missingId = 2131362785
-                val tvByDay = ViewUtils.findChildViewById(2131362785, popupView) as TextView?
+                val tvByDay = ViewBindings.findChildViewById<TextView>(popupView, 2131362785)
                 if (tvByDay != null) {
                     missingId = 2131362786
-                    val tvByMonth = ViewUtils.findChildViewById(2131362786, popupView) as TextView?
+                    val tvByMonth = ViewBindings.findChildViewById<TextView>(popupView, 2131362786)
                     if (tvByMonth != null) {
                         missingId = 2131362787
-                        val tvByYear = ViewUtils.findChildViewById(2131362787, popupView) as TextView?
+                        val tvByYear = ViewBindings.findChildViewById<TextView>(popupView, 2131362787)
                         if (tvByYear != null) {
                             val popupMenuPagePopup = popupView as LinearLayout
-                            CalloutBinding(popupMenuPagePopup, tvByDay, tvByMonth, tvByYear, 1)
+                            PopupHistoryPeriodBinding(popupMenuPagePopup, tvByDay, tvByMonth, tvByYear)
                             setupPopupMenuPagePopup(activity, popupMenuPagePopup, tvByDay, tvByMonth, tvByYear, selectorReport)
                             return
                         }
@@ -125,12 +126,12 @@ class HistoryMenuAction(
             contentView = popupMenuReport
             isFocusable = true
         }
-        // All three items are reset to white before one is highlighted. A selectReportType of 0 to
+        // All three items are reset to white before one is highlighted. A styleFilter of 0 to
         // 2 therefore shows exactly one yellow item, and any other value leaves all three white.
         tvAll.setTextColor(activity.getColor(R.color.white))
         tvRunning.setTextColor(activity.getColor(R.color.white))
         tvBiking.setTextColor(activity.getColor(R.color.white))
-        when (activity.selectReportType) {
+        when (activity.styleFilter) {
             0 -> tvAll.setTextColor(activity.getColor(R.color.colorShineYellow))
             1 -> tvRunning.setTextColor(activity.getColor(R.color.colorShineYellow))
             2 -> tvBiking.setTextColor(activity.getColor(R.color.colorShineYellow))
@@ -164,9 +165,9 @@ class HistoryMenuAction(
         tvByMonth.setTextColor(activity.getColor(R.color.white))
         tvByYear.setTextColor(activity.getColor(R.color.white))
 
-        // viewPagerCurID 0, 1 and 2 map to day, month and year. Any other value highlights
+        // periodMode 0, 1 and 2 map to day, month and year. Any other value highlights
         // nothing.
-        when (activity.viewPagerCurID) {
+        when (activity.periodMode) {
             0 -> tvByDay.setTextColor(activity.getColor(R.color.colorShineYellow))
             1 -> tvByMonth.setTextColor(activity.getColor(R.color.colorShineYellow))
             2 -> tvByYear.setTextColor(activity.getColor(R.color.colorShineYellow))

@@ -4,8 +4,8 @@ import android.util.Log
 import android.widget.PopupWindow
 import androidx.viewbinding.ViewBinding
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
-import com.norbefen.steptracker.stepcounter.calorieburner.databinding.CalloutBinding
-import com.norbefen.steptracker.stepcounter.calorieburner.databinding.PopupUnitBinding
+import databinding.PopupMonthYearPickerBinding
+import databinding.PopupYearPickerBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -22,28 +22,28 @@ class PopupYearMonthDismissListener(
         when (pickerType) {
             0 -> {
                 // The cast throws ClassCastException unless the binding type matches pickerType:
-                // PopupUnitBinding for 0, CalloutBinding otherwise.
-                val popupUnitBinding = popupView as PopupUnitBinding
+                // PopupYearPickerBinding for 0, PopupMonthYearPickerBinding otherwise.
+                val popupUnitBinding = popupView as PopupYearPickerBinding
                 // "YYYY" is the week-based year in SimpleDateFormat, so dates near the start or
                 // end of the year can log a year that differs from the calendar year.
                 val pattern = "MMMM YYYY"
                 val format = SimpleDateFormat(pattern, Locale.getDefault())
-                val valuePopup = popupUnitBinding.picker.value
-                val dateCurrent = format.format(HistoryActivity.monthTimeMillis(valuePopup))
+                val valuePopup = popupUnitBinding.yearPicker.value
+                val dateCurrent = format.format(HistoryActivity.getTimeForYear(valuePopup))
                 Log.e("TAG", "popupYearMonthOption: $dateCurrent")
                 // The formatted date is only logged; the refresh reads the selection stored on the
                 // activity.
-                activity.refreshHistory()
+                HistoryActivity.applySortFilter(activity)
             }
             else->{
-                val calloutBinding = popupView as CalloutBinding
+                val calloutBinding = popupView as PopupMonthYearPickerBinding
                 val pattern = "MMMM YYYY"
                 val format = SimpleDateFormat(pattern, Locale.getDefault())
                 val valueYear = calloutBinding.yearPicker.value
                 val valueMonth = calloutBinding.monthPicker.value
-                val dateCurrent = format.format(HistoryActivity.timeForYearMonth(valueYear, valueMonth))
+                val dateCurrent = format.format(HistoryActivity.getTimeForMonth(valueYear, valueMonth))
                 Log.e("TAG", "popupYearMonthOption: $dateCurrent")
-                activity.refreshHistory()
+                HistoryActivity.applySortFilter(activity)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.profile.listeners
 
 import android.util.Log
+import app.picker.PickerValueListener
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
 
 /**
@@ -14,11 +15,11 @@ class YearMonthPickerListener(
     override fun onPickerValueChanged(value: Int) {
         when (pickerType) {
             0 -> {
-                activity.yearSelected = value
+                activity.selectedYear = value
                 Log.e("TAG", "valueYearSelect: $value")
             }
             else -> {
-                activity.monthSelected = value
+                activity.selectedMonth = value
                 Log.e("TAG", "valueMonthSelect: $value")
             }
         }

@@ -17,9 +17,9 @@ import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import extensions.hide
-import extensions.onClick
-import extensions.show
+import app.util.hide
+import app.util.setOnClick
+import app.util.show
 
 /**
  * A displayMode of 0 caps the list at two rows; any other value shows every item.
@@ -42,8 +42,8 @@ class HistoryAdapter(val context: Context, val displayMode: Int) :
           // Empty input becomes a single placeholder row with id -1, which onBindViewHolder turns
           // into the "today" row.
           items.clear()
-            // placeholder row shown when there is no history yet
-            items.add(RunningAndBiking(-1L, 0, 0.0, 0.0, 0, 0L, 0L, "", "", 0, 0, 0.0, 0, null))
+            // placeholder row shown when there is no history yet, dated now
+            items.add(RunningAndBiking(-1L, 0, 0.0, 0.0, 0, 0L, System.currentTimeMillis(), "", "", 0, 0, 0.0, 0, null))
         }
            // The whole list may change, including to or from the placeholder, so every row is
            // redrawn.
@@ -81,12 +81,12 @@ class HistoryAdapter(val context: Context, val displayMode: Int) :
         val item = items[position]
         holder.apply {
             if (item.style == 0) {
-                binding.imgIcon.setImageResource(R.drawable.ic_history_walk)
-                binding.tvTitle.text = adapter.context.getString(R.string.walking_str)
-                binding.linSteps.show()
-            } else if (item.style == 1) {
                 binding.imgIcon.setImageResource(R.drawable.ic_running)
                 binding.tvTitle.text = adapter.context.getString(R.string.run_str)
+                binding.linSteps.show()
+            } else if (item.style == 1) {
+                binding.imgIcon.setImageResource(R.drawable.ic_history_walk)
+                binding.tvTitle.text = adapter.context.getString(R.string.walking_str)
                 binding.linSteps.hide()
 
             }
@@ -105,7 +105,7 @@ class HistoryAdapter(val context: Context, val displayMode: Int) :
             binding.tvDistance.text = "%.2f".format(item.distance)
             binding.tvCalories.text = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US))
                 .format(item.steps!! * 0.04).toDouble().toString()
-            binding.root.onClick {
+            binding.root.setOnClick {
                 // layoutPosition is read when the tap happens, so it follows the row if it has
                 // moved.
                 onItemClick.invoke(layoutPosition, item)

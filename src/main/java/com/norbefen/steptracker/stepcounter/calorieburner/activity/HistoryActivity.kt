@@ -10,43 +10,46 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
+import app.callback.ItemClickCallback
+import app.database.AppDatabaseProvider
+import app.profile.listeners.HistoryMenuAction
 import app.ui.base.BaseActivity
 import com.nlbn.ads.util.AdLoaderFactory
 import com.nlbn.ads.util.AdsHelper
 import com.norbefen.steptracker.stepcounter.calorieburner.R
-import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
 import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import com.savvi.rangedatepicker.CalendarPickerView
 import databinding.ActivityHistoryBinding
 import databinding.DialogDateRangeBinding
 import databinding.PopupMonthYearPickerBinding
 import databinding.PopupYearPickerBinding
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import utils.ViewUtils
+import app.util.ViewUtils
+import java.util.concurrent.TimeUnit
 
 class HistoryActivity :
     BaseActivity<ActivityHistoryBinding>() {
     private var historyAdapter: HistoryAdapter? = null
     private var allRecords: ArrayList<RunningAndBiking>? = null
 
-    private var styleFilter = 0 // 0 = all, 1 = style 0 only, 2 = style 1 only
+    var styleFilter = 0 // 0 = all, 1 = style 0 only, 2 = style 1 only
     private var dialogBinding: DialogDateRangeBinding? = null
     private var filteredRecords: List<RunningAndBiking>? = null
 
     private var rangeStart: Long = 0
     private var rangeEnd: Long = 0
-    private var fromHome: Boolean = false
+    var fromHome: Boolean = false
 
 
-    private var periodMode: Int = -1
-    private var selectedMonth: Int = -1
-    private var selectedYear: Int = -1
+    var periodMode: Int = -1
+    var selectedMonth: Int = -1
+    var selectedYear: Int = -1
     private var selectedYearOnly: Int = -1
 
     /**
@@ -98,19 +101,20 @@ class HistoryActivity :
                     }
 
                     activity.dialogBinding?.tvCancel?.let { btnCancel ->
-                        ViewUtils.onClick(btnCancel) {
+                        ViewUtils.setOnClick(btnCancel) {
                             dialog.dismiss()
                         }
                     }
 
                     activity.dialogBinding?.tvApply?.let { btnApply ->
-                        ViewUtils.onClick(btnApply) {
+                        ViewUtils.setOnClick(btnApply) {
                             val selectedDates = dateRangeCalendarView?.selectedDates
                             // With no selection, the previous range and list are kept and the
                             // dialog only closes.
                             if (!selectedDates.isNullOrEmpty()) {
                                 activity.rangeStart = selectedDates.first().time
-                                activity.rangeEnd = selectedDates.last().time
+                                // The last day counts up to its end, not only its midnight.
+                                activity.rangeEnd = selectedDates.last().time + TimeUnit.DAYS.toMillis(1) - 1
                                 activity.filterByPeriod()
                             }
                             dialog.dismiss()
@@ -139,7 +143,7 @@ class HistoryActivity :
                     popupWindow.contentView = popupView
                     popupWindow.isFocusable = true
 
-                    val typeface = FontLoader.load(activity, R.font.sourcesanspro_semibold)
+                    val typeface = ResourcesCompat.getFont(activity, R.font.sourcesanspro_semibold)
 
                     binding.yearPicker.setTypeface(typeface)
                     binding.yearPicker.setSelectedTypeface(typeface)
@@ -211,7 +215,7 @@ class HistoryActivity :
                     popupWindow.contentView = popupView
                     popupWindow.isFocusable = true
 
-                    val typeface = FontLoader.load(activity, R.font.sourcesanspro_semibold)
+                    val typeface = ResourcesCompat.getFont(activity, R.font.sourcesanspro_semibold)
 
                     binding.yearPicker.setTypeface(typeface)
                     binding.yearPicker.setSelectedTypeface(typeface)
@@ -309,30 +313,19 @@ class HistoryActivity :
 
         fromHome = intent.getBooleanExtra("fromHome", false)
 
-        ViewUtils.onClick(binding.ivBack) {
-            finish()
-        }
+        ViewUtils.setOnClick(binding.ivBack, HistoryMenuAction(this, 0))
 
-        ViewUtils.onClick(binding.ivFilterActivity) {
-            // Each tap cycles 0 → 1 → 2 → 0, so after 2 comes 0.
-            styleFilter = (styleFilter + 1) % 3
-            applySortFilter(this)
-        }
+        ViewUtils.setOnClick(binding.ivFilterActivity, HistoryMenuAction(this, 1))
 
-        ViewUtils.onClick(binding.ivShortBy) {
-            showFilterDialog(this)
-        }
+        ViewUtils.setOnClick(binding.ivShortBy, HistoryMenuAction(this, 2))
 
         // Records are loaded once. All filters work on this snapshot, so changes made later are
         // not seen until the activity is set up again.
-        allRecords = AppDatabase.Companion.getInstance(this)?.runningAndBikingDao()?.getAll()
+        allRecords = AppDatabaseProvider.getDatabase(application)?.getRunningDao()?.getAll()
         historyAdapter = HistoryAdapter(this, 1)
         allRecords?.let { historyAdapter?.setData(it) }
 
-        historyAdapter?.onItemClick = { _ ->
-            val intent = Intent(this, ExerciseDetailActivity::class.java)
-            startActivity(intent)
-        }
+        historyAdapter?.onItemClick = ItemClickCallback(this, 0)
 
         binding.rvHistory.adapter = historyAdapter
 
