@@ -1,7 +1,7 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
 import app.ui.adapter.HistoryAdapter
-import ads.BannerUtils
+import app.util2.AppUtils
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
@@ -12,10 +12,11 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.callback.ItemClickCallback
 import app.database.AppDatabaseProvider
+import app.profile.listeners.ActivityCommand
 import app.profile.listeners.HistoryMenuAction
 import app.ui.base.BaseActivity
-import com.nlbn.ads.util.AdLoaderFactory
-import com.nlbn.ads.util.AdsHelper
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import com.savvi.rangedatepicker.CalendarPickerView
@@ -309,7 +310,7 @@ class HistoryActivity :
     }
 
     override fun setupViews() {
-        BannerUtils.loadBanner(this, this, binding.banner)
+        AppUtils.showBannerAd(this, this, binding.banner)
 
         fromHome = intent.getBooleanExtra("fromHome", false)
 
@@ -393,15 +394,14 @@ class HistoryActivity :
         // An interstitial is shown only when consent allows ads, the "is_load_inter_back_home"
         // flag is true (its default) and interstitials are enabled. In that case finish runs in
         // the ad callback; in every other case it runs at once.
-        if (AdsHelper.getInstance(this).consentInformation.canRequestAds()
+        if (AdsConsentManager.getInstance(this).consentInformation.canRequestAds()
             && this.getSharedPreferences("data", MODE_PRIVATE).getBoolean("is_load_inter_back_home", true)
-            && AdLoaderFactory.getInstance().isInterstitialEnabled()){
-            AdLoaderFactory.getInstance().showInterstitial(
+            && Admob.getInstance().isLoadFullAds){
+            Admob.getInstance().showInterstitial(
                 this,
-                getString(R.string.inter)
-            ) {
-                finish()
-            }
+                getString(R.string.inter),
+                ActivityCommand(this, 0)
+            )
         }else{
             finish()
         }
