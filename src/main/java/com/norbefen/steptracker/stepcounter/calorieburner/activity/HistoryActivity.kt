@@ -3,7 +3,6 @@ package com.norbefen.steptracker.stepcounter.calorieburner.activity
 import app.ui.adapter.HistoryAdapter
 import app.util2.AppUtils
 import android.app.Dialog
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.Log
