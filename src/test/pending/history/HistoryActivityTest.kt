@@ -145,7 +145,8 @@ class HistoryActivityTest {
         val session = started.getParcelableExtra<RunningAndBiking>("runningAndBiking")!!
         assertEquals(listOf(0, 1000), listOf(session.style, session.steps))
 
-        activity.onBackPressed()
+        // Opened from Home, the back arrow takes the Back path (after the interstitial).
+        activity.binding.ivBack.performClick()
         assertTrue(activity.isFinishing)
     }
 }
