@@ -1,16 +1,13 @@
 package app.achievement
 
-import E2.k_2
-import F2.i_2
-import L2.d_2
 import android.util.Log
 import app.chart.ChartXAxisRenderer
-import app.databinding.GoalBinding
-import app.dates.DateUtils
 import app.util.UtilityHelpers
 import com.norbefen.steptracker.stepcounter.calorieburner.R
-import y7.t_2
-import y7.u_2
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -20,26 +17,26 @@ import java.util.Calendar
  */
 class ChartSelectionListener(
     private val fragment: StepReportFragment,
-    private val optionsProvider: u_2<*>,
-    private val formatProvider: u_2<*>,
-    private val valueProvider: t_2,
+    private val optionsProvider: List<*>,
+    private val formatProvider: SimpleDateFormat,
+    private val valueProvider: Long,
     private val behaviourMode: Int
-) : d_2 {
+) : OnChartValueSelectedListener {
 
     /**
      * Recolors the x-axis labels around the highlighted entry and reloads the data for it. A null
      * highlight leaves the chart and the data unchanged in either mode.
      */
-    override fun b(highlight: i_2?) {
-        val leftAxis = k_2.LEFT
+    override fun onValueSelected(e: Entry?, highlight: Highlight?) {
+        val leftAxis = YAxis.AxisDependency.LEFT
         when (behaviourMode) {
             0 -> if (highlight != null) {
-                Log.e("TAG", "onValueSelected: " + highlight.d())
-                StepReportFragment.showSelectedEntry(fragment, highlight)
-                // The value of highlight.d() is truncated to an int and taken as a day of month,
+                Log.e("TAG", "onValueSelected: " + highlight.x)
+                fragment.selectEntry(e!!)
+                // The value of highlight.x is truncated to an int and taken as a day of month,
                 // so 7.0 gives 7.
-                val selectedDay = highlight.d().toInt()
-                val axisOptions = optionsProvider.b as List<*>
+                val selectedDay = highlight.x.toInt()
+                val axisOptions = optionsProvider
                 val timestamp = System.currentTimeMillis()
                 val formatter: Format = SimpleDateFormat("dd")
                 val longFormatter = SimpleDateFormat("MMM dd,yyyy")
@@ -60,7 +57,7 @@ class ChartSelectionListener(
                     // When dayAnchor matches today's "MMM dd,yyyy" text, the anchor's label gets
                     // colorPrimary. Otherwise only the selected label stands out. The selected
                     // color always wins over the anchor color.
-                    if (DateUtils.isSameDate(fragment.dayAnchor, longFormatter, todayText)) {
+                    if (UtilityHelpers.isDateEqual(fragment.dayAnchor, longFormatter, todayText)) {
                         val currentItem = axisOptions[i]
                         val selectedDayText = formatter.format(selectedTime)
                         // "dd" pads to two digits, so toInt().toString() drops the leading zero to
@@ -88,18 +85,18 @@ class ChartSelectionListener(
                         }
                     }
                 }
-                val binding = fragment.getBinding() as GoalBinding
+                val binding = fragment.binding
                 // Each call builds a new renderer from the fresh color list and replaces the
                 // previous one before the chart is redrawn.
                 val renderer = ChartXAxisRenderer(
-                    (fragment.getBinding() as GoalBinding).chart.viewPortHandler,
-                    (fragment.getBinding() as GoalBinding).chart.xAxis,
-                    (fragment.getBinding() as GoalBinding).chart.l(leftAxis),
+                    fragment.binding.chart.viewPortHandler,
+                    fragment.binding.chart.xAxis,
+                    fragment.binding.chart.getTransformer(leftAxis),
                     colorList
                 )
                 binding.chart.setXAxisRenderer(renderer)
-                (fragment.getBinding() as GoalBinding).chart.g()
-                (fragment.getBinding() as GoalBinding).chart.invalidate()
+                fragment.binding.chart.notifyDataSetChanged()
+                fragment.binding.chart.invalidate()
                 // Year and month come from dayAnchor, not from the current date used for coloring,
                 // so the loaded day lies in the anchor's month.
                 val dayAnchorForYear = fragment.dayAnchor
@@ -110,7 +107,7 @@ class ChartSelectionListener(
                 val monthCal = Calendar.getInstance()
                 monthCal.timeInMillis = dayAnchorForMonth
                 val month = monthCal.get(Calendar.MONTH)
-                val selectedDayValue = highlight.d().toInt()
+                val selectedDayValue = highlight.x.toInt()
                 val dayCal = Calendar.getInstance()
                 dayCal.set(Calendar.YEAR, year)
                 dayCal.set(Calendar.MONTH, month)
@@ -122,19 +119,19 @@ class ChartSelectionListener(
                 dayCal.set(Calendar.SECOND, 0)
                 dayCal.set(Calendar.MILLISECOND, 0)
                 val selectedDayTime = dayCal.timeInMillis
-                Log.e("TAG", "timeSelect: " + (formatProvider.b as SimpleDateFormat).format(selectedDayTime))
+                Log.e("TAG", "timeSelect: " + formatProvider.format(selectedDayTime))
                 fragment.resetTotals()
                 // Passes the chosen day number along with the timestamp. The clearing path passes
                 // null in its place.
-                fragment.setUpDataDay(selectedDayTime, highlight.d().toInt())
+                fragment.setUpDataDay(selectedDayTime, highlight.x.toInt())
             }
             else -> if (highlight != null) {
-                Log.e("TAG", "onValueSelected: " + highlight.d())
-                StepReportFragment.showSelectedEntry(fragment, highlight)
+                Log.e("TAG", "onValueSelected: " + highlight.x)
+                fragment.selectEntry(e!!)
                 // In month mode the truncated value is a 1-based month number: 3 names the third
                 // month, which Calendar stores as 2.
-                val monthIndex = highlight.d().toInt()
-                val chartOptions = optionsProvider.b as List<*>
+                val monthIndex = highlight.x.toInt()
+                val chartOptions = optionsProvider
                 val currentTime = System.currentTimeMillis()
                 val shortFormatter: Format = SimpleDateFormat("MMM")
                 // Both formatters use the default locale, so labels must be abbreviated month
@@ -148,7 +145,7 @@ class ChartSelectionListener(
                     val todayText = fullFormatter.format(currentTime)
                     // The anchor month gets colorPrimary only when monthAnchor matches the current
                     // month and year. The selected label still takes precedence.
-                    if (DateUtils.isSameDate(fragment.monthAnchor, fullFormatter, todayText)) {
+                    if (UtilityHelpers.isDateEqual(fragment.monthAnchor, fullFormatter, todayText)) {
                         if (chartOptions[idx] == targetLabel) {
                             Log.e("TAG", "listValueXaa: " + chartOptions[idx])
                             coloredItems.add(fragment.requireContext().getColor(R.color.color_highlight_custom))
@@ -164,33 +161,34 @@ class ChartSelectionListener(
                         UtilityHelpers.addColor(fragment, R.color.color_X_chart, coloredItems)
                     }
                 }
-                val binding = fragment.getBinding() as GoalBinding
+                val binding = fragment.binding
                 val renderer = ChartXAxisRenderer(
-                    (fragment.getBinding() as GoalBinding).chart.viewPortHandler,
-                    (fragment.getBinding() as GoalBinding).chart.xAxis,
-                    (fragment.getBinding() as GoalBinding).chart.l(leftAxis),
+                    fragment.binding.chart.viewPortHandler,
+                    fragment.binding.chart.xAxis,
+                    fragment.binding.chart.getTransformer(leftAxis),
                     coloredItems
                 )
                 binding.chart.setXAxisRenderer(renderer)
-                (fragment.getBinding() as GoalBinding).chart.g()
-                (fragment.getBinding() as GoalBinding).chart.invalidate()
-                // The year comes from dayAnchor, while the coloring above checks monthAnchor.
-                val dayAnchorTime = fragment.dayAnchor
+                fragment.binding.chart.notifyDataSetChanged()
+                fragment.binding.chart.invalidate()
+                // The year comes from monthAnchor, the year the month chart shows.
+                val dayAnchorTime = fragment.monthAnchor
                 val dayAnchorCal = Calendar.getInstance()
                 dayAnchorCal.timeInMillis = dayAnchorTime
                 val year = dayAnchorCal.get(Calendar.YEAR)
-                val monthValue = highlight.d().toInt()
+                val monthValue = highlight.x.toInt()
                 val monthCal = Calendar.getInstance()
                 monthCal.set(Calendar.YEAR, year)
-                // Calendar.MONTH is zero-based, hence the minus one. DAY_OF_MONTH is not set, so
-                // it keeps the current day of month.
+                // Calendar.MONTH is zero-based, hence the minus one. DAY_OF_MONTH is set to 1
+                // first, so a 31st does not roll over into the month after.
+                monthCal.set(Calendar.DAY_OF_MONTH, 1)
                 monthCal.set(Calendar.MONTH, monthValue - 1)
                 monthCal.set(Calendar.HOUR_OF_DAY, 0)
                 monthCal.set(Calendar.MINUTE, 0)
                 monthCal.set(Calendar.SECOND, 0)
                 monthCal.set(Calendar.MILLISECOND, 0)
                 val selectedMonthTime = monthCal.timeInMillis
-                Log.e("TAG", "timeSelect: " + (formatProvider.b as SimpleDateFormat).format(selectedMonthTime))
+                Log.e("TAG", "timeSelect: " + formatProvider.format(selectedMonthTime))
                 fragment.resetTotals()
                 fragment.setUpDataMonth(selectedMonthTime, monthValue)
             }
@@ -198,15 +196,15 @@ class ChartSelectionListener(
     }
 
     /**
-     * Repeats the coloring with no selected label, then reloads with valueProvider.b and a null
+     * Repeats the coloring with no selected label, then reloads with valueProvider and a null
      * selection.
      */
-    override fun a() {
-        val leftAxis = k_2.LEFT
+    override fun onNothingSelected() {
+        val leftAxis = YAxis.AxisDependency.LEFT
         when (behaviourMode) {
             0 -> {
-                StepReportFragment.restoreSelectedEntry(fragment)
-                val chartOptions = optionsProvider.b as List<*>
+                fragment.restoreSelection()
+                val chartOptions = optionsProvider
                 val timestamp = System.currentTimeMillis()
                 val dayFormatter: Format = SimpleDateFormat("dd")
                 val longFormatter = SimpleDateFormat("MMM dd,yyyy")
@@ -217,7 +215,7 @@ class ChartSelectionListener(
                     val todayText = longFormatter.format(timestamp)
                     // Only the anchor day can stand out, and only when dayAnchor matches today's
                     // date text.
-                    if (DateUtils.isSameDate(fragment.dayAnchor, longFormatter, todayText)) {
+                    if (UtilityHelpers.isDateEqual(fragment.dayAnchor, longFormatter, todayText)) {
                         val currentItem = chartOptions[i]
                         val formattedDay = dayFormatter.format(fragment.dayAnchor)
                         // Uses the same unpadding as the selection path: "09" is compared as "9".
@@ -230,22 +228,22 @@ class ChartSelectionListener(
                         UtilityHelpers.addColor(fragment, R.color.color_X_chart, highlightColors)
                     }
                 }
-                val binding = fragment.getBinding() as GoalBinding
+                val binding = fragment.binding
                 val renderer = ChartXAxisRenderer(
-                    (fragment.getBinding() as GoalBinding).chart.viewPortHandler,
-                    (fragment.getBinding() as GoalBinding).chart.xAxis,
-                    (fragment.getBinding() as GoalBinding).chart.l(leftAxis),
+                    fragment.binding.chart.viewPortHandler,
+                    fragment.binding.chart.xAxis,
+                    fragment.binding.chart.getTransformer(leftAxis),
                     highlightColors
                 )
                 binding.chart.setXAxisRenderer(renderer)
-                (fragment.getBinding() as GoalBinding).chart.g()
-                (fragment.getBinding() as GoalBinding).chart.invalidate()
+                fragment.binding.chart.notifyDataSetChanged()
+                fragment.binding.chart.invalidate()
                 fragment.resetTotals()
-                fragment.setUpDataDay(valueProvider.b, null)
+                fragment.setUpDataDay(valueProvider, null)
             }
             else -> {
-                StepReportFragment.restoreSelectedEntry(fragment)
-                val chartOptions = optionsProvider.b as List<*>
+                fragment.restoreSelection()
+                val chartOptions = optionsProvider
                 val currentTime = System.currentTimeMillis()
                 val shortFormatter: Format = SimpleDateFormat("MMM")
                 val fullFormatter = SimpleDateFormat("MMM ,yyyy")
@@ -254,7 +252,7 @@ class ChartSelectionListener(
                 for (idx in 0 until listSize) {
                     Log.e("TAG", "chartDay2: " + chartOptions[idx])
                     val todayText = fullFormatter.format(currentTime)
-                    if (DateUtils.isSameDate(fragment.monthAnchor, fullFormatter, todayText)) {
+                    if (UtilityHelpers.isDateEqual(fragment.monthAnchor, fullFormatter, todayText)) {
                         // The anchor month is colored only while monthAnchor is in the current
                         // month and year.
                         if (chartOptions[idx] == shortFormatter.format(fragment.monthAnchor)) {
@@ -266,18 +264,18 @@ class ChartSelectionListener(
                         UtilityHelpers.addColor(fragment, R.color.color_X_chart, coloredItems)
                     }
                 }
-                val binding = fragment.getBinding() as GoalBinding
+                val binding = fragment.binding
                 val xAxisRenderer = ChartXAxisRenderer(
-                    (fragment.getBinding() as GoalBinding).chart.viewPortHandler,
-                    (fragment.getBinding() as GoalBinding).chart.xAxis,
-                    (fragment.getBinding() as GoalBinding).chart.l(leftAxis),
+                    fragment.binding.chart.viewPortHandler,
+                    fragment.binding.chart.xAxis,
+                    fragment.binding.chart.getTransformer(leftAxis),
                     coloredItems
                 )
                 binding.chart.setXAxisRenderer(xAxisRenderer)
-                (fragment.getBinding() as GoalBinding).chart.g()
-                (fragment.getBinding() as GoalBinding).chart.invalidate()
+                fragment.binding.chart.notifyDataSetChanged()
+                fragment.binding.chart.invalidate()
                 fragment.resetTotals()
-                fragment.setUpDataMonth(valueProvider.b, null)
+                fragment.setUpDataMonth(valueProvider, null)
             }
         }
     }

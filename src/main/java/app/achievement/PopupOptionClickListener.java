@@ -3,7 +3,7 @@ package app.achievement;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import databinding.FragmentStatsBinding;
+import databinding.GoalBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
  * mode 1, and any other option gives mode 2.
  */
 public final class PopupOptionClickListener extends Lambda implements Function1 {
-    public final StatsFragment fragment;
+    public final StepReportFragment fragment;
     public final PopupWindow popupWindow;
     public final int option;
 
-    public PopupOptionClickListener(StatsFragment statsFragment, PopupWindow popupWindow, int i) {
+    public PopupOptionClickListener(StepReportFragment statsFragment, PopupWindow popupWindow, int i) {
         super(1);
         this.option = i;
         this.fragment = statsFragment;
@@ -34,18 +34,18 @@ public final class PopupOptionClickListener extends Lambda implements Function1 
                 // chartMode must be set before the chart setup calls below, because they receive
                 // the new mode as their argument.
                 this.fragment.chartMode = 0;
-                FragmentStatsBinding binding = (FragmentStatsBinding) this.fragment.inflateBinding();
-                binding.modeText.setText(this.fragment.W().getString(2131951696));
+                GoalBinding binding = this.fragment.getBinding();
+                binding.modeText.setText(this.fragment.requireContext().getString(2131951696));
                 // Cached line data and the highlighted set and entry belong to the previous mode.
                 // They are cleared before the chart is reset and rebuilt, so stale selections are
                 // not redrawn.
                 this.fragment.lineData = null;
                 this.fragment.selectedDataSet = null;
                 this.fragment.selectedEntry = null;
-                ((FragmentStatsBinding) this.fragment.inflateBinding()).chart.b();
+                this.fragment.getBinding().chart.highlightValues(null);
                 int period = this.fragment.selectedPeriod;
                 // Period 0 is day, 1 is month and 2 is year. Any other period skips chart setup,
-                // but totals are still reset and the day data is still reloaded.
+                // but totals are still reset and the period's data is still reloaded.
                 if (period == 0) {
                     this.fragment.setUpDayChart(this.fragment.chartMode);
                 } else if (period == 1) {
@@ -53,21 +53,20 @@ public final class PopupOptionClickListener extends Lambda implements Function1 
                 } else if (period == 2) {
                     this.fragment.setUpYearChart(this.fragment.chartMode);
                 }
-                // Totals are reset before setUpDataDay so the reload starts from zero rather than
-                // adding to the previous mode's sums.
-                this.fragment.resetTotals();
-                this.fragment.setUpDataDay(this.fragment.dayAnchor, null);
+                // updateTabs resets the totals and reloads those of the selected period, so the
+                // reload starts from zero rather than adding to the previous mode's sums.
+                this.fragment.updateTabs();
                 this.popupWindow.dismiss();
                 return;
             }
             case 1: {
                 this.fragment.chartMode = 1;
-                FragmentStatsBinding binding = (FragmentStatsBinding) this.fragment.inflateBinding();
-                binding.modeText.setText(this.fragment.W().getString(2131951641));
+                GoalBinding binding = this.fragment.getBinding();
+                binding.modeText.setText(this.fragment.requireContext().getString(2131951641));
                 this.fragment.lineData = null;
                 this.fragment.selectedDataSet = null;
                 this.fragment.selectedEntry = null;
-                ((FragmentStatsBinding) this.fragment.inflateBinding()).chart.b();
+                this.fragment.getBinding().chart.highlightValues(null);
                 int period = this.fragment.selectedPeriod;
                 if (period == 0) {
                     this.fragment.setUpDayChart(this.fragment.chartMode);
@@ -76,19 +75,18 @@ public final class PopupOptionClickListener extends Lambda implements Function1 
                 } else if (period == 2) {
                     this.fragment.setUpYearChart(this.fragment.chartMode);
                 }
-                this.fragment.resetTotals();
-                this.fragment.setUpDataDay(this.fragment.dayAnchor, null);
+                this.fragment.updateTabs();
                 this.popupWindow.dismiss();
                 return;
             }
             default: {
                 this.fragment.chartMode = 2;
-                FragmentStatsBinding binding = (FragmentStatsBinding) this.fragment.inflateBinding();
-                binding.modeText.setText(this.fragment.W().getString(2131951627));
+                GoalBinding binding = this.fragment.getBinding();
+                binding.modeText.setText(this.fragment.requireContext().getString(2131951627));
                 this.fragment.lineData = null;
                 this.fragment.selectedDataSet = null;
                 this.fragment.selectedEntry = null;
-                ((FragmentStatsBinding) this.fragment.inflateBinding()).chart.b();
+                this.fragment.getBinding().chart.highlightValues(null);
                 int period = this.fragment.selectedPeriod;
                 if (period == 0) {
                     this.fragment.setUpDayChart(this.fragment.chartMode);
@@ -97,8 +95,7 @@ public final class PopupOptionClickListener extends Lambda implements Function1 
                 } else if (period == 2) {
                     this.fragment.setUpYearChart(this.fragment.chartMode);
                 }
-                this.fragment.resetTotals();
-                this.fragment.setUpDataDay(this.fragment.dayAnchor, null);
+                this.fragment.updateTabs();
                 this.popupWindow.dismiss();
                 return;
             }

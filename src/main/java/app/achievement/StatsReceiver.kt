@@ -8,7 +8,7 @@ import android.content.Intent
  * Action 0 clears chart state and rebuilds the whole screen; any other action only reloads the
  * native ad.
  */
-class StatsReceiver(private val owner: StatsFragment, private val action: Int) : BroadcastReceiver() {
+class StatsReceiver(private val owner: StepReportFragment, private val action: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         when (action) {
             0 -> {
@@ -16,8 +16,8 @@ class StatsReceiver(private val owner: StatsFragment, private val action: Int) :
                 owner.lineData = null
                 owner.selectedDataSet = null
                 owner.selectedEntry = null
-                owner.binding.chart.b()
-                owner.setupViews()
+                owner.binding.chart.highlightValues(null)
+                owner.initView()
             }
             else -> owner.loadNativeAd()
         }

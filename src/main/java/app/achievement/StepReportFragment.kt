@@ -15,16 +15,15 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.ads.NativeAdCallback
 import app.chart.ChartMarkerView
-import app.chart.CustomXAxisRenderer
-import app.databinding.GoalBinding
-import app.dialog.AdInitHelper
+import app.chart.ChartXAxisRenderer
+import app.database.AppDatabaseProvider
 import app.dialog.AdManagerHolder
-import app.event.EventBusRegistry
 import app.event.MessageEvent
+import app.profile.listeners.NativeAdHandler
 import app.ui.base.BaseFragment
 import app.util.ViewUtils
+import app.util2.AppUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis.AxisDependency
@@ -32,13 +31,11 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
-import com.github.mikephil.charting.highlight.Highlight
-import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.A_2
-import com.nlbn.ads.util.d_2
+import databinding.GoalBinding
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
-import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
 import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
 import java.text.SimpleDateFormat
@@ -50,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class StepReportFragment : BaseFragment<GoalBinding>() {
-    var selectedPeriod = 0 // 0: Day, 1: Month, 2: Year
+    @JvmField var selectedPeriod = 0 // 0: Day, 1: Month, 2: Year
     var stepsData: List<StepsData>? = null
     var runningData: List<RunningAndBiking>? = null
     /**
@@ -83,15 +80,15 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
     val milestone6 = 30000
     val milestone7 = 40000
     val milestone8 = 60000
-    var lineData: LineData? = null
-    var selectedDataSet: LineDataSet? = null
+    @JvmField var lineData: LineData? = null
+    @JvmField var selectedDataSet: LineDataSet? = null
     val chartEntries = ArrayList<Entry>()
-    var selectedEntry: Entry? = null
+    @JvmField var selectedEntry: Entry? = null
     /**
      * 0 steps, 1 distance, 2 calories. updateGoalText returns without writing text for any other
      * value.
      */
-    var chartMode = 0 // Default to mode 0 (steps)
+    @JvmField var chartMode = 0 // Default to mode 0 (steps)
 
 
     /**
@@ -109,7 +106,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
      */
     override fun onStop() {
         super.onStop()
-        EventBusRegistry.unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onStart() {
@@ -117,19 +114,13 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         // Registration is skipped when the default EventBus already holds this fragment, since
         // EventBus throws on a second register of the same subscriber.
         if (!EventBus.getDefault().isRegistered(this))
-            EventBusRegistry.register(this) // unregister ở onStop
+            EventBus.getDefault().register(this) // unregister ở onStop
     }
 
     /**
-     * Runs on the "loadReport" local broadcast. The ad is loaded only when canRequestAds is true.
+     * Runs on the "loadReport" local broadcast (sent when the tab is opened): reloads the data.
      */
-    val loadReportReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context?, intent: Intent?) {
-            if (A_2.e(requireContext()).b.canRequestAds()) {
-                loadNativeAd()
-            }
-        }
-    }
+    val loadReportReceiver = StatsReceiver(this, 0)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -159,7 +150,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
      */
     val nativeReportReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (A_2.e(requireContext()).b.canRequestAds()) {
+            if (AdsConsentManager.getInstance(requireContext()).consentInformation.canRequestAds()) {
                 loadNativeAd()
             }
         }
@@ -172,7 +163,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: MessageEvent) {
-        if (A_2.e(requireContext()).b.canRequestAds()) {
+        if (AdsConsentManager.getInstance(requireContext()).consentInformation.canRequestAds()) {
             loadNativeAd()
         }
         Log.d("dev", "hlls1")
@@ -186,7 +177,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
      */
     fun loadNativeAd() {
         nativeAdContainer = binding.adContainer
-        if (AdInitHelper.canRequestAds(requireContext())) {
+        if (AppUtils.isWifiOrMobileConnected(requireContext())) {
             val prefs = requireContext().getSharedPreferences("data", Context.MODE_PRIVATE)
             // Reads "is_load_native_report" from the "data" preferences, defaulting to true. A
             // false value leaves the container empty.
@@ -199,13 +190,13 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
                     val nativeAdView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_loading_ad, null) as ShimmerFrameLayout
                     binding.adContainer.removeAllViews()
                     binding.adContainer.addView(nativeAdView)
-                    d_2.a().g(NativeAdCallback(this, 5), requireContext(), getString(R.string.native_report))
+                    Admob.getInstance().loadNativeAd(NativeAdHandler(this, 5), requireContext(), getString(R.string.native_report))
                     return
                 }
                 val adView = LayoutInflater.from(requireContext()).inflate(R.layout.ad_medium_native_home, null) as NativeAdView
                 binding.adContainer.removeAllViews()
                 binding.adContainer.addView(adView)
-                d_2.a().h(AdManagerHolder.nativeAd, adView)
+                Admob.getInstance().showNativeAd(AdManagerHolder.nativeAd, adView)
                 return
             }
         }
@@ -263,18 +254,22 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
      * records show up only after initView runs again.
      */
     override fun initView() {
-        val stepsDao = AppDatabase.getDatabase(requireContext())?.getStepsDao()
+        val stepsDao = AppDatabaseProvider.getDatabase(requireContext())?.getStepsDao()
 
         stepsData = stepsDao?.getAll()
 
-        val runningDao = AppDatabase.getDatabase(requireContext())?.getRunningDao()
+        val runningDao = AppDatabaseProvider.getDatabase(requireContext())?.getRunningDao()
 
         runningData = runningDao?.getAll()
 
 
         updateTabs()
         updateDateLabel()
-        setUpDayChart(chartMode)
+        when (selectedPeriod) {
+            0 -> setUpDayChart(chartMode)
+            1 -> setUpMonthChart(chartMode)
+            else -> setUpYearChart(chartMode)
+        }
 
 
 
@@ -492,7 +487,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             for (i in dayFilter.indices) {
                 totalStepsAccumulated += dayFilter[i].steps
                 // A -1 from parseDurationSeconds is added as is and lowers the sum by one second.
-                val duration = parseDurationSeconds(dayFilter[i].time) + totalDurationSeconds
+                val duration = parseDurationSeconds(dayFilter[i].time!!) + totalDurationSeconds
                 totalDurationSeconds = duration
                 if (duration == -1) {
                     totalDurationSeconds = duration
@@ -549,7 +544,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             for (i in monthFilter.indices) {
                 totalStepsAccumulated += monthFilter[i].steps
                 // A -1 is added as is; only a running total of exactly -1 is set back to 0.
-                totalDurationSeconds = parseDurationSeconds(monthFilter[i].time) + totalDurationSeconds
+                totalDurationSeconds = parseDurationSeconds(monthFilter[i].time!!) + totalDurationSeconds
                 if (totalDurationSeconds == -1) {
                     totalDurationSeconds = 0
                 }
@@ -599,7 +594,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         if (yearFilter!!.isNotEmpty()) {
             for (i in yearFilter.indices) {
                 totalStepsAccumulated += yearFilter[i].steps
-                val duration = parseDurationSeconds(yearFilter[i].time) + totalDurationSeconds
+                val duration = parseDurationSeconds(yearFilter[i].time!!) + totalDurationSeconds
                 totalDurationSeconds = duration
                 if (duration == -1) {
                     totalDurationSeconds = duration
@@ -958,7 +953,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             }
 
             // Cập nhật lại trục X với các màu mới
-            val xAxisRenderer = CustomXAxisRenderer(
+            val xAxisRenderer = ChartXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -973,7 +968,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
             // Đảm bảo giữ nguyên màu mặc định
             trueSelectedDay.add(requireContext().getColor(R.color.labelDateColor))
-            val xAxisRenderer = CustomXAxisRenderer(
+            val xAxisRenderer = ChartXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -1026,25 +1021,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
         // Tapping a point reloads the totals for that day. Clearing the selection goes back to
         // dayAnchor.
-        binding.chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
-            override fun onValueSelected(e: Entry?, h: Highlight?) {
-                if (e == null) return
-                selectEntry(e)
-                // Maps x back to the day number through the labels. The empty label at index 0
-                // gives null and ends the handler.
-                val selectedDay = xAxisFormatter.getOrNull(e.x.toInt())?.toIntOrNull() ?: return
-                val selectedCalendar = Calendar.getInstance()
-                selectedCalendar.timeInMillis = dayAnchor
-                selectedCalendar.set(Calendar.DAY_OF_MONTH, selectedDay)
-                resetTotals()
-                setUpDataDay(selectedCalendar.timeInMillis, selectedDay)
-            }
-
-            override fun onNothingSelected() {
-                resetTotals()
-                setUpDataDay(dayAnchor, null)
-            }
-        })
+        binding.chart.setOnChartValueSelectedListener(ChartSelectionListener(this, xAxisFormatter, todaySelected, dayAnchor, 0))
 
         binding.chart.invalidate()
 
@@ -1268,7 +1245,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             }
 
             // Cập nhật lại trục X với các màu mới
-            val xAxisRenderer = CustomXAxisRenderer(
+            val xAxisRenderer = ChartXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -1282,7 +1259,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
             // Đảm bảo giữ nguyên màu mặc định
             trueSelectedDay.add(requireContext().getColor(R.color.labelDateColor))
-            val xAxisRenderer = CustomXAxisRenderer(
+            val xAxisRenderer = ChartXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -1333,29 +1310,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
         // Tapping a point reloads the totals for that month. Clearing the selection goes back to
         // monthAnchor.
-        binding.chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
-            override fun onValueSelected(e: Entry?, h: Highlight?) {
-                if (e == null) return
-                selectEntry(e)
-                // e.x is the month number 1..12. Label index 0 is empty, so a value there ends the
-                // handler.
-                val selectedMonth = e.x.toInt()
-                if (xAxisFormatter.getOrNull(selectedMonth).isNullOrEmpty()) return
-                val selectedCalendar = Calendar.getInstance()
-                selectedCalendar.timeInMillis = monthAnchor
-                selectedCalendar.set(Calendar.DAY_OF_MONTH, 1)
-                // Calendar.MONTH counts from 0, so chart month 3 becomes 2. DAY_OF_MONTH is set to
-                // 1 first so that moving from a 31st into a shorter month does not roll over into
-                // the month after.
-                selectedCalendar.set(Calendar.MONTH, selectedMonth - 1)
-                resetTotals()
-                setUpDataMonth(selectedCalendar.timeInMillis, selectedMonth)
-            }
-            override fun onNothingSelected() {
-                resetTotals()
-                setUpDataMonth(monthAnchor, null)
-            }
-        })
+        binding.chart.setOnChartValueSelectedListener(ChartSelectionListener(this, xAxisFormatter, djfg, monthAnchor, 1))
 
         binding.chart.invalidate()
 
@@ -1385,16 +1340,9 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         Log.e("TAG", "checkYear123: ${hello.size}")
 
 
-        // Records are first narrowed to yearAnchor's year, then matched per position against
-        // getYearOffset.
-        val monthFilter = stepsData?.filter { item ->
-            val stringDataStart = djfghjgf.format(item.currentDate)
-            djfghjgf.format(yearAnchor) == stringDataStart
-        }
-        val monthFilterRunAndBike = runningData?.filter { item ->
-            val stringDataStart = djfghjgf.format(item.timeEnd)
-            djfghjgf.format(yearAnchor) == stringDataStart
-        }
+        // Every record is matched per position against getYearOffset.
+        val monthFilter = stepsData
+        val monthFilterRunAndBike = runningData
         for (i in 1..hello.size) {
 
             when (position) {
@@ -1598,7 +1546,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         }
 
         Log.e("TAG", "setUpLineCharYear: $trueSelectedDay")
-        val xAxisRenderer = CustomXAxisRenderer(
+        val xAxisRenderer = ChartXAxisRenderer(
             binding.chart.getViewPortHandler(),
             binding.chart.getXAxis(),
             binding.chart.getTransformer(AxisDependency.LEFT),
@@ -1644,23 +1592,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
         // Tapping a point reloads the totals for that year. Clearing the selection goes back to
         // yearAnchor.
-        binding.chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
-            override fun onValueSelected(e: Entry?, h: Highlight?) {
-                if (e == null) return
-                selectEntry(e)
-                // Maps x to a year label. Only the year of selectedCalendar matters, because
-                // setUpDataYear filters by "yyyy".
-                val selectedYear = xAxisFormatterYear.getOrNull(e.x.toInt())?.toIntOrNull() ?: return
-                val selectedCalendar = Calendar.getInstance()
-                selectedCalendar.set(Calendar.YEAR, selectedYear)
-                resetTotals()
-                setUpDataYear(selectedCalendar.timeInMillis, selectedYear)
-            }
-            override fun onNothingSelected() {
-                resetTotals()
-                setUpDataYear(yearAnchor, null)
-            }
-        })
+        binding.chart.setOnChartValueSelectedListener(YearChartListener(this, xAxisFormatterYear))
 
         binding.chart.invalidate()
 
@@ -1801,8 +1733,8 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             } else {
                 val (moreRes, lessRes) = when (type) {
                     0 -> Pair(R.string.distance_more_than_day, R.string.distance_less_than_day)
-                    1 -> Pair(R.string.distance_more_than_month, R.string.distance_more_than_month)
-                    2 -> Pair(R.string.distance_more_than_year, R.string.distance_more_than_year)
+                    1 -> Pair(R.string.distance_more_than_month, R.string.distance_less_than_month)
+                    2 -> Pair(R.string.distance_more_than_year, R.string.distance_less_than_year)
                     else -> return
                 }
                 val label = if (type == 1) getMonthName(position!!) else position.toString()
@@ -1847,13 +1779,14 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
                     2 -> Pair(R.string.calories_more_than_year, R.string.calories_less_than_year)
                     else -> return
                 }
+                val label = if (type == 1) getMonthName(position!!) else position.toString()
                 if (targetCalories > compareCalories) {
                     val difference = targetCalories - compareCalories
                     Log.e("checkLarger", "setUpDataDay: $difference")
-                    binding.tvGoal.text = getString(moreRes, roundTwoDecimals(difference.toFloat()).toString(), position.toString())
+                    binding.tvGoal.text = getString(moreRes, roundTwoDecimals(difference.toFloat()).toString(), label)
                 } else {
                     val difference = compareCalories - targetCalories
-                    binding.tvGoal.text = getString(lessRes, roundTwoDecimals(difference.toFloat()).toString(), position.toString())
+                    binding.tvGoal.text = getString(lessRes, roundTwoDecimals(difference.toFloat()).toString(), label)
                 }
             }
         }

@@ -1,26 +1,25 @@
 package app.achievement
 
-import E2.k_2
-import F2.i_2
-import L2.d_2
 import android.util.Log
 import app.chart.ChartXAxisRenderer
-import app.databinding.GoalBinding
 import app.util.UtilityHelpers
 import com.norbefen.steptracker.stepcounter.calorieburner.R
-import y7.u_2
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class YearChartListener(private val fragment: StepReportFragment, private val displayTextsProvider: u_2<*>) : d_2 {
+class YearChartListener(private val fragment: StepReportFragment, private val displayTextsProvider: List<*>) : OnChartValueSelectedListener {
     /**
      * Colors the label for yearAnchor's year with colorPrimary and every other label with
      * color_X_chart, then reloads the anchor year with a null selection.
      */
-    override fun a() {
-        StepReportFragment.restoreSelectedEntry(fragment)
-        val labels = displayTextsProvider.b as List<*>
+    override fun onNothingSelected() {
+        fragment.restoreSelection()
+        val labels = displayTextsProvider
         val dateFormat: Format = SimpleDateFormat("yyyy")
         val mutableList = ArrayList<Int>()
         val size = labels.size
@@ -33,13 +32,13 @@ class YearChartListener(private val fragment: StepReportFragment, private val di
                 UtilityHelpers.addColor(fragment, R.color.color_X_chart, mutableList)
             }
         }
-        val binding = fragment.getBinding() as GoalBinding
-        val viewPortHandler = (fragment.getBinding() as GoalBinding).chart.viewPortHandler
-        val xAxis = (fragment.getBinding() as GoalBinding).chart.xAxis
-        val transformer = (fragment.getBinding() as GoalBinding).chart.l(k_2.LEFT)
+        val binding = fragment.binding
+        val viewPortHandler = fragment.binding.chart.viewPortHandler
+        val xAxis = fragment.binding.chart.xAxis
+        val transformer = fragment.binding.chart.getTransformer(YAxis.AxisDependency.LEFT)
         binding.chart.setXAxisRenderer(ChartXAxisRenderer(viewPortHandler, xAxis, transformer, mutableList))
-        (fragment.getBinding() as GoalBinding).chart.g()
-        (fragment.getBinding() as GoalBinding).chart.invalidate()
+        fragment.binding.chart.notifyDataSetChanged()
+        fragment.binding.chart.invalidate()
         fragment.resetTotals()
         fragment.setUpDataYear(fragment.yearAnchor, null)
     }
@@ -47,14 +46,14 @@ class YearChartListener(private val fragment: StepReportFragment, private val di
     /**
      * The selected color wins over the anchor color. A null highlight changes nothing.
      */
-    override fun b(highlight: i_2?) {
+    override fun onValueSelected(e: Entry?, highlight: Highlight?) {
         if (highlight != null) {
-            Log.e("TAG", "onValueSelected: " + highlight.d())
-            StepReportFragment.showSelectedEntry(fragment, highlight)
-            val index = highlight.d().toInt()
-            val labels = displayTextsProvider.b as List<*>
+            Log.e("TAG", "onValueSelected: " + highlight.x)
+            fragment.selectEntry(e!!)
+            val index = highlight.x.toInt()
+            val labels = displayTextsProvider
             val dateFormat: Format = SimpleDateFormat("yyyy")
-            val selectedYear = StepReportFragment.getYearOffset(index)
+            val selectedYear = fragment.getYearOffset(index)
             Log.e("TAG", "selectChangeColorTextXYear: $selectedYear")
             val colorList = ArrayList<Int>()
             val size = labels.size
@@ -72,14 +71,14 @@ class YearChartListener(private val fragment: StepReportFragment, private val di
                 }
             }
 
-            val binding = fragment.getBinding() as GoalBinding
-            val viewPortHandler = (fragment.getBinding() as GoalBinding).chart.viewPortHandler
-            val xAxis = (fragment.getBinding() as GoalBinding).chart.xAxis
-            val transformer = (fragment.getBinding() as GoalBinding).chart.l(k_2.LEFT)
+            val binding = fragment.binding
+            val viewPortHandler = fragment.binding.chart.viewPortHandler
+            val xAxis = fragment.binding.chart.xAxis
+            val transformer = fragment.binding.chart.getTransformer(YAxis.AxisDependency.LEFT)
             binding.chart.setXAxisRenderer(ChartXAxisRenderer(viewPortHandler, xAxis, transformer, colorList))
-            (fragment.getBinding() as GoalBinding).chart.g()
-            (fragment.getBinding() as GoalBinding).chart.invalidate()
-            val start = StepReportFragment.getYearOffset(highlight.d().toInt())
+            fragment.binding.chart.notifyDataSetChanged()
+            fragment.binding.chart.invalidate()
+            val start = fragment.getYearOffset(highlight.x.toInt())
             // These are raw Calendar field numbers: 1 YEAR, 2 MONTH, 5 DAY_OF_MONTH, 11
             // HOUR_OF_DAY, 12 MINUTE, 13 SECOND, 14 MILLISECOND. The result is January 1 of start
             // at 00:00:00.000 in the default time zone.
