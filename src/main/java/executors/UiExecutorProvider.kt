@@ -1,20 +1,20 @@
 package executors
 
-import common.ViewUtils
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executor
-import runtime.ComponentContainer
-import qualifiers.SequentialQualifier
-import components.ComponentFactory
-import components.Qualified
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 
 /**
- * Factory that returns the Executor registered under SequentialQualifier, wrapped by ViewUtils.
+ * Factory that returns the Executor registered under UiThread, wrapped as a CoroutineDispatcher.
  */
-object UiExecutorProvider : ComponentFactory {
+object UiExecutorProvider : ComponentFactory<Any> {
 
     override fun create(c: ComponentContainer): Any {
         // The cast throws if that binding is not an Executor.
-        val executor = c.get(Qualified(SequentialQualifier::class.java, Executor::class.java)) as Executor
-        return ViewUtils.wrapExecutor(executor)
+        val executor = c.get(Qualified(UiThread::class.java, Executor::class.java)) as Executor
+        return executor.asCoroutineDispatcher()
     }
 }

@@ -1,13 +1,11 @@
 package welrofen;
 
-import resources.ThreadLocalHolder;
-import resources.VectorDrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util.UtilityHelpers;
-
-import contextutil.ContextResources;
-
-import themes.ThemedContext;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -88,7 +86,7 @@ public abstract class CompatUtils {
     }
 
     /**
-     * Loads a drawable from dstContext, trying Glide first, then VectorDrawableLoader with the
+     * Loads a drawable from dstContext, trying Glide first, then ResourcesCompat with the
      * given theme or, when it is null, the context's own theme.
      */
     public static Drawable loadDrawable(Context srcContext, Context dstContext, int resId, Resources.Theme theme) {
@@ -100,20 +98,19 @@ public abstract class CompatUtils {
             // Glide classes are absent, so the Glide path is switched off for all later calls.
             glideEnabled = false;
         } catch (IllegalStateException e) {
-            // Rethrown only when both contexts share a package; otherwise ContextResources loads
+            // Rethrown only when both contexts share a package; otherwise ContextCompat loads
             // the drawable.
             if (srcContext.getPackageName().equals(dstContext.getPackageName())) {
                 throw e;
             }
-            return ContextResources.getDrawable(dstContext, resId);
+            return ContextCompat.getDrawable(dstContext, resId);
         } catch (Resources.NotFoundException ex) {
         }
         if (theme == null) {
             theme = dstContext.getTheme();
         }
         Resources resources = dstContext.getResources();
-        ThreadLocal typedValueRef = ThreadLocalHolder.threadLocal;
-        return VectorDrawableLoader.load(resources, resId, theme);
+        return ResourcesCompat.getDrawable(resources, resId, theme);
     }
 
     /**
@@ -122,11 +119,11 @@ public abstract class CompatUtils {
      */
     public static Drawable loadGlideDrawable(Context srcContext, int resId, Resources.Theme theme) {
         if (theme != null) {
-            ThemedContext themedContext = new ThemedContext(srcContext, theme);
-            themedContext.applyConfiguration(theme.getResources().getConfiguration());
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(srcContext, theme);
+            themedContext.applyOverrideConfiguration(theme.getResources().getConfiguration());
             srcContext = themedContext;
         }
-        return com.bumptech.glide.f_2.j(srcContext, resId);
+        return AppCompatResources.getDrawable(srcContext, resId);
     }
 
     /**
@@ -135,7 +132,7 @@ public abstract class CompatUtils {
      */
     public static int log2Rounded(int i, RoundingMode mode) {
         if (i <= 0) {
-            throw new IllegalArgumentException(UtilityHelpers.concatWithIntAndString("x (", i, ") must be > 0"));
+            throw new IllegalArgumentException(UtilityHelpers.INSTANCE.concatWithIntAndString("x (", i, ") must be > 0"));
         }
         int leadingZeros;
         switch (mode) {

@@ -4,6 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.common.zza;
 import com.google.android.gms.internal.common.zzc;
 
@@ -12,22 +13,22 @@ import com.google.android.gms.internal.common.zzc;
  * 2 or 3.
  */
 public final class ModuleContextProxy extends zza {
-    public final wrappers.ModuleHandle createModuleContext(wrappers.ObjectWrapper objectWrapper, String s, int i, wrappers.ObjectWrapper objectWrapper1) throws RemoteException {
+    public final IObjectWrapper createModuleContext(IObjectWrapper objectWrapper, String s, int i, IObjectWrapper objectWrapper1) throws RemoteException {
         Parcel parcel = zza();
         zzc.zze(parcel, objectWrapper);
         parcel.writeString(s);
         parcel.writeInt(i);
         zzc.zze(parcel, objectWrapper1);
-        return com.google.android.gms.internal.ads.a_2.d(zzB(2, parcel));
+        return WelroFenProxy.readWrapper(zzB(2, parcel));
     }
 
-    public final wrappers.ModuleHandle createModuleContextWithCaller(wrappers.ObjectWrapper objectWrapper, String s, int i, wrappers.ObjectWrapper objectWrapper1) throws RemoteException {
+    public final IObjectWrapper createModuleContextWithCaller(IObjectWrapper objectWrapper, String s, int i, IObjectWrapper objectWrapper1) throws RemoteException {
         Parcel parcel = zza();
         zzc.zze(parcel, objectWrapper);
         parcel.writeString(s);
         parcel.writeInt(i);
         zzc.zze(parcel, objectWrapper1);
-        return com.google.android.gms.internal.ads.a_2.d(zzB(3, parcel));
+        return WelroFenProxy.readWrapper(zzB(3, parcel));
     }
 
     public ModuleContextProxy(IBinder ibinder, String s) {

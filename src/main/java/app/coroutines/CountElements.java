@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Fold step that adds one per context element, so folding from 0 yields the element count.
  */
-public final class CountElements extends y7.k_2 implements Function2 {
+public final class CountElements extends kotlin.jvm.internal.Lambda implements Function2 {
     public static final CountElements INSTANCE = new CountElements(2);
 
     public CountElements(int arity) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Singleton continuation with the empty context. resumeWith discards every result, whether success
  * or failure.
  */
-public final class EmptyContinuation implements o7.a_2 {
+public final class EmptyContinuation implements kotlin.coroutines.Continuation {
 
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 

@@ -1,24 +1,24 @@
 package app.coroutines;
 
-import H7.F0_2;
-import H7.F_2;
-import H7.p_2;
-import H7.w0_2;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 
-import M7.A_2;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Fold step checking an emission context against the collector's. It counts matching elements,
- * returns Integer.MIN_VALUE on a mismatch, and throws when the F_2.c element belongs to another
+ * returns Integer.MIN_VALUE on a mismatch, and throws when the Job element belongs to another
  * coroutine.
  */
-public final class FlowInvariantCheck extends y7.k_2 implements Function2 {
-    public final CheckedFlowCollector outerContext;
+public final class FlowInvariantCheck extends kotlin.jvm.internal.Lambda implements Function2 {
+    public final SafeCollector outerContext;
 
-    public FlowInvariantCheck(CheckedFlowCollector collector) {
+    public FlowInvariantCheck(SafeCollector collector) {
         super(2);
         this.outerContext = collector;
     }
@@ -28,21 +28,21 @@ public final class FlowInvariantCheck extends y7.k_2 implements Function2 {
         int count = ((Number) acc).intValue();
         CoroutineContext.Element ingredient = (CoroutineContext.Element) element;
         CoroutineContext.Key key = ingredient.getKey();
-        CoroutineContext.Element outerElement = this.outerContext.context.get(key);
-        // For this key the emission's element is walked up through A_2 parents; any other kind of
+        CoroutineContext.Element outerElement = this.outerContext.collectContext.get(key);
+        // For this key the emission's element is walked up through ScopeCoroutine parents; any other kind of
         // element stops the walk.
-        if (key == F_2.c) {
-            w0_2 expectedChild = (w0_2) outerElement;
-            w0_2 emissionChild = (w0_2) ingredient;
+        if (key == Job.Key) {
+            Job expectedChild = (Job) outerElement;
+            Job emissionChild = (Job) ingredient;
             // Walk up the parents until the expected child or a non-scope job is reached
             while (true) {
                 if (emissionChild == null) {
                     emissionChild = null;
                     break;
-                } else if (emissionChild == expectedChild || !(emissionChild instanceof A_2)) {
+                } else if (emissionChild == expectedChild || !(emissionChild instanceof ScopeCoroutine)) {
                     break;
                 } else {
-                    p_2 parentHandle = (p_2) F0_2.c.get((F0_2) emissionChild);
+                    ChildHandle parentHandle = ((JobSupport) emissionChild).getParentHandle$kotlinx_coroutines_core();
                     if (parentHandle != null) {
                         emissionChild = parentHandle.getParent();
                     } else {

@@ -1,11 +1,14 @@
 package app.coroutines;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlow;
+
 /**
- * Subclasses answer both queries for the same ConnectionHandler.
+ * Subclasses answer both queries for the same AbstractSharedFlow.
  */
 public abstract class Selector {
 
-    public abstract o7.a_2[] collectResults(ConnectionHandler paramSelect);
+    public abstract Continuation[] collectResults(AbstractSharedFlow paramSelect);
 
-    public abstract boolean isDispatchNeeded(ConnectionHandler paramSelect);
+    public abstract boolean isDispatchNeeded(AbstractSharedFlow paramSelect);
 }

@@ -1,11 +1,11 @@
 package app.coroutines;
 
-import M7.D_2;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class Symbols {
-    public static final D_2 NULL_MARKER = new D_2("NULL");
+    public static final Symbol NULL_MARKER = new Symbol("NULL");
     static {
-        new D_2("UNINITIALIZED");
-        new D_2("DONE");
+        new Symbol("UNINITIALIZED");
+        new Symbol("DONE");
     }
 }

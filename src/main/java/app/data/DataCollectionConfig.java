@@ -1,8 +1,8 @@
 package app.data;
 
-import K.h_2;
+import androidx.core.content.ContextCompat;
 
-import T5.c_2;
+import com.google.firebase.events.Publisher;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,10 +16,10 @@ public final class DataCollectionConfig {
 
   public final boolean dataCollectionEnabled;
 
-  public DataCollectionConfig(Context c, String persistenceKey, c_2 moduleRegistrar) {
+  public DataCollectionConfig(Context c, String persistenceKey, Publisher moduleRegistrar) {
     // Preferences are read from device-protected storage, so the stored value can be read before
     // the user first unlocks the device.
-    Context prefsContext = h_2.createDeviceProtectedStorageContext(c);
+    Context prefsContext = ContextCompat.createDeviceProtectedStorageContext(c);
     SharedPreferences prefs = prefsContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
 
     boolean enabled;

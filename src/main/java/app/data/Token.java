@@ -1,10 +1,8 @@
 package app.data;
 
-import V4.d_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
-
-import n.A_2;
 
 /**
  * Value wrapper whose equality and hash depend only on value.
@@ -21,8 +19,8 @@ public final class Token {
         if (!(obj instanceof Token)) {
             return false;
         }
-        // Only another Token can be equal; comparison of the values is delegated to d_2.h.
-        return d_2.h(this.value, ((Token) obj).value);
+        // Only another Token can be equal; comparison of the values is delegated to Objects.equal.
+        return Objects.equal(this.value, ((Token) obj).value);
     }
 
     @Override
@@ -33,8 +31,8 @@ public final class Token {
 
     @Override
     public final String toString() {
-        A_2 toStringHelper = new A_2(this);
-        toStringHelper.n(this.value, "token");
+        Objects.ToStringHelper toStringHelper = Objects.toStringHelper(this);
+        toStringHelper.add("token", this.value);
         return toStringHelper.toString();
     }
 }

@@ -1,15 +1,15 @@
 package app.executor
 
-import o5.LightweightQualifier
-import M0.wrapExecutor
-import n.DependencyContainer
-import v5.ComponentFactory
-import v5.Qualified
+import com.google.firebase.annotations.concurrent.Lightweight
+import kotlinx.coroutines.asCoroutineDispatcher
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import java.util.concurrent.Executor
 
-object LightweightExecutorFactory : ComponentFactory {
-    override fun create(container: DependencyContainer): Any {
+object LightweightExecutorFactory : ComponentFactory<Any> {
+    override fun create(container: ComponentContainer): Any {
         // Resolves the lightweight-qualified Executor from the container and returns it wrapped.
-        return wrapExecutor(container.get(Qualified(LightweightQualifier::class.java, Executor::class.java)) as Executor)
+        return (container.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
     }
 }

@@ -1,9 +1,6 @@
 package network.headers;
 
-import marshalling.HeaderMarshaller;
-
-import metadata.HeaderDefaults;
-import metadata.HeaderFactory;
+import io.grpc.Metadata;
 
 /**
  * Loading this class registers the API client headers with the default marshaller.
@@ -19,10 +16,10 @@ public abstract class ApiClientHeaders {
   public static final int DEFAULT_VALUE = 0;
 
   static {
-    HeaderMarshaller marshaller = HeaderDefaults.defaultMarshaller;
+    Metadata.AsciiMarshaller<String> marshaller = Metadata.ASCII_STRING_MARSHALLER;
 
-    HeaderFactory.register(API_CLIENT_HEADER, marshaller);
-    HeaderFactory.register(CLOUD_RESOURCE_PREFIX_HEADER, marshaller);
-    HeaderFactory.register(REQUEST_PARAMS_HEADER, marshaller);
+    Metadata.Key.of(API_CLIENT_HEADER, marshaller);
+    Metadata.Key.of(CLOUD_RESOURCE_PREFIX_HEADER, marshaller);
+    Metadata.Key.of(REQUEST_PARAMS_HEADER, marshaller);
   }
 }

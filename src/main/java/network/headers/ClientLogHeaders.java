@@ -2,20 +2,17 @@ package network.headers;
 
 import androidx.annotation.NonNull;
 
-import executor.PopupOptionClickListener;
+import com.google.firebase.FirebaseOptions;
 
-import marshalling.HeaderMarshaller;
+import io.grpc.Metadata;
 
-import metadata.HeaderDefaults;
-import metadata.HeaderFactory;
-
-import providers.HeaderProvider;
+import com.google.firebase.inject.Provider;
 
 public final class ClientLogHeaders {
   public ClientLogHeaders(
-      @NonNull HeaderProvider clientInfoProvider,
-      @NonNull HeaderProvider heartbeatInfo,
-      PopupOptionClickListener options) {}
+      @NonNull Provider clientInfoProvider,
+      @NonNull Provider heartbeatInfo,
+      FirebaseOptions options) {}
 
   /**
    * Header keys are registered with the default marshaller once, when this class is first loaded;
@@ -27,9 +24,9 @@ public final class ClientLogHeaders {
 
   static {
     // All three keys share one marshaller instance taken from the defaults.
-    HeaderMarshaller marshaller = HeaderDefaults.defaultMarshaller;
-    HeaderFactory.register(CLIENT_LOG_HEADER, marshaller);
-    HeaderFactory.register(CLIENT_HEADER, marshaller);
-    HeaderFactory.register(GMP_APP_ID_HEADER, marshaller);
+    Metadata.AsciiMarshaller<String> marshaller = Metadata.ASCII_STRING_MARSHALLER;
+    Metadata.Key.of(CLIENT_LOG_HEADER, marshaller);
+    Metadata.Key.of(CLIENT_HEADER, marshaller);
+    Metadata.Key.of(GMP_APP_ID_HEADER, marshaller);
   }
 }
