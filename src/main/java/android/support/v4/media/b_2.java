@@ -51,7 +51,7 @@ public class b_2 implements s_2, w_2, u_2, x0_2, V.v_2 {
         }
         // Rewind to the start, because the written parcel's position sits at its end.
         parcel.setDataPosition(0);
-        MediaBrowserCompat$MediaItem item = MediaBrowserCompat$MediaItem.CREATOR.createFromParcel(parcel);
+        MediaBrowserCompat.MediaItem item = MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(parcel);
         // The parcel is recycled here and must not be read again afterwards.
         parcel.recycle();
         ((d_2) this.c).getClass();
@@ -71,7 +71,7 @@ public class b_2 implements s_2, w_2, u_2, x0_2, V.v_2 {
 
     @Override
     public boolean f(View view) {
-        ((BottomSheetBehavior) this.c).G(this.b);
+        ((BottomSheetBehavior) this.c).setState(this.b);
         return true;
     }
 

@@ -5,15 +5,17 @@ import android.content.Context;
 import android.media.browse.MediaBrowser;
 import android.os.Bundle;
 import android.os.Messenger;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
+
+import androidx.collection.ArrayMap;
 
 public abstract class e_2 implements l_2 {
     public n_2 f;
     public Messenger g;
-    public MediaSessionCompat$Token h;
+    public MediaSessionCompat.Token h;
     public final a_2 d = new a_2(this);
-    public final u.b_2 e = new u.b_2();
+    public final ArrayMap e = new ArrayMap();
     public final Context a;
     public final Bundle c;
     public final MediaBrowser b;
@@ -40,7 +42,7 @@ public abstract class e_2 implements l_2 {
     }
 
     @Override
-    public final void c(Messenger messenger, String id, MediaSessionCompat$Token token) {
+    public final void c(Messenger messenger, String id, MediaSessionCompat.Token token) {
     }
 
     @Override
