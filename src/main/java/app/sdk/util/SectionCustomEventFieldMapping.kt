@@ -1,8 +1,11 @@
 package app.sdk.util
 
+import com.facebook.appevents.cloudbridge.ConversionsAPICustomEventField
+import com.facebook.appevents.cloudbridge.ConversionsAPISection
+
 public final class SectionCustomEventFieldMapping(
-    @JvmField public val section: Listener?,
-    @JvmField public val field: MappingField
+    @JvmField public val section: ConversionsAPISection?,
+    @JvmField public val field: ConversionsAPICustomEventField
 ) {
 
     /**

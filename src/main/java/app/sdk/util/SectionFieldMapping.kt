@@ -1,8 +1,11 @@
 package app.sdk.util
 
+import com.facebook.appevents.cloudbridge.ConversionsAPISection
+import com.facebook.appevents.cloudbridge.ConversionsAPIUserAndAppDataField
+
 public final class SectionFieldMapping(
-    @JvmField public val section: Listener,
-    @JvmField public val field: HomeFragmentCompanion?
+    @JvmField public val section: ConversionsAPISection,
+    @JvmField public val field: ConversionsAPIUserAndAppDataField?
 ) {
 
     /**
