@@ -12,19 +12,21 @@ import android.text.InputType
 import android.view.View
 import android.widget.EditText
 import callbacks.InsetsCallback
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.TintTypedArray as TintAttributes
+import androidx.core.view.ViewCompat
 import com.google.android.gms.internal.maps.zzi
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as PaddingListener
+import com.google.android.material.internal.ViewUtils.RelativePadding as InitialPadding
+import com.google.firebase.components.Component
 import com.google.firebase.components.DependencyCycleException
-import common.TintAttributes
 import components.ComponentNode
-import components.ComponentSpec
 import components.ProvidedKey
 import events.TrackedEvent
-import insets.InitialPadding
-import insets.PaddingListener
 import merge.MergeField
 import merge.MergeNode
 import merge.MergeTarget
-import resources.ContextResources
+import androidx.appcompat.content.res.AppCompatResources as ContextResources
 import services.DefaultService
 import shutdown.ExecutorShutdownTask
 import state.StateHolder
@@ -32,9 +34,7 @@ import suppliers.SerializableSourceWrapper
 import suppliers.SourceWrapper
 import suppliers.ValueSource
 import threading.NamedThreadFactory
-import viewsupport.InsetsListenerHelper
-import viewsupport.InsetsRequestHelper
-import widget.AnchorView
+import android.view.View as AnchorView
 import java.io.Serializable
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
@@ -126,7 +126,7 @@ abstract class CompatUtils {
             if (a.hasValue(index)) {
                 val resId = a.getResourceId(index, 0)
                 if (resId != 0) {
-                    val d = com.bumptech.glide.f_2.j(context, resId)
+                    val d = AppCompatResources.getDrawable(context, resId)
                     if (d != null) return d
                 }
             }
@@ -151,11 +151,11 @@ abstract class CompatUtils {
                 view.paddingEnd,
                 view.paddingBottom
             )
-            InsetsListenerHelper.setListener(view, InsetsCallback(listener, attrPadding, 4))
+            ViewCompat.setOnApplyWindowInsetsListener(view, InsetsCallback(listener, attrPadding, 4))
             // Inset requests only take effect on an attached view. A detached view gets an
             // attach-state listener instead.
             if (view.isAttachedToWindow) {
-                InsetsRequestHelper.request(view)
+                ViewCompat.requestApplyInsets(view)
             } else {
                 view.addOnAttachStateChangeListener(androidx.databinding.h_2(1))
             }
@@ -188,16 +188,16 @@ abstract class CompatUtils {
         // Links every component to the providers of its dependencies and throws if they form a cycle.
         @Throws(IllegalArgumentException::class)
         @JvmStatic
-        fun sortComponents(components: ArrayList<ComponentSpec>) {
+        fun sortComponents(components: ArrayList<Component<*>>) {
             val count = components.size
             val groups = HashMap<ProvidedKey, MutableSet<ComponentNode>>(count)
 
             for (component in components) {
                 val node = ComponentNode(component)
-                for (ivar in component.providedTypes) {
+                for (ivar in component.providedInterfaces) {
                     // A nonzero type marks a set contribution. Only set keys may have several
                     // providers, and a single-value key with a second provider throws.
-                    val isSet = component.type != 0
+                    val isSet = !component.isValue
                     val key = ProvidedKey(ivar, isSet)
                     groups.computeIfAbsent(key) { HashSet() }
                     val nodes = groups.get(key)!!
@@ -213,9 +213,9 @@ abstract class CompatUtils {
                     for (dep in node.component.dependencies) {
                         // Only dependencies with injection 0 become edges. Kind 2 looks up the set
                         // key, and any other kind looks up the single-provider key.
-                        if (dep.injection == 0) {
-                            val isDirect = dep.kind == 2
-                            val key = ProvidedKey(dep.serviceType, isDirect)
+                        if (dep.isDirectInjection) {
+                            val isDirect = dep.isSet
+                            val key = ProvidedKey(dep.getInterface(), isDirect)
                             // A dependency that no component provides is skipped here, not
                             // reported.
                             val required = groups[key] ?: continue
@@ -259,7 +259,7 @@ abstract class CompatUtils {
             // Any count short of the component total means some nodes never became ready. Those
             // that still have edges on both sides are reported as the cycle.
             if (sortedCount != components.size) {
-                val cycle = ArrayList<ComponentSpec>()
+                val cycle = ArrayList<Component<*>>()
                 for (node in allNodes) {
                     if (node.dependents.isNotEmpty() && node.dependencies.isNotEmpty()) {
                         cycle.add(node.component)
