@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.r_2
-import androidx.fragment.app.u_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerViewLabel
 import app.achievement.StepReportFragment
 import com.applovin.impl.kc
 import com.applovin.impl.oj
@@ -15,7 +15,7 @@ import com.applovin.impl.sdk.k_2
 import com.applovin.impl.sdk.t_2
 import com.applovin.mediation.MaxAdListener
 import com.google.android.gms.internal.ads.zzea
-import effect.EffectState
+import com.google.protobuf.CodedOutputStream
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 
@@ -72,7 +72,7 @@ object UtilityHelpers {
 
     fun applyVisibility(value: Int, view: View) {
         // Ordinals: 0 removed, 1 visible, 2 gone, 3 invisible
-        when (EffectState.ordinalOf(value)) {
+        when (value - 1) {
             0 -> {
                 // A view with no parent is already removed, so nothing is done.
                 val container = view.parent as ViewGroup?
@@ -155,8 +155,8 @@ object UtilityHelpers {
         third: Int,
         fourth: Int
     ): Int {
-        // Only the first size is passed through r_2.w before the others are added.
-        return second + third + fourth + r_2.w(
+        // Only the first size is passed through computeUInt32SizeNoTag before the others are added.
+        return second + third + fourth + CodedOutputStream.computeUInt32SizeNoTag(
             first
         )
     }
@@ -173,7 +173,7 @@ object UtilityHelpers {
 
     fun appendRecyclerView(recyclerView: RecyclerView,
                            info: StringBuilder): String {
-        info.append(recyclerView.C())
+        info.append(RecyclerViewLabel.of(recyclerView))
         return info.toString()
     }
 
@@ -198,7 +198,7 @@ object UtilityHelpers {
     fun concatWithTwoInts(msg: String, req: Int, message: String, handler: Int) =
         msg + req + message + handler
 
-    fun concatWithFragment(msg: String, message: u_2, handler: String): String {
+    fun concatWithFragment(msg: String, message: Fragment, handler: String): String {
         return msg + message + handler
     }
 

@@ -5,6 +5,7 @@ package app.sdk.util
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.graphics.drawable.Animatable
 import android.os.Build
 import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
@@ -40,7 +41,7 @@ public var initialized: Boolean = false
 /**
  * Returns true at the first running item; with no items it returns false.
  */
-public fun isAnyRunning(vararg items: S6.q_2): Boolean {
+public fun isAnyRunning(vararg items: Animatable): Boolean {
     for (item in items) {
         if (item.isRunning()) {
             return true
@@ -165,6 +166,7 @@ public fun Context.hasStoragePermission(): Boolean {
     return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
 }
 
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 public fun handleCoroutineException(exception: Throwable, context: CoroutineContext) {
     var error = exception
     try {
@@ -181,10 +183,10 @@ public fun handleCoroutineException(exception: Throwable, context: CoroutineCont
             wrapped.addSuppressed(error)
             error = wrapped
         }
-        com.facebook.applinks.b_2.g(error, context)
+        kotlinx.coroutines.internal.handleUncaughtCoroutineException(context, error)
         return
     }
-    com.facebook.applinks.b_2.g(error, context)
+    kotlinx.coroutines.internal.handleUncaughtCoroutineException(context, error)
 }
 
 public suspend fun awaitEach(list: List<Job>) {

@@ -1,0 +1,4 @@
+// Stands in for an SDK singleton type decompiled under this name; ViewFader only keeps an instance in a field.
+package app.sdk.listener
+
+class ViewMoreClickListener
