@@ -20,7 +20,7 @@ import com.facebook.CustomTabMainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBikingActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.fragment.SettingsFragment
-import install.InstallStatus
+import com.google.android.play.core.install.InstallState
 import intents.IntentHandler
 import registry.UpdateListenerRegistry
 import ui.ViewUtils
@@ -46,15 +46,15 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
             0 -> (target as StateWatcher).update()
             1 -> intent?.let { (target as IntentHandler).handle(it) }
             3 -> {
-                UtilityHelpers.rejectTarget(target)
+                UtilityHelpers.throwIfNotNull(target)
                 throw NullPointerException()
             }
             4 -> (target as CustomTabActivity).finish()
             5 -> {
                 val activity = target as CustomTabMainActivity
                 val intent2 = Intent(activity, CustomTabMainActivity::class.java)
-                intent2.action = CustomTabMainActivity.k
-                intent2.putExtra(CustomTabMainActivity.i, intent!!.getStringExtra(CustomTabMainActivity.i))
+                intent2.action = CustomTabMainActivity.REFRESH_ACTION
+                intent2.putExtra(CustomTabMainActivity.EXTRA_URL, intent!!.getStringExtra(CustomTabMainActivity.EXTRA_URL))
                 // With CLEAR_TOP and SINGLE_TOP, an existing instance on top of the stack gets the
                 // intent through onNewIntent, and no new instance is created.
                 intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -98,15 +98,15 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
                     registry.logger.log("List of extras in received intent needed by fromUpdateIntent:")
                     registry.logger.log("Key: %s; value: %s", "install.status", intent.getIntExtra("install.status", 0))
                     registry.logger.log("Key: %s; value: %s", "error.code", intent.getIntExtra("error.code", 0))
-                    val state = InstallStatus(intent.getIntExtra("install.status", 0), intent.getLongExtra("bytes.downloaded", 0L), intent.getLongExtra("total.bytes.to.download", 0L), intent.getIntExtra("error.code", 0), intent.getStringExtra("package.name"))
+                    val state = InstallState.zza(intent.getIntExtra("install.status", 0), intent.getLongExtra("bytes.downloaded", 0L), intent.getLongExtra("total.bytes.to.download", 0L), intent.getIntExtra("error.code", 0), intent.getStringExtra("package.name"))
                     registry.logger.log("ListenerRegistryBroadcastReceiver.onReceive: %s", state)
                     synchronized(registry) {
                         // The loop runs over a copy, so listeners may be added or removed while it
                         // runs. Only status 11 triggers proceedAfterConsent.
                         for (listener in HashSet(registry.listeners)) {
                             val manager = listener as InAppUpdateManager
-                            if (state.status == 11) {
-                                (manager.installListener as SplashNavigator).proceedAfterConsent()
+                            if (state.installStatus() == 11) {
+                                (manager.installUpdatedListener as SplashNavigator).proceedAfterConsent()
                             }
                         }
                     }

@@ -5,11 +5,11 @@ import app.profile.listeners.SplashNavigator
 import com.google.android.gms.tasks.OnFailureListener
 import e.b_2
 import e.c_2
-import n.H1_2
-import v5.d_2
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 
 class ResultListener(val mInAppUpdateManager: Any) : OnFailureListener, c_2<b_2>,
-    d_2 {
+    ComponentFactory<Any> {
 
     constructor(mInAppUpdateManager: Any, type: Int) : this(mInAppUpdateManager)
 
@@ -34,5 +34,5 @@ class ResultListener(val mInAppUpdateManager: Any) : OnFailureListener, c_2<b_2>
         mSplashActivity.proceedAfterConsent()
     }
 
-    override fun b(container: H1_2): Any = mInAppUpdateManager
+    override fun create(container: ComponentContainer): Any = mInAppUpdateManager
 }

@@ -8,7 +8,6 @@ import anim.ViewFader
 import app.dialog.PermissionDialog
 import com.google.firebase.messaging.K_2
 import com.google.firebase.messaging.x_2
-import com.nlbn.ads.util.r_2
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import java.io.IOException
 import java.io.InputStream
@@ -61,7 +60,7 @@ class TaskRunner( val target: Any, val kind: Int) : Runnable {
             }
             3 -> {
                 // Sets the flag when this app's package is listed in the bundled asset
-                val context: Context = target as r_2
+                val context: Context = target as Context
                 val logFileName = "package_apps.json"
                 var json: String? = null
                 try {

@@ -7,7 +7,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBikingActivity
 import C0.ContinuationHandler
-import I6.ProgressDirection
+import com.mikhaellopez.circularprogressbar.CircularProgressBar.ProgressDirection
 import S0.TaskContinuation
 import app.task.FlagCallback
 import java.util.Date
@@ -43,15 +43,10 @@ class ScheduledTaskRunnable(val target: Any, val type: Int) : Runnable {
                 if (bar.indeterminateMode) {
                     // Reposts itself every 1500 ms while indeterminate, alternating direction and
                     // animating the progress back toward 0 or up to the max.
-                    bar.c?.postDelayed(bar.C, 1500)
-                    CircularProgressBar.a(
-                        bar,
-                        if (CircularProgressBar.e(
-                                bar.A
-                            )
-                        ) ProgressDirection.TO_LEFT else ProgressDirection.TO_RIGHT
-                    )
-                    if (CircularProgressBar.e(bar.A)) CircularProgressBar.h(bar, 0f, 1500L, 12) else CircularProgressBar.h(bar, bar.progressMax, 1500L, 12)
+                    bar.postDelayed(this, 1500)
+                    bar.progressDirection =
+                        if (bar.progressDirection == ProgressDirection.TO_RIGHT) ProgressDirection.TO_LEFT else ProgressDirection.TO_RIGHT
+                    if (bar.progressDirection == ProgressDirection.TO_RIGHT) bar.setProgressWithAnimation(0f, 1500L) else bar.setProgressWithAnimation(bar.progressMax, 1500L)
                 }
             }
             else -> {

@@ -17,7 +17,7 @@ import h6.RemoteConfig
 import L6.BannerAdConfig
 import L6.BannerAdLoader
 import L6.BannerSize
-import u2.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.security.MessageDigest
@@ -57,19 +57,19 @@ object AppUtils {
 
 
     fun loadClass(className: String): Class<*>? {
-        // When CrashGuard has disabled this class, every reflective helper returns null without
+        // When CrashShieldHandler has disabled this class, every reflective helper returns null without
         // trying.
-        if (CrashGuard.isDisabled(AppUtils::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) return null
         return try {
             // A missing class is an expected outcome and is not reported; any other failure, such
-            // as a linkage error, goes to CrashGuard.
+            // as a linkage error, goes to CrashShieldHandler.
             try {
                 Class.forName(className)
             } catch (_: ClassNotFoundException) {
                 null
             }
         } catch (t: Throwable) {
-            CrashGuard.reportError(AppUtils::class.java, t)
+            CrashShieldHandler.handleThrowable(t, AppUtils::class.java)
             null
         }
     }
@@ -79,7 +79,7 @@ object AppUtils {
         methodName: String,
         vararg parameterTypes: Class<*>
     ): Method? {
-        if (CrashGuard.isDisabled(AppUtils::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) return null
         return try {
             try {
                 // getDeclaredMethod finds non-public methods of this class only, not inherited
@@ -89,7 +89,7 @@ object AppUtils {
                 null
             }
         } catch (t: Throwable) {
-            CrashGuard.reportError(AppUtils::class.java, t)
+            CrashShieldHandler.handleThrowable(t, AppUtils::class.java)
             null
         }
     }
@@ -99,7 +99,7 @@ object AppUtils {
         methodName: String,
         vararg parameterTypes: Class<*>
     ): Method? {
-        if (CrashGuard.isDisabled(AppUtils::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) return null
         return try {
             try {
                 // getMethod finds public methods, including inherited ones.
@@ -108,7 +108,7 @@ object AppUtils {
                 null
             }
         } catch (t: Throwable) {
-            CrashGuard.reportError(AppUtils::class.java, t)
+            CrashShieldHandler.handleThrowable(t, AppUtils::class.java)
             null
         }
     }
@@ -140,7 +140,7 @@ object AppUtils {
         instance: Any?,
         vararg args: Any?
     ): Any? {
-        if (CrashGuard.isDisabled(AppUtils::class.java)) return null
+        if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) return null
         return try {
             // cast throws ClassCastException for an instance of the wrong type, which lands in the
             // outer catch and is reported; a null instance is passed through for static methods.
@@ -155,7 +155,7 @@ object AppUtils {
                 null
             }
         } catch (t: Throwable) {
-            CrashGuard.reportError(AppUtils::class.java, t)
+            CrashShieldHandler.handleThrowable(t, AppUtils::class.java)
             null
         }
     }
