@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerViewLabel
-import app.achievement.StepReportFragment
 import com.applovin.impl.kc
 import com.applovin.impl.oj
 import com.applovin.impl.sdk.k_2
@@ -16,6 +16,8 @@ import com.applovin.impl.sdk.t_2
 import com.applovin.mediation.MaxAdListener
 import com.google.android.gms.internal.ads.zzea
 import com.google.protobuf.CodedOutputStream
+import com.norbefen.steptracker.stepcounter.calorieburner.model.GoalData
+import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 
@@ -275,13 +277,13 @@ object UtilityHelpers {
     }
 
     fun addColor(
-        fragment: StepReportFragment,
+        fragment: Fragment,
         id: Int,
         selectedIds: ArrayList<Int>
     ) {
-        // The id is taken as a color resource and turned into its color value through fragment.W()
-        // before it is added.
-        val color = fragment.W().getColor(id);
+        // The id is taken as a color resource and turned into its color value through the
+        // fragment's context before it is added.
+        val color = fragment.requireContext().getColor(id);
         selectedIds.add(color)
     }
 
@@ -299,7 +301,7 @@ object UtilityHelpers {
         staleAge: String,
         tag: String
     ) {
-        kc.d(tag, prefix + staleAge)
+        Log.d(tag, prefix + staleAge)
     }
 
     fun putConcatenated(
@@ -331,5 +333,22 @@ object UtilityHelpers {
         // pattern, any two times on the same day match.
         val s = visibilityTracker.format(dateMillis)
         return dateString == s
+    }
+
+    fun getStepDate(stepsData: StepsData, format: SimpleDateFormat): String =
+        format.format(stepsData.currentDate)
+
+    fun getGoalStep(goalData: GoalData?, index: Int): Int = goalData!!.listStep[index]
+
+    /**
+     * Multiplies the number in value by factor as Floats and gives the product as text; text that
+     * is not a number throws.
+     */
+    @JvmStatic
+    fun convert(value: String, factor: Float): String = (value.toFloat() * factor).toString()
+
+    @JvmStatic
+    fun moveCursorToEnd(input: EditText) {
+        input.setSelection(input.text.length)
     }
 }

@@ -3,14 +3,15 @@ package app.ui.base
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.d_2
-import com.nlbn.ads.util.u_2
-import common.o_2
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AppResumeManager
 
-abstract class BaseActivity : o_2() {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     var stopped = false
-    lateinit var binding: ViewBinding
+    lateinit var binding: VB
 
     abstract fun setupViews()
 
@@ -19,7 +20,7 @@ abstract class BaseActivity : o_2() {
         view.systemUiVisibility = 5638
     }
 
-    abstract fun inflateBinding(inflater: LayoutInflater): ViewBinding
+    abstract fun inflateBinding(inflater: LayoutInflater): VB
 
     /**
      * This method is final. Subclasses provide the binding first, and setupViews runs after
@@ -35,10 +36,10 @@ abstract class BaseActivity : o_2() {
         setContentView(binding.root)
         setupViews()
 
-        if (!com.nlbn.ads.util.d_2.a().e()) {
-            u_2.g().b()
+        if (!Admob.getInstance().isLoadFullAds) {
+            AppResumeManager.getInstance().disableAppResume()
         } else {
-            u_2.g().e()
+            AppResumeManager.getInstance().enableAppResume()
         }
     }
 
@@ -49,16 +50,22 @@ abstract class BaseActivity : o_2() {
         // Classes whose name contains "RunningAndBiking" take the c call. All other classes take
         // the f call.
         if (this::class.java.name.contains("RunningAndBiking")) {
-            u_2.g().c(this::class.java)
+            AppResumeManager.getInstance().disableForActivity(this::class.java)
         } else {
-            u_2.g().f(this::class.java)
+            AppResumeManager.getInstance().enableForActivity(this::class.java)
         }
 
-        if (!com.nlbn.ads.util.d_2.a().e()) {
-            u_2.g().b()
+        if (!Admob.getInstance().isLoadFullAds) {
+            AppResumeManager.getInstance().disableAppResume()
         } else {
-            u_2.g().e()
+            AppResumeManager.getInstance().enableAppResume()
         }
+    }
+
+    // Closes the screen with a fade in and a slide out.
+    fun addFadeFinishSlideAnim() {
+        finish()
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.slide_out_right)
     }
 
     override fun onStop() {
