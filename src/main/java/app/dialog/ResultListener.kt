@@ -5,9 +5,11 @@ import app.profile.listeners.SplashNavigator
 import com.google.android.gms.tasks.OnFailureListener
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 
-class ResultListener(val mInAppUpdateManager: Any) : OnFailureListener,
-    ActivityResultCallback<ActivityResult> {
+class ResultListener(val mInAppUpdateManager: Any) : OnFailureListener, ActivityResultCallback<ActivityResult>,
+    ComponentFactory<Any> {
 
     constructor(mInAppUpdateManager: Any, type: Int) : this(mInAppUpdateManager)
 
@@ -31,4 +33,6 @@ class ResultListener(val mInAppUpdateManager: Any) : OnFailureListener,
         val mSplashActivity = mInAppUpdateManager.installUpdatedListener as SplashNavigator
         mSplashActivity.proceedAfterConsent()
     }
+
+    override fun create(container: ComponentContainer): Any = mInAppUpdateManager
 }
