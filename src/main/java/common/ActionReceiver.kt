@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Handler
 import app.achievement.LocationMapFragment
-import app.dialog.DebugLogger
+import app.dialog.AppPrefs as DebugLogger
 import app.dialog.InAppUpdateManager
 import app.profile.listeners.MainStartupTask
 import app.profile.listeners.SplashNavigator
@@ -114,7 +114,7 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
             }
             9 -> {
                 val activity = target as MainActivity
-                if (!app.dialog.AppPrefs.isRated(activity)) {
+                if (!DebugLogger.isRated(activity)) {
                     val countsRate = activity.getSharedPreferences("data", 0).getInt("countsRate", 0)
                     // Apps already rated are skipped. The task is posted after 500 ms only when
                     // the stored count is 1, 3 or 5.

@@ -3,10 +3,10 @@ package databinding;
 
 import android.view.View;
 
-final class HomeViewLookup {
+public final class HomeViewLookup {
     private HomeViewLookup() {}
 
-    static View[] require(View rootView, int... ids) {
+    public static View[] require(View rootView, int... ids) {
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = rootView.findViewById(ids[i]);

@@ -2,7 +2,8 @@ package app.achievement
 
 import android.content.Intent
 import android.view.View
-import com.nlbn.ads.util.Admob
+import app.achievement.HomeActionCallback as Callback
+import com.nlbn.ads.util.Admob as AdLoaderFactory
 import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
@@ -18,11 +19,11 @@ class ClickActionListener(private val fragment: HomeFragment, private val clickA
                 // ready and "is_load_inter_home" in "data" is true, which is the default.
                 // Otherwise the goal screen opens directly.
                 if (AdsConsentManager.getInstance(fragment.requireActivity()).consentInformation.canRequestAds() &&
-                    Admob.getInstance().isLoadFullAds &&
+                    AdLoaderFactory.getInstance().isLoadFullAds &&
                     fragment.requireActivity().getSharedPreferences("data", 0).getBoolean("is_load_inter_home", true)
                 ) {
                     // fragment.activity must be a MainActivity here, or the cast throws.
-                    Admob.getInstance().showInterstitial(fragment.activity as MainActivity, fragment.getString(R.string.inter_home_activity), HomeActionCallback(fragment, 0))
+                    AdLoaderFactory.getInstance().showInterstitial(fragment.activity as MainActivity, fragment.getString(R.string.inter_home_activity), Callback(fragment, 0))
                 } else {
                     val goalIntent = Intent(fragment.requireActivity(), StepGoalActivity::class.java)
                     // stepsInput must hold an integer. toInt throws NumberFormatException on empty
@@ -47,10 +48,10 @@ class ClickActionListener(private val fragment: HomeFragment, private val clickA
             }
             2 -> {
                 if (AdsConsentManager.getInstance(fragment.requireActivity()).consentInformation.canRequestAds() &&
-                    Admob.getInstance().isLoadFullAds &&
+                    AdLoaderFactory.getInstance().isLoadFullAds &&
                     fragment.requireActivity().getSharedPreferences("data", 0).getBoolean("is_load_inter_home", true)
                 ) {
-                    Admob.getInstance().showInterstitial(fragment.activity as MainActivity, fragment.getString(R.string.inter_home_activity), HomeActionCallback(fragment, 1))
+                    AdLoaderFactory.getInstance().showInterstitial(fragment.activity as MainActivity, fragment.getString(R.string.inter_home_activity), Callback(fragment, 1))
                 } else {
                     val editIntent = Intent(fragment.requireActivity(), StepEditActivity::class.java)
                     fragment.activityLauncher.launch(editIntent)

@@ -10,9 +10,9 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.WeightActivity
-import databinding.DialogHomeWeightBinding
+import databinding.home.DialogBinding
 import app.dialog.AppPrefs
-import app.util.setOnClick
+import app.util.setOnClick as onClick
 
 /** Click actions of the home screen and its weight dialog; [mode] selects the action. */
 class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<View?, Unit> {
@@ -32,7 +32,7 @@ class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<V
                 // because the actions for modes 3 to 6 are separate instances and must reach them
                 // there.
                 fragment.dialog = Dialog(fragment.requireContext())
-                val binding = DialogHomeWeightBinding.inflate(LayoutInflater.from(fragment.requireContext()))
+                val binding = DialogBinding.inflate(LayoutInflater.from(fragment.requireContext()))
                 fragment.dialogBinding = binding
                 fragment.dialog?.setContentView(binding.root)
                 // -1 is MATCH_PARENT, so the window fills the screen, and ColorDrawable(0) leaves
@@ -42,10 +42,10 @@ class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<V
                 // The dialog can't be cancelled by tapping outside or pressing back; it closes
                 // only through Cancel or Save.
                 fragment.dialog?.setCancelable(false)
-                fragment.dialogBinding?.btnCancel?.setOnClick(DialogClickAction(fragment, 3))
-                fragment.dialogBinding?.btnSave?.setOnClick(DialogClickAction(fragment, 4))
-                fragment.dialogBinding?.unitLayout1?.setOnClick(DialogClickAction(fragment, 5))
-                fragment.dialogBinding?.unitLayout2?.setOnClick(DialogClickAction(fragment, 6))
+                fragment.dialogBinding?.btnCancel?.onClick(DialogClickAction(fragment, 3))
+                fragment.dialogBinding?.btnSave?.onClick(DialogClickAction(fragment, 4))
+                fragment.dialogBinding?.unitLayout1?.onClick(DialogClickAction(fragment, 5))
+                fragment.dialogBinding?.unitLayout2?.onClick(DialogClickAction(fragment, 6))
                 // The unit labels start from the stored unit, as the kg/lb popup does.
                 if (!fragment.isMetric) {
                     binding.firstUnitLabel.text = "Lb"

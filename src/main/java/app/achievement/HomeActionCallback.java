@@ -24,7 +24,7 @@ public final class HomeActionCallback extends AdCallback {
 
     @Override
     public final void onAdClosed() {
-        // onAdClosed and onNextAction behave the same, so the screen opens whether the preceding
+        // onComplete and onCancel behave the same, so the screen opens whether the preceding
         // action finished or was cancelled.
         int i = this.option;
         HomeFragment homeFragment = this.fragment;

@@ -1,22 +1,26 @@
 package app.achievement
 
-import databinding.DialogHomeWeightBinding
+import databinding.home.DialogBinding
 import databinding.HomeBinding
-import databinding.PopupHomeUnitBinding
+import databinding.home.PopupUnitBinding
+import prefs.PrefsKeys as AdInitHelper
 import app.dialog.AppPrefs
 import app.dialog.FormatUtils
 import app.dialog.NativeAdHelper
-import app.dialog.ResultListener
+import app.dialog.ResultListener as PermissionResultCallback
+import app.achievement.ClickActionListener as HomeClickListener
 import app.event.MessageEvent
-import app.database.AppDatabaseProvider
 import app.sdk.util.hasActivityRecognitionPermission
 import app.sdk.util.hasLocationPermission
 import app.sdk.util.isLocationEnabled
+import app.achievement.FragmentListener as LayoutManagerHelper
+import app.achievement.StepReceiver as LocalReceiver
 import app.ui.base.BaseFragment
 import app.profile.listeners.ServiceAndAudioUtils
+import app.util.UtilityHelpers as UnitConverter
 import app.util.UtilityHelpers
 import app.util.ViewUtils
-import prefs.PrefsKeys
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as f_2
 
 import android.app.ActivityManager
 import android.app.Dialog
@@ -42,7 +46,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
@@ -58,6 +61,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
+import app.database.AppDatabaseProvider as AppDatabase
 import com.norbefen.steptracker.stepcounter.calorieburner.model.GoalData
 import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
@@ -123,7 +127,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     var lastLatLng: LatLng? = null
     var dialog: Dialog? = null
     @JvmField
-    var dialogBinding: DialogHomeWeightBinding? = null
+    var dialogBinding: DialogBinding? = null
 
     @JvmField
     var isMetric: Boolean = true
@@ -133,17 +137,17 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
 
     var weightList: ArrayList<WeightData>? = ArrayList()
 
-    var listener: FragmentListener? = null
+    var listener: LayoutManagerHelper? = null
 
     /**
-     * One receiver per local broadcast action registered in onViewCreated. They are unregistered
-     * in onDestroy.
+     * One receiver per local broadcast action registered in initView. They are unregistered in
+     * onDestroy.
      */
-    val stepUpdateReceiver = StepReceiver(this, 0)
-    val checkStatusReceiver = StepReceiver(this, 1)
-    val weightReceiver = StepReceiver(this, 2)
+    val stepUpdateReceiver = LocalReceiver(this, 0)
+    val checkStatusReceiver = LocalReceiver(this, 1)
+    val weightReceiver = LocalReceiver(this, 2)
 
-    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultListener(this))
+    val activityLauncher = registerForActivityResult(f_2(), PermissionResultCallback(this))
 
     override fun inflateBinding(): HomeBinding {
         // Each required child is looked up in turn, with id tracking the current lookup. The first
@@ -304,7 +308,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // relies on this with !!, so the save has to come first.
         if (AppPrefs.loadGoalData(
                 requireContext(),
-                PrefsKeys.GOAL_KEY
+                AdInitHelper.GOAL_KEY
             ) == null
         ) {
             val subGoals = java.util.ArrayList<Int>()
@@ -312,10 +316,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                 subGoals.add(6000)
             }
             goal = GoalData(0, subGoals)
-            AppPrefs.saveGoalData(requireContext(), goal!!, PrefsKeys.GOAL_KEY)
+            AppPrefs.saveGoalData(requireContext(), goal!!, AdInitHelper.GOAL_KEY)
         }
         isMetric = AppPrefs.isKg(requireContext())
-        goal = AppPrefs.loadGoalData(requireContext(), PrefsKeys.GOAL_KEY)!!
+        goal = AppPrefs.loadGoalData(requireContext(), AdInitHelper.GOAL_KEY)!!
         (requireActivity().supportFragmentManager.findFragmentById(2131362194) as SupportMapFragment).getMapAsync(this)
         // Initialize client
         val googleApi =
@@ -357,6 +361,20 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             ).show()
         }
 
+        // initView runs again when the goal or step screen returns: the receivers are taken off
+        // first, so each stays registered once.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(stepUpdateReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(checkStatusReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(weightReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+            stepUpdateReceiver, IntentFilter(
+                "updateDataFromService"
+            )
+        )
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(checkStatusReceiver, IntentFilter("broadcastReceiverCheckStepService"))
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(weightReceiver, IntentFilter("broadcastReceiverWeight"))
         // Must run before anything below. It loads stepsList, sets stepGoal and fills
         // stepTextParts, which the filter, setSteps and updateStepProgress read with !!.
         updateStepsToday()
@@ -366,10 +384,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // Keeps only records whose dd/MM/yyyy date equals today. The first match supplies the step
         // count, and zero is shown when there is none.
         val monthlySteps = stepsList?.filter { steps: StepsData ->
-            val date = UtilityHelpers.getStepDate(
+            val date = UnitConverter.getStepDate(
                 steps, yearMonthFormat
             )
-            UtilityHelpers.isDateEqual(currentTimeMillis, yearMonthFormat, date)
+            UnitConverter.isDateEqual(currentTimeMillis, yearMonthFormat, date)
         }!!
         if (!monthlySteps.isEmpty()) {
             setSteps(monthlySteps.get(0).steps)
@@ -386,10 +404,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         subGoals.clear()
         val listStep = goal?.listStep!!
         for (i in 0..<listStep.size) {
-            subGoals.add(SubGoalData(i, (UtilityHelpers.getGoalStep(goal, i) as Number).toInt()))
+            subGoals.add(SubGoalData(i, (UnitConverter.getGoalStep(goal, i) as Number).toInt()))
             Log.e("TAG", "setListSub: $i")
         }
-        binding.tvGoalEdit.setOnClickListener(ClickActionListener(this, 0))
+        binding.tvGoalEdit.setOnClickListener(HomeClickListener(this, 0))
         // The saved run flag only counts when all permissions are held. Otherwise the service is
         // treated as stopped.
         serviceRunning = if (hasAllPermissions()) {
@@ -399,9 +417,9 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         }
         // Passing true applies the state without showing a toast.
         toggleStepService(true)
-        binding.ivService.setOnClickListener(ClickActionListener(this, 1))
-        binding.ivActivityMore.setOnClickListener(ClickActionListener(this, 2))
-        binding.tvStartAnActivity.setOnClickListener(ClickActionListener(this, 3))
+        binding.ivService.setOnClickListener(HomeClickListener(this, 1))
+        binding.ivActivityMore.setOnClickListener(HomeClickListener(this, 2))
+        binding.tvStartAnActivity.setOnClickListener(HomeClickListener(this, 3))
 
         ViewUtils.setOnClick(binding.linViewMoreActivity, DialogClickAction(this, 0))
         ViewUtils.setOnClick(binding.tvTrackingWeight, DialogClickAction(this, 1))
@@ -529,12 +547,13 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     }
 
     /**
-     * Shows the newest run or bike entry, the first element, as getAll returns newest first. With
-     * no entries the empty state and start button are shown and the map is hidden.
+     * Shows the newest run or bike entry, taken as the last element returned by getAll. With no
+     * entries the empty state and start button are shown and the map is hidden.
      */
     fun updateLastActivity() {
-        val database = AppDatabaseProvider.getDatabase(requireContext())
-        activityList = database?.getRunningDao()?.getAll()
+        val database = AppDatabase.getDatabase(requireContext())
+        // getAll gives the newest first: reversed, the newest is the last element.
+        activityList = database?.getRunningDao()?.getAll()?.apply { reverse() }
         if (activityList != null && !activityList!!.isEmpty()) {
             ViewUtils.hide(binding.linEmpty)
             ViewUtils.show(binding.linNotEmpty)
@@ -542,24 +561,24 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             ViewUtils.show(binding.linViewMoreActivity)
             ViewUtils.show(binding.linType)
             ViewUtils.show(binding.lnGoogleMap)
-            val activity = activityList?.first()!!
+            val activity = activityList?.last()!!
             // Style 0 is the one that shows a step count. Every other style hides the steps row.
             if (activity.style == 0) {
                 binding.ivActivityType.setImageResource(2131231363)
                 binding.tvActivityType.text = getString(2131951673)
                 ViewUtils.show(binding.linActivitySteps)
-                binding.tvActivitySteps.text = "${activityList?.first()?.steps} Steps"
+                binding.tvActivitySteps.text = "${activityList?.last()?.steps} Steps"
             } else {
                 binding.ivActivityType.setImageResource(2131231281)
                 binding.tvActivityType.text = getString(2131951625)
                 ViewUtils.hide(binding.linActivitySteps)
             }
             val dateFormat: Format = SimpleDateFormat("HH:mm MMM dd,yyyy")
-            val timeText = dateFormat.format(activityList!!.first().timeEnd)
+            val timeText = dateFormat.format(activityList!!.last().timeEnd)
             binding.tvTimeEnd.text = timeText
 
             // timeRunning is in seconds. Example: 3725 becomes 01:02:05.
-            val time = activityList!!.first().timeRunning!!
+            val time = activityList!!.last().timeRunning!!
             val hours = time / 3600
             val minutes = (time % 3600) / 60
             val seconds = time % 60
@@ -568,9 +587,9 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             binding.tvTime.text = timeString
 
             // "%.2f" follows the default locale, so the decimal separator may be a comma.
-            binding.tvKm.text = String.format("%.2f", activityList!!.first().distance) + " km"
+            binding.tvKm.text = String.format("%.2f", activityList!!.last().distance) + " km"
 
-            val steps18 = activityList?.first()?.steps!!
+            val steps18 = activityList?.last()?.steps!!
             val df = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US))
             binding.tvKcal.text = df.format(steps18 * 0.04).toDouble().toString() + " kcal"
         } else {
@@ -588,10 +607,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
      * sets today's goal text and stepGoal, and writes each record's status back to the database.
      */
     fun updateStepsToday() {
-        stepsList = AppDatabaseProvider.getDatabase(requireContext())?.getStepsDao()?.getAll()
+        stepsList = AppDatabase.getDatabase(requireContext())?.getStepsDao()?.getAll()
 
         goalData = AppPrefs.loadGoalData(
-            requireContext(), PrefsKeys.GOAL_KEY
+            requireContext(), AdInitHelper.GOAL_KEY
         )
 
         val calendar = Calendar.getInstance()
@@ -644,115 +663,115 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // yet. The loop below may overwrite these when it finds today's record.
         if (UtilityHelpers.isDateEqual(day1Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UtilityHelpers.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
-            stepGoal = (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()
+                UnitConverter.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
+            stepGoal = (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()
             binding.ivDay1.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UtilityHelpers.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
-            stepGoal = (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()
+                UnitConverter.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
+            stepGoal = (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()
             binding.ivDay2.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UtilityHelpers.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
-            stepGoal = (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()
+                UnitConverter.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
+            stepGoal = (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()
             binding.ivDay3.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UtilityHelpers.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
-            stepGoal = (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()
+                UnitConverter.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
+            stepGoal = (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()
             binding.ivDay4.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UtilityHelpers.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
-            stepGoal = (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()
+                UnitConverter.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
+            stepGoal = (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()
             binding.ivDay5.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UtilityHelpers.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
-            stepGoal = (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()
+                UnitConverter.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
+            stepGoal = (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()
             binding.ivDay6.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UtilityHelpers.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
-            stepGoal = (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()
+                UnitConverter.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
+            stepGoal = (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()
             binding.ivDay7.setImageResource(2131231386)
         }
-        UtilityHelpers.logPrefixed("currentMon: ", dateFormat.format(todayStartMillis), "TAG")
+        UnitConverter.logPrefixed("currentMon: ", dateFormat.format(todayStartMillis), "TAG")
 
         // Today's record gets status 1 once its steps reach that weekday's goal, and 0 otherwise.
         // Earlier records in this week get 1 or -1. Records outside the week keep status 0. Every
         // record is written back with update, including unchanged ones.
         for (i in 0..<stepsList!!.size) {
-            UtilityHelpers.logPrefixed("currentDate: ", UtilityHelpers.getStepDate(stepsList!![i], dateFormat), "TAG")
+            UnitConverter.logPrefixed("currentDate: ", UnitConverter.getStepDate(stepsList!![i], dateFormat), "TAG")
             UtilityHelpers.logWithPrefix("listStep: ", stepsList!![i].steps, "TAG")
-            val date = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
+            val date = UnitConverter.getStepDate(stepsList!![i], dateFormat)
             if (UtilityHelpers.isDateEqual(todayStartMillis, dateFormat, date)) {
                 UtilityHelpers.logWithPrefix("listStepNow: ", stepsList!![i].steps, "TAG")
                 stepsList!![i].steps
                 stepsList!![i].status = 0
                 // Kiểm tra từng ngày trong tuần
-                val dateString = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
+                val dateString = UnitConverter.getStepDate(stepsList!![i], dateFormat)
                 if (UtilityHelpers.isDateEqual(day1Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UtilityHelpers.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
-                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()
+                        UnitConverter.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
+                    stepGoal = (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()
                     binding.ivDay1.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay1.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UtilityHelpers.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
-                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()
+                        UnitConverter.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
+                    stepGoal = (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()
                     binding.ivDay2.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay2.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UtilityHelpers.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
-                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()
+                        UnitConverter.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
+                    stepGoal = (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()
                     binding.ivDay3.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay3.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UtilityHelpers.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
-                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()
+                        UnitConverter.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
+                    stepGoal = (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()
                     binding.ivDay4.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay4.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UtilityHelpers.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
-                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()
+                        UnitConverter.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
+                    stepGoal = (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()
                     binding.ivDay5.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay5.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UtilityHelpers.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
-                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()
+                        UnitConverter.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
+                    stepGoal = (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()
                     binding.ivDay6.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay6.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UtilityHelpers.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
-                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()
+                        UnitConverter.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
+                    stepGoal = (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()
                     binding.ivDay7.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay7.setImageResource(2131231387)
                     }
@@ -760,10 +779,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             } else {
                 stepsList!![i].steps
                 stepsList!![i].status = 0
-                val dateString = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
+                val dateString = UnitConverter.getStepDate(stepsList!![i], dateFormat)
 
                 if (UtilityHelpers.isDateEqual(day1Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay1.setImageResource(2131231387)
                     } else {
@@ -771,7 +790,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay1.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay2.setImageResource(2131231387)
                     } else {
@@ -779,7 +798,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay2.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay3.setImageResource(2131231387)
                     } else {
@@ -787,7 +806,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay3.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay4.setImageResource(2131231387)
                     } else {
@@ -795,7 +814,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay4.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay5.setImageResource(2131231387)
                     } else {
@@ -803,7 +822,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay5.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay6.setImageResource(2131231387)
                     } else {
@@ -811,7 +830,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay6.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay7.setImageResource(2131231387)
                     } else {
@@ -820,7 +839,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                     }
                 }
             }
-            AppDatabaseProvider.getDatabase(
+            AppDatabase.getDatabase(
                 requireContext()
             )?.getStepsDao()?.update(stepsList!![i])
         }
@@ -852,11 +871,11 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     }
 
     /**
-     * The host activity must implement FragmentListener. Any other host fails at attach time.
+     * The host activity must implement LayoutManagerHelper. Any other host fails at attach time.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is FragmentListener) {
+        if (context is LayoutManagerHelper) {
             listener = context
         } else {
             throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
@@ -864,7 +883,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     }
 
     /**
-     * Matches the three registrations made in onViewCreated.
+     * Matches the three registrations made in initView.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -928,17 +947,18 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     }
 
     /**
-     * The current weight is the newest stored entry (getAll returns newest first), or the first
-     * saved weight when none exist. The goal always comes from prefs.
+     * The current weight is the last stored entry, or the first saved weight when none exist. The
+     * goal always comes from prefs.
      */
     fun updateWeight() {
-        val list = AppDatabaseProvider.getDatabase(requireContext())?.getWeightDao()?.getAll()!!
+        // getAll gives the newest first: reversed, the newest weight is the last element.
+        val list = AppDatabase.getDatabase(requireContext())?.getWeightDao()?.getAll()?.apply { reverse() }!!
         weightList = list
         if (list.isEmpty()) {
             weightCurrent = AppPrefs.getFirstWeight(requireContext())
             weightGoal = AppPrefs.getFirstGoal(requireContext())
         } else {
-            weightCurrent = weightList?.first()?.valueCurrent!!
+            weightCurrent = weightList?.last()?.valueCurrent!!
             weightGoal = AppPrefs.getFirstGoal(requireContext())
         }
         val isKg = AppPrefs.isKg(requireContext())
@@ -1012,7 +1032,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         fun showUnitPopup(fragment: HomeFragment, linlayout: LinearLayout, context: Context) {
             linlayout.getLocationOnScreen(IntArray(2))
 
-            val popup = PopupHomeUnitBinding.inflate(
+            val popup = PopupUnitBinding.inflate(
                 LayoutInflater.from(
                     fragment.requireContext()
                 )
@@ -1071,20 +1091,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         }
     }
 
-    /**
-     * The receivers are registered here, once per view, and not in initView, which runs again
-     * after the goal and step screens return.
-     */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
-            stepUpdateReceiver, IntentFilter(
-                "updateDataFromService"
-            )
-        )
-        LocalBroadcastManager.getInstance(requireContext())
-            .registerReceiver(checkStatusReceiver, IntentFilter("broadcastReceiverCheckStepService"))
-        LocalBroadcastManager.getInstance(requireContext())
-            .registerReceiver(weightReceiver, IntentFilter("broadcastReceiverWeight"))
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import databinding.DialogHomeWeightBinding;
+import databinding.home.DialogBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,7 +19,7 @@ import app.util.UtilityHelpers;
  * Popup item listener for the weight dialog's unit menu. Option 0 selects pounds and any other
  * option selects kilograms.
  */
-public final class UnitToggleClickListener extends Lambda<Unit> implements Function1<View, Unit> {
+public final class UnitToggleClickListener extends Lambda implements Function1 {
     public final HomeFragment fragment;
     public final PopupWindow popupWindow;
     public final int option;
@@ -46,7 +46,7 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                     // The flag is flipped before converting, so the isMetric checks below pick the
                     // factor for the new unit. Here that means the pounds factor.
                     this.fragment.isMetric = false;
-                    DialogHomeWeightBinding binding = this.fragment.dialogBinding;
+                    DialogBinding binding = this.fragment.dialogBinding;
                     TextView firstLabel;
                     // Every dialogBinding access is null-checked because the dialog may not be
                     // shown while the popup is still open.
@@ -58,7 +58,7 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                     if (firstLabel != null) {
                         firstLabel.setText("Lb");
                     }
-                    DialogHomeWeightBinding binding2 = this.fragment.dialogBinding;
+                    DialogBinding binding2 = this.fragment.dialogBinding;
                     TextView secondLabel;
                     if (binding2 != null) {
                         secondLabel = binding2.secondUnitLabel;
@@ -68,7 +68,7 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                     if (secondLabel != null) {
                         secondLabel.setText("Lb");
                     }
-                    DialogHomeWeightBinding binding3 = this.fragment.dialogBinding;
+                    DialogBinding binding3 = this.fragment.dialogBinding;
                     EditText firstInput;
                     Editable firstEditable;
                     CharSequence firstText;
@@ -85,7 +85,7 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                         if (this.fragment.isMetric) {
                             // 1 lb = 0.45359236 kg
                             String converted = UtilityHelpers.convert(firstValue, 0.45359236F);
-                            DialogHomeWeightBinding binding4 = this.fragment.dialogBinding;
+                            DialogBinding binding4 = this.fragment.dialogBinding;
                             if (binding4 != null) {
                                 EditText input = (EditText) binding4.firstValueInput;
                                 if (input != null) {
@@ -94,7 +94,7 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogHomeWeightBinding binding5 = this.fragment.dialogBinding;
+                            DialogBinding binding5 = this.fragment.dialogBinding;
                             if (binding5 != null) {
                                 EditText input = (EditText) binding5.firstValueInput;
                                 if (input != null) {
@@ -106,14 +106,14 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                         } else {
                             // 1 kg = 2.2046225 lb
                             String converted = UtilityHelpers.convert(firstValue, 2.2046225F);
-                            DialogHomeWeightBinding binding4 = this.fragment.dialogBinding;
+                            DialogBinding binding4 = this.fragment.dialogBinding;
                             if (binding4 != null) {
                                 EditText input = (EditText) binding4.firstValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogHomeWeightBinding binding5 = this.fragment.dialogBinding;
+                            DialogBinding binding5 = this.fragment.dialogBinding;
                             if (binding5 != null) {
                                 EditText input = (EditText) binding5.firstValueInput;
                                 if (input != null) {
@@ -124,7 +124,7 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                     }
                     // The second field is converted the same way and on its own, so one empty
                     // field does not block the other.
-                    DialogHomeWeightBinding binding6 = this.fragment.dialogBinding;
+                    DialogBinding binding6 = this.fragment.dialogBinding;
                     if (binding6 != null) {
                         EditText secondInput = (EditText) binding6.secondValueInput;
                         if (secondInput != null) {
@@ -138,14 +138,14 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                     if (secondValue.length() > 0) {
                         if (this.fragment.isMetric) {
                             String converted = UtilityHelpers.convert(secondValue, 0.45359236F);
-                            DialogHomeWeightBinding binding7 = this.fragment.dialogBinding;
+                            DialogBinding binding7 = this.fragment.dialogBinding;
                             if (binding7 != null) {
                                 EditText input = (EditText) binding7.secondValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogHomeWeightBinding binding8 = this.fragment.dialogBinding;
+                            DialogBinding binding8 = this.fragment.dialogBinding;
                             if (binding8 != null) {
                                 EditText input = (EditText) binding8.secondValueInput;
                                 if (input != null) {
@@ -154,14 +154,14 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                             }
                         } else {
                             String converted = UtilityHelpers.convert(secondValue, 2.2046225F);
-                            DialogHomeWeightBinding binding7 = this.fragment.dialogBinding;
+                            DialogBinding binding7 = this.fragment.dialogBinding;
                             if (binding7 != null) {
                                 EditText input = (EditText) binding7.secondValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogHomeWeightBinding binding8 = this.fragment.dialogBinding;
+                            DialogBinding binding8 = this.fragment.dialogBinding;
                             if (binding8 != null) {
                                 EditText input = (EditText) binding8.secondValueInput;
                                 if (input != null) {
@@ -181,7 +181,7 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                     // Set before converting, so the isMetric checks below take the
                     // pounds-to-kilograms path.
                     this.fragment.isMetric = true;
-                    DialogHomeWeightBinding binding = this.fragment.dialogBinding;
+                    DialogBinding binding = this.fragment.dialogBinding;
                     TextView firstLabel;
                     if (binding != null) {
                         firstLabel = binding.firstUnitLabel;
@@ -193,7 +193,7 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                         // always show the selected unit.
                         firstLabel.setText("Kg");
                     }
-                    DialogHomeWeightBinding binding2 = this.fragment.dialogBinding;
+                    DialogBinding binding2 = this.fragment.dialogBinding;
                     TextView secondLabel;
                     if (binding2 != null) {
                         secondLabel = binding2.secondUnitLabel;
@@ -203,7 +203,7 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                     if (secondLabel != null) {
                         secondLabel.setText("Kg");
                     }
-                    DialogHomeWeightBinding binding3 = this.fragment.dialogBinding;
+                    DialogBinding binding3 = this.fragment.dialogBinding;
                     EditText firstInput;
                     Editable firstEditable;
                     CharSequence firstText;
@@ -219,14 +219,14 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                             // Example: 150 lb gives 150 × 0.45359236 = 68.0389, which
                             // roundOneDecimal turns into the value written back.
                             String converted = UtilityHelpers.convert(firstValue, 0.45359236F);
-                            DialogHomeWeightBinding binding4 = this.fragment.dialogBinding;
+                            DialogBinding binding4 = this.fragment.dialogBinding;
                             if (binding4 != null) {
                                 EditText input = (EditText) binding4.firstValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogHomeWeightBinding binding5 = this.fragment.dialogBinding;
+                            DialogBinding binding5 = this.fragment.dialogBinding;
                             if (binding5 != null) {
                                 EditText input = (EditText) binding5.firstValueInput;
                                 if (input != null) {
@@ -236,14 +236,14 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                         } else {
                             // Not reached in practice, because isMetric is true at this point.
                             String converted = UtilityHelpers.convert(firstValue, 2.2046225F);
-                            DialogHomeWeightBinding binding4 = this.fragment.dialogBinding;
+                            DialogBinding binding4 = this.fragment.dialogBinding;
                             if (binding4 != null) {
                                 EditText input = (EditText) binding4.firstValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogHomeWeightBinding binding5 = this.fragment.dialogBinding;
+                            DialogBinding binding5 = this.fragment.dialogBinding;
                             if (binding5 != null) {
                                 EditText input = (EditText) binding5.firstValueInput;
                                 if (input != null) {
@@ -252,7 +252,7 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                             }
                         }
                     }
-                    DialogHomeWeightBinding binding6 = this.fragment.dialogBinding;
+                    DialogBinding binding6 = this.fragment.dialogBinding;
                     if (binding6 != null) {
                         EditText secondInput = (EditText) binding6.secondValueInput;
                         if (secondInput != null) {
@@ -267,14 +267,14 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                     if (secondValue.length() > 0) {
                         if (this.fragment.isMetric) {
                             String converted = UtilityHelpers.convert(secondValue, 0.45359236F);
-                            DialogHomeWeightBinding binding7 = this.fragment.dialogBinding;
+                            DialogBinding binding7 = this.fragment.dialogBinding;
                             if (binding7 != null) {
                                 EditText input = (EditText) binding7.secondValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogHomeWeightBinding binding8 = this.fragment.dialogBinding;
+                            DialogBinding binding8 = this.fragment.dialogBinding;
                             if (binding8 != null) {
                                 EditText input = (EditText) binding8.secondValueInput;
                                 if (input != null) {
@@ -283,14 +283,14 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
                             }
                         } else {
                             String converted = UtilityHelpers.convert(secondValue, 2.2046225F);
-                            DialogHomeWeightBinding binding7 = this.fragment.dialogBinding;
+                            DialogBinding binding7 = this.fragment.dialogBinding;
                             if (binding7 != null) {
                                 EditText input = (EditText) binding7.secondValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
                                 }
                             }
-                            DialogHomeWeightBinding binding8 = this.fragment.dialogBinding;
+                            DialogBinding binding8 = this.fragment.dialogBinding;
                             if (binding8 != null) {
                                 EditText input = (EditText) binding8.secondValueInput;
                                 if (input != null) {
@@ -311,7 +311,8 @@ public final class UnitToggleClickListener extends Lambda<Unit> implements Funct
      * The clicked view is ignored; the option fixed at construction decides the unit.
      */
     @Override
-    public final Unit invoke(View view) {
+    public final Object invoke(Object obj) {
+        View view = (View) obj;
         toggleUnit();
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ class ButtonClickListener(
 ) : View.OnClickListener {
 
     /**
-     * onPermissionResult fires only when owner.state matches the step paired with the action: 1→3,
+     * permissionGranted fires only when owner.state matches the step paired with the action: 1→3,
      * 2→1, 3→0, 4→2. A non-matching state does nothing.
      */
     override fun onClick(v: View?) {

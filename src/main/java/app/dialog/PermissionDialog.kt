@@ -272,11 +272,11 @@ class PermissionDialog(
         updateUi()
 
         Log.e("TAG", "checkPerResult: true")
-        hideAd(false)
+        updateVisibility(false)
 
     }
 
-    fun hideAd(hide: Boolean) {
+    fun updateVisibility(hide: Boolean) {
         if (hide) {
             binding.adContainer.invisible()
         } else {

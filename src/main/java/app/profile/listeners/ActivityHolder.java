@@ -5,7 +5,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity;
 import app.rating.ExitDialog;
 
 /**
- * Holds the exit dialog together with the main activity it belongs to.
+ * Holds the rating fragment together with the main activity it belongs to.
  */
 public final class ActivityHolder {
     public final ExitDialog fragment;

@@ -52,8 +52,12 @@ class MainStartupTask(val activity: MainActivity, val mode: Int) :
                 } else
                     AppUtils.showBannerAd(activity, activity, activity.binding.banner)
 
-                // Post as a sticky event, so subscribers that register later still receive it.
-                EventBus.getDefault().postSticky(MessageEvent())
+                // Post as a sticky event
+                val eventBus = EventBus.getDefault()
+                val event = MessageEvent()
+                // Kept as the sticky event of its class, so subscribers that register later still
+                // receive it.
+                eventBus.postSticky(event)
                 // The step service starts only once every permission is granted.
                 if (activity.hasAllPermissions()) {
                     activity.startStepService()

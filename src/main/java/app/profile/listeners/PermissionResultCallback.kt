@@ -20,7 +20,7 @@ class PermissionResultCallback(val activity: MainActivity, val mode: Int) :
                 AppResumeManager.getInstance().disableForActivity(MainActivity::class.java)
                 when (type) {
                     3 -> {
-                        activity.permissionDialog?.hideAd(true)
+                        activity.permissionDialog?.updateVisibility(true)
                         // The app notification settings screen with the package extra exists from
                         // API 26. On older versions type 3 only updates the dialog.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -37,31 +37,33 @@ class PermissionResultCallback(val activity: MainActivity, val mode: Int) :
                     }
 
                     0 -> {
-                        activity.permissionDialog?.hideAd(true)
+                        activity.permissionDialog?.updateVisibility(true)
                         MainActivity.requestStoragePermission(activity)
                     }
 
                     2 -> {
-                        activity.permissionDialog?.hideAd(true)
+                        activity.permissionDialog?.updateVisibility(true)
+                        // The result of this location request arrives under requestCodeActivity,
+                        // so result handling must match that code.
                         ActivityCompat.requestPermissions(
                             activity,
                             arrayOf(
                                 "android.permission.ACCESS_FINE_LOCATION",
                                 "android.permission.ACCESS_COARSE_LOCATION"
                             ),
-                            activity.requestCodeLocation
+                            activity.requestCodeActivity
                         )
                     }
 
                     1 -> {
-                        activity.permissionDialog?.hideAd(true)
+                        activity.permissionDialog?.updateVisibility(true)
                         // ACTIVITY_RECOGNITION is a runtime permission only from API 29. Below
                         // that, nothing is requested.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ActivityCompat.requestPermissions(
                                 activity,
                                 arrayOf("android.permission.ACTIVITY_RECOGNITION"),
-                                activity.requestCodeActivity
+                                activity.requestCodeLocation
                             )
                         }
                     }
@@ -71,7 +73,7 @@ class PermissionResultCallback(val activity: MainActivity, val mode: Int) :
             else -> {
                 AppResumeManager.getInstance().disableForActivity(MainActivity::class.java)
                 if (type == 0) {
-                    activity.secondaryPermissionDialog?.hideAd(true)
+                    activity.secondaryPermissionDialog?.updateVisibility(true)
                     MainActivity.requestStoragePermission(activity)
                 }
             }

@@ -1,8 +1,6 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
 import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
-import android.content.pm.PackageManager
 import app.util.ViewUtils
 import app.profile.listeners.BannerDismissListener
 import app.profile.listeners.MainDismissListener
@@ -12,10 +10,12 @@ import app.profile.listeners.PermissionDialogClickListener
 import app.profile.listeners.PermissionResultCallback
 import app.profile.listeners.ActivityHolder
 import app.profile.listeners.ServiceAndAudioUtils
-import app.ui.adapter.OnboardingPagerAdapter
+import app.ui.adapter.OnboardingPagerAdapter as MainPagerAdapter
 import app.ui.base.BaseActivity
 import androidx.viewpager2.adapter.PageCallbackRouter
 import common.ActionReceiver
+import androidx.core.content.ContextCompat
+import android.content.pm.PackageManager
 import databinding.ActivityMainBinding
 import android.app.ActivityManager
 import android.app.Dialog
@@ -37,6 +37,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewpager2.widget.ViewPager2
 import app.achievement.AchievementFragment
 import achievement.ExitListener
 import app.achievement.FragmentListener
@@ -46,7 +47,7 @@ import app.dialog.AdManagerHolder
 import app.dialog.NativeAdHelper
 import app.dialog.AppPrefs
 import app.dialog.PermissionDialog
-import app.rating.ExitDialog
+import app.rating.ExitDialog as RateDialog
 import app.rating.RatingListener
 import app.rating.ReviewDialogFragment
 import app.util2.AppUtils
@@ -69,7 +70,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
     val requestCodeStorage=1
     val requestCodeLocation=2
     val requestCodeActivity=3
-    // "showRateApp" (sent after a finished run) opens the rating sheet on its own conditions.
+    // The rating sheet, on its own conditions (ActionReceiver kind 9).
     val showRateAppReceiver: BroadcastReceiver = ActionReceiver(9, this)
 
 
@@ -102,8 +103,8 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             this)
         val intentFilter: IntentFilter = IntentFilter("showRateApp")
         // The receiver is registered with the local broadcast manager here and removed in
-        // onDestroy, so "showRateApp" broadcasts can open the rating sheet only while this
-        // activity exists.
+        // onDestroy, so "showRateApp" broadcasts open the rate dialog only while this activity
+        // exists.
         localBroadcastManager.registerReceiver(showRateAppReceiver as BroadcastReceiver, intentFilter)
         // Commit writes the flag at once, so other processes that read this shared preference file
         // see it right away.
@@ -121,7 +122,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         // change only through the bottom bar.
         binding!!.pager.setOffscreenPageLimit(4)
         binding!!.pager.setUserInputEnabled(false)
-        binding!!.pager.setAdapter(OnboardingPagerAdapter(getSupportFragmentManager(), getLifecycle()))
+        binding!!.pager.setAdapter(MainPagerAdapter(getSupportFragmentManager(), getLifecycle()))
         binding!!.pager.registerOnPageChangeCallback(PageCallbackRouter(this, 3))
         binding!!.headerButton.setOnClickListener(MainMenuClickListener(this, 0))
     }
@@ -274,7 +275,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
     }
 
     fun showRateDialog() {
-        val dialog: ExitDialog = ExitDialog(this)
+        val dialog: RateDialog = RateDialog(this)
         dialog.binding = ActivityHolder(dialog, this)
         // Both the home ad and the banner are hidden while the rate dialog is open; the dismiss
         // listener handles what happens after.
@@ -390,7 +391,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             // system may not show the prompt again.
             if (!hasStoragePermission()) {
                 if (secondaryPermissionDialog != null) {
-                    secondaryPermissionDialog!!.hideAd(true)
+                    secondaryPermissionDialog!!.updateVisibility(true)
                 }
                 openAppSettings()
             } else {
@@ -403,10 +404,10 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
                 secondaryPermissionDialog!!.recheckPermissions()
             }
         }
-        if (requestCode == requestCodeLocation) {
+        if (requestCode == requestCodeActivity) {
             if (!hasLocationPermission()) {
                 if (permissionDialog != null) {
-                    permissionDialog!!.hideAd(true)
+                    permissionDialog!!.updateVisibility(true)
                 }
                 openAppSettings()
             } else {
@@ -419,10 +420,10 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
                 permissionDialog!!.recheckPermissions()
             }
         }
-        if (requestCode == requestCodeActivity) {
+        if (requestCode == requestCodeLocation) {
             if (!hasActivityRecognitionPermission()) {
                 if (permissionDialog != null) {
-                    permissionDialog!!.hideAd(true)
+                    permissionDialog!!.updateVisibility(true)
                 }
                 openAppSettings()
             } else {

@@ -1,5 +1,5 @@
 // Binding of popup_home_unit.xml: the kg/lb chooser of the Home tab's weight dialog.
-package databinding;
+package databinding.home;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,9 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import databinding.HomeViewLookup;
 import com.norbefen.steptracker.stepcounter.calorieburner.R;
 
-public final class PopupHomeUnitBinding implements ViewBinding {
+public final class PopupUnitBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -18,7 +19,7 @@ public final class PopupHomeUnitBinding implements ViewBinding {
     @NonNull
     public final TextView tvKg;
 
-    private PopupHomeUnitBinding(@NonNull LinearLayout rootView, View[] views) {
+    private PopupUnitBinding(@NonNull LinearLayout rootView, View[] views) {
         this.rootView = rootView;
         this.tvLb = (TextView) views[0];
         this.tvKg = (TextView) views[1];
@@ -31,12 +32,12 @@ public final class PopupHomeUnitBinding implements ViewBinding {
     }
 
     @NonNull
-    public static PopupHomeUnitBinding inflate(@NonNull LayoutInflater inflater) {
+    public static PopupUnitBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static PopupHomeUnitBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static PopupUnitBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.popup_home_unit, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -45,7 +46,7 @@ public final class PopupHomeUnitBinding implements ViewBinding {
     }
 
     @NonNull
-    public static PopupHomeUnitBinding bind(@NonNull View rootView) {
-        return new PopupHomeUnitBinding((LinearLayout) rootView, HomeViewLookup.require(rootView, R.id.tvLb, R.id.tvKg));
+    public static PopupUnitBinding bind(@NonNull View rootView) {
+        return new PopupUnitBinding((LinearLayout) rootView, HomeViewLookup.require(rootView, R.id.tvLb, R.id.tvKg));
     }
 }

@@ -1,5 +1,5 @@
 // Binding of dialog_home_weight.xml: the Home tab's weight and goal dialog.
-package databinding;
+package databinding.home;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import databinding.HomeViewLookup;
 import com.norbefen.steptracker.stepcounter.calorieburner.R;
 
-public final class DialogHomeWeightBinding implements ViewBinding {
+public final class DialogBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
@@ -33,7 +34,7 @@ public final class DialogHomeWeightBinding implements ViewBinding {
     @NonNull
     public final TextView secondUnitLabel;
 
-    private DialogHomeWeightBinding(@NonNull FrameLayout rootView, View[] views) {
+    private DialogBinding(@NonNull FrameLayout rootView, View[] views) {
         this.rootView = rootView;
         this.btnCancel = (Button) views[0];
         this.btnSave = (Button) views[1];
@@ -52,12 +53,12 @@ public final class DialogHomeWeightBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogHomeWeightBinding inflate(@NonNull LayoutInflater inflater) {
+    public static DialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static DialogHomeWeightBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static DialogBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_home_weight, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -66,7 +67,7 @@ public final class DialogHomeWeightBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogHomeWeightBinding bind(@NonNull View rootView) {
-        return new DialogHomeWeightBinding((FrameLayout) rootView, HomeViewLookup.require(rootView, R.id.btnCancel, R.id.btnSave, R.id.unitLayout1, R.id.unitLayout2, R.id.firstValueInput, R.id.secondValueInput, R.id.firstUnitLabel, R.id.secondUnitLabel));
+    public static DialogBinding bind(@NonNull View rootView) {
+        return new DialogBinding((FrameLayout) rootView, HomeViewLookup.require(rootView, R.id.btnCancel, R.id.btnSave, R.id.unitLayout1, R.id.unitLayout2, R.id.firstValueInput, R.id.secondValueInput, R.id.firstUnitLabel, R.id.secondUnitLabel));
     }
 }
