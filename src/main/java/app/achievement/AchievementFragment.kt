@@ -17,34 +17,32 @@ import android.view.ViewTreeObserver.OnPreDrawListener
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.viewbinding.ViewBinding
 import app.dialog.AdManagerHolder
-import app.dialog.AdsConfig
 import app.profile.listeners.NativeAdHandler
-import base.BaseFragment
+import app.ui.base.BaseFragment
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.A_2
-import com.nlbn.ads.util.d_2
+import app.event.MessageEvent
+import app.util.hide
+import app.util.setOnClick
+import app.util.show
+import app.util2.AppUtils
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
-import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
+import app.database.AppDatabaseProvider
 import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
-import databinding.DialogBinding
-import databinding.StatsBinding
-import events.EventBusRegistry
-import events.MessageEvent
+import databinding.DialogAchievementBinding
+import databinding.FragmentAchievementBinding
 import java.text.Format
 import java.text.SimpleDateFormat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.hide
-import utils.setClickListener
-import utils.show
 
-class AchievementFragment : BaseFragment<StatsBinding>() {
-    var binding: DialogBinding? = null
+class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
+    var dialogBinding: DialogAchievementBinding? = null
     var dialog: Dialog? = null
     var bitmap: Bitmap? = null
 
@@ -74,13 +72,13 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         // The check stops a second registration when onStart runs again without a matching
         // unregister.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBusRegistry.register(this)
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        EventBusRegistry.unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDetach() {
@@ -92,15 +90,16 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         super.onDestroyView()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loadReceiver)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(nativeReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(dataReceiver)
 
     }
 
     @Suppress("deprecation")
-    override fun inflateBinding(): ViewBinding {
-        return StatsBinding.inflate(LayoutInflater.from(requireContext()), null, false)
+    override fun inflateBinding(): FragmentAchievementBinding {
+        return FragmentAchievementBinding.inflate(LayoutInflater.from(requireContext()), null, false)
     }
 
-    override fun onViewCreated() {
+    override fun initView() {
         // These registrations are paired with the unregisters in onDestroyView, so a recreated
         // view does not leave duplicate receivers.
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
@@ -109,17 +108,20 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             nativeReceiver, IntentFilter("nativeAchievement")
         )
-        // Both lists are read once per view creation, so the totals reflect the database at that
-        // moment. A missing database or DAO gives an empty list, and the totals are then 0.
-        stepsData = (AppDatabase.getDatabase(requireContext())?.stepsDao()?.all
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+            dataReceiver, IntentFilter("loadAchievement")
+        )
+        // Both lists are read here and again by dataReceiver each time the tab is chosen. A
+        // missing database or DAO gives an empty list, and the totals are then 0.
+        stepsData = (AppDatabaseProvider.getDatabase(requireContext())?.getStepsDao()?.all
             ?: ArrayList())
-        runningData = (AppDatabase.getDatabase(requireContext())?.historyDao()?.all
+        runningData = (AppDatabaseProvider.getDatabase(requireContext())?.getRunningDao()?.all
             ?: ArrayList())
         updateTabHeaders()
         updateTabs(0)
-        statsBinding().n.setClickListener(TabClickListener(this, 0))
-        statsBinding().l.setClickListener(TabClickListener(this, 1))
-        statsBinding().m.setClickListener(TabClickListener(this, 2))
+        binding.linTabSteps.setOnClick(TabClickListener(this, 0))
+        binding.linTabDays.setOnClick(TabClickListener(this, 1))
+        binding.linShowBadge.setOnClick(TabClickListener(this, 2))
     }
 
     fun updateTabs(i: Int) {
@@ -127,130 +129,130 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         // icons are reset to the missing image first, so a smaller total never leaves a badge lit
         // from an earlier call.
         if (i == 0) {
-            statsBinding().c.setImageResource(R.drawable.missing_achive)
-            statsBinding().d.setImageResource(R.drawable.missing_achive)
-            statsBinding().e.setImageResource(R.drawable.missing_achive)
-            statsBinding().f.setImageResource(R.drawable.missing_achive)
-            statsBinding().g.setImageResource(R.drawable.missing_achive)
-            statsBinding().h.setImageResource(R.drawable.missing_achive)
-            statsBinding().i.setImageResource(R.drawable.missing_achive)
-            statsBinding().j.setImageResource(R.drawable.missing_achive)
-            statsBinding().o.text = getString(R.string.one_day, "3000")
-            statsBinding().p.text = getString(R.string.one_day, "7000")
-            statsBinding().q.text = getString(R.string.one_day, "10000")
-            statsBinding().r.text = getString(R.string.one_day, "14000")
-            statsBinding().s.text = getString(R.string.one_day, "20000")
-            statsBinding().t.text = getString(R.string.one_day, "30000")
-            statsBinding().u.text = getString(R.string.one_day, "40000")
-            statsBinding().v.text = getString(R.string.one_day, "60000")
+            binding.ivBadge1.setImageResource(R.drawable.missing_achive)
+            binding.ivBadge2.setImageResource(R.drawable.missing_achive)
+            binding.ivBadge3.setImageResource(R.drawable.missing_achive)
+            binding.ivBadge4.setImageResource(R.drawable.missing_achive)
+            binding.ivBadge5.setImageResource(R.drawable.missing_achive)
+            binding.ivBadge6.setImageResource(R.drawable.missing_achive)
+            binding.ivBadge7.setImageResource(R.drawable.missing_achive)
+            binding.ivBadge8.setImageResource(R.drawable.missing_achive)
+            binding.tvBadgeCaption1.text = getString(R.string.one_day, "3000")
+            binding.tvBadgeCaption2.text = getString(R.string.one_day, "7000")
+            binding.tvBadgeCaption3.text = getString(R.string.one_day, "10000")
+            binding.tvBadgeCaption4.text = getString(R.string.one_day, "14000")
+            binding.tvBadgeCaption5.text = getString(R.string.one_day, "20000")
+            binding.tvBadgeCaption6.text = getString(R.string.one_day, "30000")
+            binding.tvBadgeCaption7.text = getString(R.string.one_day, "40000")
+            binding.tvBadgeCaption8.text = getString(R.string.one_day, "60000")
 
-            statsBinding().A.text = "3k"
-            statsBinding().B.text = "7k"
-            statsBinding().C.text = "10k"
-            statsBinding().D.text = "14k"
-            statsBinding().E.text = "20k"
-            statsBinding().F.text = "30k"
-            statsBinding().G.text = "40k"
-            statsBinding().H.text = "60k"
+            binding.tvBadgeLabel1.text = "3k"
+            binding.tvBadgeLabel2.text = "7k"
+            binding.tvBadgeLabel3.text = "10k"
+            binding.tvBadgeLabel4.text = "14k"
+            binding.tvBadgeLabel5.text = "20k"
+            binding.tvBadgeLabel6.text = "30k"
+            binding.tvBadgeLabel7.text = "40k"
+            binding.tvBadgeLabel8.text = "60k"
 
             // Each reached threshold swaps its badge in, and the checks are not exclusive. For
-            // example, 12000 steps lights c, d and e and leaves k at 80 dp. Below 3000, k gets 50
+            // example, 12000 steps lights badges 1 to 3 and leaves the trophy at 80 dp. Below 3000, it gets 50
             // dp.
             val totalSteps = totalSteps()
             if (totalSteps >= 3000) {
-                statsBinding().c.setImageResource(R.drawable.icon_steps_3000)
+                binding.ivBadge1.setImageResource(R.drawable.icon_steps_3000)
                 setImageSize(60f, 60f)
             } else {
                 setImageSize(50f, 50f)
             }
             if (totalSteps >= 7000) {
-                statsBinding().d.setImageResource(R.drawable.icon_steps_7000)
+                binding.ivBadge2.setImageResource(R.drawable.icon_steps_7000)
                 setImageSize(70f, 70f)
             }
             if (totalSteps >= 10000) {
-                statsBinding().e.setImageResource(R.drawable.icon_steps_10000)
+                binding.ivBadge3.setImageResource(R.drawable.icon_steps_10000)
                 setImageSize(80f, 80f)
             }
             if (totalSteps >= 14000) {
-                statsBinding().f.setImageResource(R.drawable.icon_steps_14000)
+                binding.ivBadge4.setImageResource(R.drawable.icon_steps_14000)
                 setImageSize(90f, 90f)
             }
             if (totalSteps >= 20000) {
-                statsBinding().g.setImageResource(R.drawable.icon_steps_20000)
+                binding.ivBadge5.setImageResource(R.drawable.icon_steps_20000)
                 setImageSize(100f, 100f)
             }
             if (totalSteps >= 30000) {
-                statsBinding().h.setImageResource(R.drawable.icon_steps_30000)
+                binding.ivBadge6.setImageResource(R.drawable.icon_steps_30000)
                 setImageSize(110f, 110f)
             }
             if (totalSteps >= 40000) {
-                statsBinding().i.setImageResource(R.drawable.icon_steps_40000)
+                binding.ivBadge7.setImageResource(R.drawable.icon_steps_40000)
                 setImageSize(120f, 120f)
             }
             if (totalSteps >= 60000) {
-                statsBinding().j.setImageResource(R.drawable.icon_steps_60000)
+                binding.ivBadge8.setImageResource(R.drawable.icon_steps_60000)
                 setImageSize(130f, 130f)
             }
         } else {
-            statsBinding().c.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().d.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().e.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().f.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().g.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().h.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().i.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().j.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().o.text = getString(R.string.one, "1")
-            statsBinding().p.text = getString(R.string.one, "3")
-            statsBinding().q.text = getString(R.string.one, "7")
-            statsBinding().r.text = getString(R.string.one, "13")
-            statsBinding().s.text = getString(R.string.one, "25")
-            statsBinding().t.text = getString(R.string.one, "50")
-            statsBinding().u.text = getString(R.string.one, "100")
-            statsBinding().v.text = getString(R.string.one, "365")
+            binding.ivBadge1.setImageResource(R.drawable.missing_achive_2)
+            binding.ivBadge2.setImageResource(R.drawable.missing_achive_2)
+            binding.ivBadge3.setImageResource(R.drawable.missing_achive_2)
+            binding.ivBadge4.setImageResource(R.drawable.missing_achive_2)
+            binding.ivBadge5.setImageResource(R.drawable.missing_achive_2)
+            binding.ivBadge6.setImageResource(R.drawable.missing_achive_2)
+            binding.ivBadge7.setImageResource(R.drawable.missing_achive_2)
+            binding.ivBadge8.setImageResource(R.drawable.missing_achive_2)
+            binding.tvBadgeCaption1.text = getString(R.string.one, "1")
+            binding.tvBadgeCaption2.text = getString(R.string.one, "3")
+            binding.tvBadgeCaption3.text = getString(R.string.one, "7")
+            binding.tvBadgeCaption4.text = getString(R.string.one, "13")
+            binding.tvBadgeCaption5.text = getString(R.string.one, "25")
+            binding.tvBadgeCaption6.text = getString(R.string.one, "50")
+            binding.tvBadgeCaption7.text = getString(R.string.one, "100")
+            binding.tvBadgeCaption8.text = getString(R.string.one, "365")
 
-            statsBinding().A.text = "1D"
-            statsBinding().B.text = "3D"
-            statsBinding().C.text = "7D"
-            statsBinding().D.text = "13D"
-            statsBinding().E.text = "25D"
-            statsBinding().F.text = "50D"
-            statsBinding().G.text = "100D"
-            statsBinding().H.text = "365D"
+            binding.tvBadgeLabel1.text = "1D"
+            binding.tvBadgeLabel2.text = "3D"
+            binding.tvBadgeLabel3.text = "7D"
+            binding.tvBadgeLabel4.text = "13D"
+            binding.tvBadgeLabel5.text = "25D"
+            binding.tvBadgeLabel6.text = "50D"
+            binding.tvBadgeLabel7.text = "100D"
+            binding.tvBadgeLabel8.text = "365D"
 
-            // The days tab has no fallback size. With 0 days, view k keeps whatever size it had
+            // The days tab has no fallback size. With 0 days, the trophy keeps whatever size it had
             // before.
             val countDays = countDays()
             if (countDays >= 1) {
-                statsBinding().c.setImageResource(R.drawable.icon_days_1)
+                binding.ivBadge1.setImageResource(R.drawable.icon_days_1)
                 setImageSize(60f, 60f)
             }
             if (countDays >= 3) {
-                statsBinding().d.setImageResource(R.drawable.icon_days_3)
+                binding.ivBadge2.setImageResource(R.drawable.icon_days_3)
                 setImageSize(70f, 70f)
             }
             if (countDays >= 7) {
-                statsBinding().e.setImageResource(R.drawable.icon_days_7)
+                binding.ivBadge3.setImageResource(R.drawable.icon_days_7)
                 setImageSize(80f, 80f)
             }
             if (countDays >= 13) {
-                statsBinding().f.setImageResource(R.drawable.icon_days_13)
+                binding.ivBadge4.setImageResource(R.drawable.icon_days_13)
                 setImageSize(90f, 90f)
             }
             if (countDays >= 25) {
-                statsBinding().g.setImageResource(R.drawable.icon_days_25)
+                binding.ivBadge5.setImageResource(R.drawable.icon_days_25)
                 setImageSize(100f, 100f)
             }
             if (countDays >= 50) {
-                statsBinding().h.setImageResource(R.drawable.icon_days_50)
+                binding.ivBadge6.setImageResource(R.drawable.icon_days_50)
                 setImageSize(110f, 110f)
             }
             if (countDays >= 100) {
-                statsBinding().i.setImageResource(R.drawable.icon_days_100)
+                binding.ivBadge7.setImageResource(R.drawable.icon_days_100)
                 setImageSize(120f, 120f)
             }
             if (countDays >= 365) {
-                statsBinding().j.setImageResource(R.drawable.icon_days_365)
+                binding.ivBadge8.setImageResource(R.drawable.icon_days_365)
                 setImageSize(130f, 130f)
             }
         }
@@ -264,24 +266,24 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
     fun updateTabHeaders() {
         // Both headers are first given the selected look, then only the current tab is switched to
         // bg_tab and black text. A selectedTab other than 0 or 1 leaves both in the first style
-        // and x and y unchanged.
-        statsBinding().z.setTextColor(requireContext().getColor(R.color.white))
-        statsBinding().w.setTextColor(requireContext().getColor(R.color.white))
-        statsBinding().z.setBackgroundResource(R.drawable.tab_selected)
-        statsBinding().w.setBackgroundResource(R.drawable.tab_selected)
+        // and the total label and value unchanged.
+        binding.tvTabSteps.setTextColor(requireContext().getColor(R.color.white))
+        binding.tvTabDays.setTextColor(requireContext().getColor(R.color.white))
+        binding.tvTabSteps.setBackgroundResource(R.drawable.tab_selected)
+        binding.tvTabDays.setBackgroundResource(R.drawable.tab_selected)
         when (selectedTab) {
             0 -> {
-                statsBinding().z.setTextColor(requireContext().getColor(R.color.black))
-                statsBinding().z.setBackgroundResource(R.drawable.bg_tab)
-                statsBinding().x.text = requireContext().getString(R.string.steps)
-                statsBinding().y.text = "${totalSteps()}"
+                binding.tvTabSteps.setTextColor(requireContext().getColor(R.color.black))
+                binding.tvTabSteps.setBackgroundResource(R.drawable.bg_tab)
+                binding.tvTotalLabel.text = requireContext().getString(R.string.steps)
+                binding.tvTotalValue.text = "${totalSteps()}"
             }
 
             1 -> {
-                statsBinding().w.setTextColor(requireContext().getColor(R.color.black))
-                statsBinding().w.setBackgroundResource(R.drawable.bg_tab)
-                statsBinding().x.text = requireContext().getString(R.string.days)
-                statsBinding().y.text = "${countDays()}D"
+                binding.tvTabDays.setTextColor(requireContext().getColor(R.color.black))
+                binding.tvTabDays.setBackgroundResource(R.drawable.bg_tab)
+                binding.tvTotalLabel.text = requireContext().getString(R.string.days)
+                binding.tvTotalValue.text = "${countDays()}D"
             }
         }
     }
@@ -325,15 +327,17 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
 
     val loadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // Frame b is made visible only here. The nativeReceiver path loads into it without
+            // The ad frame is made visible only here. The nativeReceiver path loads into it without
             // changing its visibility.
-            statsBinding().b.visibility = View.VISIBLE
+            binding.adContainer.visibility = View.VISIBLE
             loadNativeAd()
             // Clearing sticky events after loading stops the stored MessageEvent from firing
             // loadNativeAd again the next time onStart registers.
             EventBus.getDefault().removeAllStickyEvents()
         }
     }
+    // Reloads the step and run rows when the tab is chosen (loadReceiver above only loads the ad).
+    val dataReceiver: BroadcastReceiver = AchievementReceiver(this, 0)
     val nativeReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             loadNativeAd()
@@ -342,10 +346,10 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
     }
 
     fun setImageSize(width: Float, height: Float) {
-        // This always resizes view k and resets its image to the same drawable, whatever badge is
+        // This always resizes the trophy view and resets its image to the same drawable, whatever badge is
         // reached. Since updateTabs calls it once per reached threshold, the last call, for the
         // highest threshold, sets the final size.
-        val params: ViewGroup.LayoutParams = statsBinding().k.layoutParams
+        val params: ViewGroup.LayoutParams = binding.ivTrophy.layoutParams
         val scale = resources.displayMetrics.density
         // Adding 0.5 before truncating rounds dp to the nearest pixel. For example, 60 dp at
         // density 2.75 gives 165.5, which becomes 165 px.
@@ -353,16 +357,16 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         val newHeight = (height * scale + 0.5f).toInt()
         params.width = newWidth
         params.height = newHeight
-        statsBinding().k.layoutParams = params
-        statsBinding().k.setImageResource(R.drawable.icon_days_365_110)
+        binding.ivTrophy.layoutParams = params
+        binding.ivTrophy.setImageResource(R.drawable.icon_days_365_110)
     }
 
     fun loadNativeAd() {
         // adFrame is updated on every call, even when ads are disabled and the method returns
         // early.
-        adFrame = statsBinding().b
-        if (!AdsConfig.isAdEnabled(requireContext())) {
-            statsBinding().b.removeAllViews()
+        adFrame = binding.adContainer
+        if (!AppUtils.isWifiOrMobileConnected(requireContext())) {
+            binding.adContainer.removeAllViews()
             return
         }
         // The preference defaults to true, so the ad is shown unless "is_load_native_achive" was
@@ -370,25 +374,25 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         if (requireContext().getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_achive", true)) {
             if (AdManagerHolder.nativeAd == null) {
                 // isNativeAdLoading stops a second request from starting while one is pending. The
-                // shimmer placeholder then stays in b until the handler fills it.
+                // shimmer placeholder then stays in the ad frame until the handler fills it.
                 if (isNativeAdLoading) return
                 isNativeAdLoading = true
                 val nativeAds = LayoutInflater.from(requireContext())
                     .inflate(R.layout.item_native_start, null) as ShimmerFrameLayout
-                statsBinding().b.removeAllViews()
-                statsBinding().b.addView(nativeAds)
-                d_2.a()
-                    .g(NativeAdHandler(this, 4), requireContext(), getString(R.string.native_your_challenges))
+                binding.adContainer.removeAllViews()
+                binding.adContainer.addView(nativeAds)
+                Admob.getInstance()
+                    .loadNativeAd(NativeAdHandler(this, 4), requireContext(), getString(R.string.native_your_challenges))
             } else {
                 // An ad already held in AdManagerHolder is bound directly, without a new request.
                 val nativeAds = LayoutInflater.from(requireContext())
                     .inflate(R.layout.item_native_ad_view, null) as NativeAdView
-                statsBinding().b.removeAllViews()
-                statsBinding().b.addView(nativeAds)
-                d_2.a().h(AdManagerHolder.nativeAd, nativeAds)
+                binding.adContainer.removeAllViews()
+                binding.adContainer.addView(nativeAds)
+                Admob.getInstance().showNativeAd(AdManagerHolder.nativeAd, nativeAds)
             }
         } else {
-            statsBinding().b.removeAllViews()
+            binding.adContainer.removeAllViews()
         }
     }
 
@@ -401,7 +405,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: MessageEvent) {
         // An ad is loaded only when the consent state allows ad requests.
-        if (A_2.e(requireContext()).b.canRequestAds()) {
+        if (AdsConsentManager.getInstance(requireContext()).consentInformation.canRequestAds()) {
             loadNativeAd()
         }
         Log.d("devtag", "hlls1")
@@ -423,10 +427,13 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
     @SuppressLint("SetTextI18n", "ResourceType")
     fun showAchievementDialog(isToday: Boolean) {
         // A new Dialog and binding are created on every call, replacing the fields. The dialog
-        // cannot be cancelled, so it closes only through the handlers on e, f or h.
+        // cannot be cancelled, so it closes only through the Close and Share handlers (Continue turns it to
+        // the view that is captured for sharing).
         dialog = Dialog(requireContext())
-        binding = DialogBinding.inflate(LayoutInflater.from(requireContext()), null, false)
-        dialog?.setContentView(binding!!.root)
+        // A capture from an earlier dialog must not be shared for this one.
+        bitmap = null
+        dialogBinding = DialogAchievementBinding.inflate(LayoutInflater.from(requireContext()), null, false)
+        dialog?.setContentView(dialogBinding!!.root)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         dialog?.setCancelable(false)
 
@@ -436,139 +443,139 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             // Anything below 3000 steps falls to the keep-it-up text with the default image.
             when {
                 (totalSteps >= 3000 && totalSteps < 7000) -> {
-                    binding?.g?.let { textView ->
+                    dialogBinding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    dialogBinding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_3000)
                     }
                 }
 
                 (totalSteps >= 7000 && totalSteps < 10000) -> {
-                    binding?.g?.let { textView ->
+                    dialogBinding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    dialogBinding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_7000)
                     }
                 }
 
                 (totalSteps >= 10000 && totalSteps < 14000) -> {
-                    binding?.g?.let { textView ->
+                    dialogBinding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    dialogBinding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_10000)
                     }
                 }
 
                 (totalSteps >= 14000 && totalSteps < 20000) -> {
-                    binding?.g?.let { textView ->
+                    dialogBinding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    dialogBinding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_14000)
                     }
                 }
 
                 (totalSteps >= 20000 && totalSteps < 30000) -> {
-                    binding?.g?.let { textView ->
+                    dialogBinding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    dialogBinding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_20000)
                     }
                 }
 
                 (totalSteps >= 30000 && totalSteps < 40000) -> {
-                    binding?.g?.let { textView ->
+                    dialogBinding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    dialogBinding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_30000)
                     }
                 }
 
                 (totalSteps >= 40000 && totalSteps < 60000) -> {
-                    binding?.g?.let { textView ->
+                    dialogBinding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    dialogBinding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_40000)
                     }
                 }
 
                 (totalSteps >= 60000) -> {
-                    binding?.g?.let { textView ->
+                    dialogBinding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    dialogBinding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_60000)
                     }
                 }
 
                 else -> {
-                    binding?.g?.let { textView ->
+                    dialogBinding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.keep_it_up, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    dialogBinding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_days_365_110)
                     }
                 }
             }
 
-            binding?.d?.viewTreeObserver
+            dialogBinding?.anchorView?.viewTreeObserver
                 ?.addOnPreDrawListener(object : OnPreDrawListener {
                     // The listener removes itself, so the capture happens only once, on the first
-                    // draw after layout, when d has a real size.
+                    // draw after layout, when the anchor view has a real size.
                     override fun onPreDraw(): Boolean {
-                        binding?.d
+                        dialogBinding?.anchorView
                             ?.viewTreeObserver?.removeOnPreDrawListener(this)
-                        bitmap = captureBitmap(binding!!.d)
+                        bitmap = captureBitmap(dialogBinding!!.anchorView)
                         return true
                     }
                 })
         } else {
             // The first time only the initial layout is shown; afterwards the dialog content is captured.
             if (isFirstLoad) {
-                binding?.b?.let { it.hide() }
-                binding?.c?.let { it.show() }
-                binding?.j?.let { it.hide() }
+                dialogBinding?.adLayout?.let { it.hide() }
+                dialogBinding?.contentLayout?.let { it.show() }
+                dialogBinding?.titleText?.let { it.hide() }
                 isFirstLoad = false
-            } else binding?.d?.viewTreeObserver
+            } else dialogBinding?.anchorView?.viewTreeObserver
                 ?.addOnPreDrawListener(object : OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
-                        binding?.d
+                        dialogBinding?.anchorView
                             ?.viewTreeObserver?.removeOnPreDrawListener(this)
-                        bitmap = captureBitmap(binding!!.d)
+                        bitmap = captureBitmap(dialogBinding!!.anchorView)
                         return true
                     }
                 })
             val countDays = countDays()
             // This when covers 1 to 2 days. All other counts, including 0, first get the
-            // keep-it-up text with j hidden, and the if blocks below then overwrite the text,
-            // image and j text for 3 or more days.
+            // keep-it-up text with the title hidden, and the if blocks below then overwrite the text,
+            // image and title text for 3 or more days.
             when {
                 countDays in 1..2 -> {
-                    binding?.g?.let { textView ->
+                    dialogBinding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_days, "$countDays")
                     }
-                    binding?.i?.let { imageView ->
+                    dialogBinding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_days_1)
                     }
-                    binding?.j?.let { textView ->
+                    dialogBinding?.titleText?.let { textView ->
                         textView.text = "${countDays}D"
                     }
                 }
 
                 else -> {
-                    binding?.g?.let { textView ->
+                    dialogBinding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                     }
-                    binding?.i?.let { imageView ->
+                    dialogBinding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_days_365_110)
                     }
-                    binding?.j?.let { textView ->
+                    dialogBinding?.titleText?.let { textView ->
                         textView.hide()
                     }
                 }
@@ -576,79 +583,79 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             // These ranges are half-open and do not overlap, so at most one of these blocks
             // applies.
             if (countDays >= 3 && countDays < 7) {
-                binding?.g?.let { textView ->
+                dialogBinding?.tvMessage?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                binding?.i?.let { imageView ->
+                dialogBinding?.ivBadge?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_3)
                 }
-                binding?.j?.let { textView ->
+                dialogBinding?.titleText?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 7 && countDays < 13) {
-                binding?.g?.let { textView ->
+                dialogBinding?.tvMessage?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                binding?.i?.let { imageView ->
+                dialogBinding?.ivBadge?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_7)
                 }
-                binding?.j?.let { textView ->
+                dialogBinding?.titleText?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 13 && countDays < 25) {
-                binding?.g?.let { textView ->
+                dialogBinding?.tvMessage?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                binding?.i?.let { imageView ->
+                dialogBinding?.ivBadge?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_13)
                 }
-                binding?.j?.let { textView ->
+                dialogBinding?.titleText?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 25 && countDays < 50) {
-                binding?.g?.let { textView ->
+                dialogBinding?.tvMessage?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                binding?.i?.let { imageView ->
+                dialogBinding?.ivBadge?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_25)
                 }
-                binding?.j?.let { textView ->
+                dialogBinding?.titleText?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 50 && countDays < 100) {
-                binding?.g?.let { textView ->
+                dialogBinding?.tvMessage?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                binding?.i?.let { imageView ->
+                dialogBinding?.ivBadge?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_50)
                 }
-                binding?.j?.let { textView ->
+                dialogBinding?.titleText?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 100 && countDays < 365) {
-                binding?.g?.let { textView ->
+                dialogBinding?.tvMessage?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                binding?.i?.let { imageView ->
+                dialogBinding?.ivBadge?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_100)
                 }
-                binding?.j?.let { textView ->
+                dialogBinding?.titleText?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 365) {
-                binding?.g?.let { textView ->
+                dialogBinding?.tvMessage?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                binding?.i?.let { imageView ->
+                dialogBinding?.ivBadge?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_365)
                 }
-                binding?.j?.let { textView ->
+                dialogBinding?.titleText?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
@@ -656,24 +663,24 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
 
         // Codes 3, 4 and 5 send dialog button clicks to the same TabClickListener used for the
         // tabs 0 to 2.
-        binding?.e?.let { roundedLinearLayout ->
-            roundedLinearLayout.setClickListener(
+        dialogBinding?.btnClose?.let { roundedLinearLayout ->
+            roundedLinearLayout.setOnClick(
                 TabClickListener(
                     this,
                     3
                 )
             )
         }
-        binding?.f?.let { roundedLinearLayout ->
-            roundedLinearLayout.setClickListener(
+        dialogBinding?.btnShare?.let { roundedLinearLayout ->
+            roundedLinearLayout.setOnClick(
                 TabClickListener(
                     this,
                     4
                 )
             )
         }
-        binding?.h?.let { roundedLinearLayout ->
-            roundedLinearLayout.setClickListener(
+        dialogBinding?.btnContinue?.let { roundedLinearLayout ->
+            roundedLinearLayout.setOnClick(
                 TabClickListener(
                     this,
                     5
@@ -681,7 +688,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             )
         }
         // The ad frame is hidden while the dialog is open.
-        statsBinding().b.hide()
+        binding.adContainer.hide()
         dialog?.show()
     }
 

@@ -3,7 +3,7 @@ package app.achievement
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
+import app.database.AppDatabaseProvider
 
 class AchievementReceiver(
     private val fragment: AchievementFragment,
@@ -22,11 +22,13 @@ class AchievementReceiver(
                 // A null database or DAO falls back to an empty list; requireContext throws if the
                 // fragment is detached.
                 fragment.stepsData =
-                    AppDatabase.getDatabase(fragment.requireContext())?.stepsDao()?.all?: arrayListOf()
+                    AppDatabaseProvider.getDatabase(fragment.requireContext())?.getStepsDao()?.all?: arrayListOf()
 
                 fragment.runningData =
-                    AppDatabase.getDatabase(fragment.requireContext())?.runningDao()?.all?: arrayListOf()
+                    AppDatabaseProvider.getDatabase(fragment.requireContext())?.getRunningDao()?.all?: arrayListOf()
 
+                // The days are counted again from the new rows.
+                fragment.countedDates.clear()
                 fragment.updateTabHeaders()
                 fragment.updateTabs(fragment.selectedTab)
             }

@@ -5,10 +5,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import androidx.core.content.FileProvider
-import app.binding.StatsBinding
-import app.sdk.util.ViewFader
+import app.sdk.util.hasStoragePermission
 import app.util.ViewUtils
-import com.nlbn.ads.util.StorageHelper
+import com.nlbn.ads.util.AppResumeManager
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import java.io.File
 import java.io.FileOutputStream
@@ -42,7 +41,7 @@ class TabClickListener(
                 val context = fragment.requireContext()
                 // Without storage permission the activity asks for it instead; listener is cast to
                 // MainActivity, so it must be one.
-                if (ViewFader.hasStoragePermission(context)) {
+                if (context.hasStoragePermission()) {
                     // Tab 0 passes true to the dialog, every other tab passes false.
                     if (fragment.selectedTab == 0) {
                         fragment.showAchievementDialog(true)
@@ -55,8 +54,8 @@ class TabClickListener(
             }
 
             3 -> {
-                val binding = fragment.statsBinding as StatsBinding
-                ViewUtils.show(binding.frNativeAds)
+                val binding = fragment.binding
+                ViewUtils.show(binding.adContainer)
                 fragment.dialog?.dismiss()
             }
 
@@ -64,7 +63,7 @@ class TabClickListener(
                 // With no captured bitmap nothing is shared, but the dialog still closes.
                 fragment.bitmap?.let { imageBitmap ->
                     val targetContext = fragment.requireContext()
-                    StorageHelper.getInstance().excludeActivity(fragment.requireContext().javaClass)
+                    AppResumeManager.getInstance().disableForActivity(fragment.requireContext().javaClass)
                     // Every share overwrites the same cache file.
                     val cachePath = File(targetContext.cacheDir, "imageShare.png")
                     // A failed write is only logged; the share still goes ahead with whatever file
@@ -103,13 +102,13 @@ class TabClickListener(
 
             else -> {
 
-                fragment.binding?.adLayout?.let { ViewUtils.show(it) }
-                fragment.binding?.contentLayout?.let { ViewUtils.hide(it) }
-                fragment.binding?.titleText?.let { ViewUtils.show(it) }
+                fragment.dialogBinding?.adLayout?.let { ViewUtils.show(it) }
+                fragment.dialogBinding?.contentLayout?.let { ViewUtils.hide(it) }
+                fragment.dialogBinding?.titleText?.let { ViewUtils.show(it) }
 
                 // Captures the bitmap on the next pre-draw, once the visibility changes above are
                 // laid out.
-                fragment.binding?.anchorView?.viewTreeObserver?.addOnPreDrawListener(
+                fragment.dialogBinding?.anchorView?.viewTreeObserver?.addOnPreDrawListener(
                     PreDrawListener(fragment, 2)
                 )
             }
