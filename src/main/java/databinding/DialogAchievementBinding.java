@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R;
 
 /** Binding of dialog_achievement.xml, the achievement dialog with Close, Continue and Share. */
 public final class DialogAchievementBinding implements ViewBinding {
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
     public final LinearLayout adLayout;
     public final LinearLayout contentLayout;
     public final LinearLayout anchorView;
@@ -24,7 +25,7 @@ public final class DialogAchievementBinding implements ViewBinding {
     public final ImageView ivBadge;
     public final TextView titleText;
 
-    private DialogAchievementBinding(LinearLayout rootView) {
+    private DialogAchievementBinding(FrameLayout rootView) {
         this.rootView = rootView;
         this.adLayout = rootView.findViewById(R.id.adLayout);
         this.contentLayout = rootView.findViewById(R.id.contentLayout);
@@ -38,7 +39,7 @@ public final class DialogAchievementBinding implements ViewBinding {
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -55,6 +56,6 @@ public final class DialogAchievementBinding implements ViewBinding {
     }
 
     public static DialogAchievementBinding bind(View view) {
-        return new DialogAchievementBinding((LinearLayout) view);
+        return new DialogAchievementBinding((FrameLayout) view);
     }
 }

@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
+import android.Manifest
+import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -15,6 +17,7 @@ import app.achievement.AchievementFragment
 import app.achievement.FragmentListener
 import app.database.AppDatabaseProvider
 import com.norbefen.steptracker.stepcounter.calorieburner.R
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
 import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
@@ -24,6 +27,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /** A plain host with the app theme, as MainActivity hosts the tab (it must be a FragmentListener). */
 class AchievementHost : AppCompatActivity(), FragmentListener {
@@ -162,5 +167,24 @@ class AchievementFragmentTest {
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("loadAchievement"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("2D", fragment.binding.tvTotalValue.text.toString())
+    }
+
+    @Test
+    fun withoutStoragePermissionTheAppsOwnPromptShowsInstead() {
+        fillDatabase()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<AchievementFragment>().single()
+        // Storage is asked for up to API 32; no storage permission is granted here.
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
+        try {
+            fragment.binding.linShowBadge.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+        }
+        assertTrue(main.secondaryPermissionDialog!!.isShowing)
+        assertNull(fragment.dialog)
     }
 }
