@@ -22,7 +22,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
 import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
 import databinding.DialogAchievementBinding
-import databinding.FragmentAchievementBinding
+import databinding.StatsBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,7 +79,7 @@ class AchievementFragmentTest {
         return host to host.supportFragmentManager.fragments.single() as AchievementFragment
     }
 
-    private val FragmentAchievementBinding.badges
+    private val StatsBinding.badges
         get() = listOf(ivBadge1, ivBadge2, ivBadge3, ivBadge4, ivBadge5, ivBadge6, ivBadge7, ivBadge8)
 
     private fun color(view: ImageView) = (view.drawable as GradientDrawable).color!!.defaultColor
@@ -114,10 +114,10 @@ class AchievementFragmentTest {
         fillDatabase()
         val (host, fragment) = start()
         val (dialog, view) = openDialog(fragment)
-        assertEquals(app.getString(R.string.congratulations_steps, "14500"), view.tvMessage.text.toString())
+        assertEquals(app.getString(R.string.congratulations_steps, "14500"), view.g.text.toString())
         assertEquals(View.GONE, fragment.binding.adContainer.visibility)
 
-        view.btnShare.performClick()
+        view.f.performClick()
         assertFalse(dialog.isShowing)
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(1005, started.requestCode)
@@ -140,16 +140,16 @@ class AchievementFragmentTest {
         fragment.binding.linTabDays.performClick()
         val (dialog, view) = openDialog(fragment)
         // The first days dialog asks to continue first and captures nothing yet.
-        assertEquals(View.VISIBLE, view.contentLayout.visibility)
+        assertEquals(View.VISIBLE, view.c.visibility)
         assertEquals(null, fragment.bitmap)
 
-        view.btnContinue.performClick()
+        view.h.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.GONE, view.contentLayout.visibility)
-        assertEquals("4D", view.titleText.text.toString())
+        assertEquals(View.GONE, view.c.visibility)
+        assertEquals("4D", view.j.text.toString())
         assertNotNull(fragment.bitmap)
 
-        view.btnClose.performClick()
+        view.e.performClick()
         assertFalse(dialog.isShowing)
         assertEquals(View.VISIBLE, fragment.binding.adContainer.visibility)
     }

@@ -17,31 +17,33 @@ import android.view.ViewTreeObserver.OnPreDrawListener
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewbinding.ViewBinding
 import app.dialog.AdManagerHolder
+import app.util2.AppUtils
 import app.profile.listeners.NativeAdHandler
 import app.ui.base.BaseFragment
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAdView
-import app.event.MessageEvent
-import app.util.hide
-import app.util.setOnClick
-import app.util.show
-import app.util2.AppUtils
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
+import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
 import app.database.AppDatabaseProvider
 import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
 import databinding.DialogAchievementBinding
-import databinding.FragmentAchievementBinding
+import databinding.StatsBinding
+import app.event.MessageEvent
 import java.text.Format
 import java.text.SimpleDateFormat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import app.util.hide
+import app.util.setOnClick
+import app.util.show
 
-class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
+class AchievementFragment : BaseFragment<StatsBinding>() {
     var dialogBinding: DialogAchievementBinding? = null
     var dialog: Dialog? = null
     var bitmap: Bitmap? = null
@@ -95,8 +97,8 @@ class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
     }
 
     @Suppress("deprecation")
-    override fun inflateBinding(): FragmentAchievementBinding {
-        return FragmentAchievementBinding.inflate(LayoutInflater.from(requireContext()), null, false)
+    override fun inflateBinding(): StatsBinding {
+        return StatsBinding.inflate(LayoutInflater.from(requireContext()), null, false)
     }
 
     override fun initView() {
@@ -111,8 +113,8 @@ class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             dataReceiver, IntentFilter("loadAchievement")
         )
-        // Both lists are read here and again by dataReceiver each time the tab is chosen. A
-        // missing database or DAO gives an empty list, and the totals are then 0.
+        // Both lists are read here and by dataReceiver on each tab choice, so the totals reflect the database at that
+        // moment. A missing database or DAO gives an empty list, and the totals are then 0.
         stepsData = (AppDatabaseProvider.getDatabase(requireContext())?.getStepsDao()?.all
             ?: ArrayList())
         runningData = (AppDatabaseProvider.getDatabase(requireContext())?.getRunningDao()?.all
@@ -156,7 +158,7 @@ class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
             binding.tvBadgeLabel8.text = "60k"
 
             // Each reached threshold swaps its badge in, and the checks are not exclusive. For
-            // example, 12000 steps lights badges 1 to 3 and leaves the trophy at 80 dp. Below 3000, it gets 50
+            // example, 12000 steps lights c, d and e and leaves k at 80 dp. Below 3000, k gets 50
             // dp.
             val totalSteps = totalSteps()
             if (totalSteps >= 3000) {
@@ -220,7 +222,7 @@ class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
             binding.tvBadgeLabel7.text = "100D"
             binding.tvBadgeLabel8.text = "365D"
 
-            // The days tab has no fallback size. With 0 days, the trophy keeps whatever size it had
+            // The days tab has no fallback size. With 0 days, view k keeps whatever size it had
             // before.
             val countDays = countDays()
             if (countDays >= 1) {
@@ -266,7 +268,7 @@ class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
     fun updateTabHeaders() {
         // Both headers are first given the selected look, then only the current tab is switched to
         // bg_tab and black text. A selectedTab other than 0 or 1 leaves both in the first style
-        // and the total label and value unchanged.
+        // and x and y unchanged.
         binding.tvTabSteps.setTextColor(requireContext().getColor(R.color.white))
         binding.tvTabDays.setTextColor(requireContext().getColor(R.color.white))
         binding.tvTabSteps.setBackgroundResource(R.drawable.tab_selected)
@@ -327,7 +329,7 @@ class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
 
     val loadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // The ad frame is made visible only here. The nativeReceiver path loads into it without
+            // Frame b is made visible only here. The nativeReceiver path loads into it without
             // changing its visibility.
             binding.adContainer.visibility = View.VISIBLE
             loadNativeAd()
@@ -346,7 +348,7 @@ class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
     }
 
     fun setImageSize(width: Float, height: Float) {
-        // This always resizes the trophy view and resets its image to the same drawable, whatever badge is
+        // This always resizes view k and resets its image to the same drawable, whatever badge is
         // reached. Since updateTabs calls it once per reached threshold, the last call, for the
         // highest threshold, sets the final size.
         val params: ViewGroup.LayoutParams = binding.ivTrophy.layoutParams
@@ -374,7 +376,7 @@ class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
         if (requireContext().getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_achive", true)) {
             if (AdManagerHolder.nativeAd == null) {
                 // isNativeAdLoading stops a second request from starting while one is pending. The
-                // shimmer placeholder then stays in the ad frame until the handler fills it.
+                // shimmer placeholder then stays in b until the handler fills it.
                 if (isNativeAdLoading) return
                 isNativeAdLoading = true
                 val nativeAds = LayoutInflater.from(requireContext())
@@ -427,13 +429,14 @@ class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
     @SuppressLint("SetTextI18n", "ResourceType")
     fun showAchievementDialog(isToday: Boolean) {
         // A new Dialog and binding are created on every call, replacing the fields. The dialog
-        // cannot be cancelled, so it closes only through the Close and Share handlers (Continue turns it to
-        // the view that is captured for sharing).
+        // cannot be cancelled, so it closes only through the handlers on e, f or h.
         dialog = Dialog(requireContext())
         // A capture from an earlier dialog must not be shared for this one.
         bitmap = null
-        dialogBinding = DialogAchievementBinding.inflate(LayoutInflater.from(requireContext()), null, false)
-        dialog?.setContentView(dialogBinding!!.root)
+        // Below, binding is this dialog's binding (the screen's is this.binding).
+        val binding = DialogAchievementBinding.inflate(LayoutInflater.from(requireContext()), null, false)
+        dialogBinding = binding
+        dialog?.setContentView(binding!!.root)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         dialog?.setCancelable(false)
 
@@ -443,139 +446,139 @@ class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
             // Anything below 3000 steps falls to the keep-it-up text with the default image.
             when {
                 (totalSteps >= 3000 && totalSteps < 7000) -> {
-                    dialogBinding?.tvMessage?.let { textView ->
+                    binding?.g?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    dialogBinding?.ivBadge?.let { imageView ->
+                    binding?.i?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_3000)
                     }
                 }
 
                 (totalSteps >= 7000 && totalSteps < 10000) -> {
-                    dialogBinding?.tvMessage?.let { textView ->
+                    binding?.g?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    dialogBinding?.ivBadge?.let { imageView ->
+                    binding?.i?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_7000)
                     }
                 }
 
                 (totalSteps >= 10000 && totalSteps < 14000) -> {
-                    dialogBinding?.tvMessage?.let { textView ->
+                    binding?.g?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    dialogBinding?.ivBadge?.let { imageView ->
+                    binding?.i?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_10000)
                     }
                 }
 
                 (totalSteps >= 14000 && totalSteps < 20000) -> {
-                    dialogBinding?.tvMessage?.let { textView ->
+                    binding?.g?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    dialogBinding?.ivBadge?.let { imageView ->
+                    binding?.i?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_14000)
                     }
                 }
 
                 (totalSteps >= 20000 && totalSteps < 30000) -> {
-                    dialogBinding?.tvMessage?.let { textView ->
+                    binding?.g?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    dialogBinding?.ivBadge?.let { imageView ->
+                    binding?.i?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_20000)
                     }
                 }
 
                 (totalSteps >= 30000 && totalSteps < 40000) -> {
-                    dialogBinding?.tvMessage?.let { textView ->
+                    binding?.g?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    dialogBinding?.ivBadge?.let { imageView ->
+                    binding?.i?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_30000)
                     }
                 }
 
                 (totalSteps >= 40000 && totalSteps < 60000) -> {
-                    dialogBinding?.tvMessage?.let { textView ->
+                    binding?.g?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    dialogBinding?.ivBadge?.let { imageView ->
+                    binding?.i?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_40000)
                     }
                 }
 
                 (totalSteps >= 60000) -> {
-                    dialogBinding?.tvMessage?.let { textView ->
+                    binding?.g?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    dialogBinding?.ivBadge?.let { imageView ->
+                    binding?.i?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_60000)
                     }
                 }
 
                 else -> {
-                    dialogBinding?.tvMessage?.let { textView ->
+                    binding?.g?.let { textView ->
                         textView.text = requireContext().getString(R.string.keep_it_up, "$totalSteps")
                     }
-                    dialogBinding?.ivBadge?.let { imageView ->
+                    binding?.i?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_days_365_110)
                     }
                 }
             }
 
-            dialogBinding?.anchorView?.viewTreeObserver
+            binding?.d?.viewTreeObserver
                 ?.addOnPreDrawListener(object : OnPreDrawListener {
                     // The listener removes itself, so the capture happens only once, on the first
-                    // draw after layout, when the anchor view has a real size.
+                    // draw after layout, when d has a real size.
                     override fun onPreDraw(): Boolean {
-                        dialogBinding?.anchorView
+                        binding?.d
                             ?.viewTreeObserver?.removeOnPreDrawListener(this)
-                        bitmap = captureBitmap(dialogBinding!!.anchorView)
+                        bitmap = captureBitmap(binding!!.d)
                         return true
                     }
                 })
         } else {
             // The first time only the initial layout is shown; afterwards the dialog content is captured.
             if (isFirstLoad) {
-                dialogBinding?.adLayout?.let { it.hide() }
-                dialogBinding?.contentLayout?.let { it.show() }
-                dialogBinding?.titleText?.let { it.hide() }
+                binding?.b?.let { it.hide() }
+                binding?.c?.let { it.show() }
+                binding?.j?.let { it.hide() }
                 isFirstLoad = false
-            } else dialogBinding?.anchorView?.viewTreeObserver
+            } else binding?.d?.viewTreeObserver
                 ?.addOnPreDrawListener(object : OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
-                        dialogBinding?.anchorView
+                        binding?.d
                             ?.viewTreeObserver?.removeOnPreDrawListener(this)
-                        bitmap = captureBitmap(dialogBinding!!.anchorView)
+                        bitmap = captureBitmap(binding!!.d)
                         return true
                     }
                 })
             val countDays = countDays()
             // This when covers 1 to 2 days. All other counts, including 0, first get the
-            // keep-it-up text with the title hidden, and the if blocks below then overwrite the text,
-            // image and title text for 3 or more days.
+            // keep-it-up text with j hidden, and the if blocks below then overwrite the text,
+            // image and j text for 3 or more days.
             when {
                 countDays in 1..2 -> {
-                    dialogBinding?.tvMessage?.let { textView ->
+                    binding?.g?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_days, "$countDays")
                     }
-                    dialogBinding?.ivBadge?.let { imageView ->
+                    binding?.i?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_days_1)
                     }
-                    dialogBinding?.titleText?.let { textView ->
+                    binding?.j?.let { textView ->
                         textView.text = "${countDays}D"
                     }
                 }
 
                 else -> {
-                    dialogBinding?.tvMessage?.let { textView ->
+                    binding?.g?.let { textView ->
                         textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                     }
-                    dialogBinding?.ivBadge?.let { imageView ->
+                    binding?.i?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_days_365_110)
                     }
-                    dialogBinding?.titleText?.let { textView ->
+                    binding?.j?.let { textView ->
                         textView.hide()
                     }
                 }
@@ -583,79 +586,79 @@ class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
             // These ranges are half-open and do not overlap, so at most one of these blocks
             // applies.
             if (countDays >= 3 && countDays < 7) {
-                dialogBinding?.tvMessage?.let { textView ->
+                binding?.g?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                dialogBinding?.ivBadge?.let { imageView ->
+                binding?.i?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_3)
                 }
-                dialogBinding?.titleText?.let { textView ->
+                binding?.j?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 7 && countDays < 13) {
-                dialogBinding?.tvMessage?.let { textView ->
+                binding?.g?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                dialogBinding?.ivBadge?.let { imageView ->
+                binding?.i?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_7)
                 }
-                dialogBinding?.titleText?.let { textView ->
+                binding?.j?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 13 && countDays < 25) {
-                dialogBinding?.tvMessage?.let { textView ->
+                binding?.g?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                dialogBinding?.ivBadge?.let { imageView ->
+                binding?.i?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_13)
                 }
-                dialogBinding?.titleText?.let { textView ->
+                binding?.j?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 25 && countDays < 50) {
-                dialogBinding?.tvMessage?.let { textView ->
+                binding?.g?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                dialogBinding?.ivBadge?.let { imageView ->
+                binding?.i?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_25)
                 }
-                dialogBinding?.titleText?.let { textView ->
+                binding?.j?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 50 && countDays < 100) {
-                dialogBinding?.tvMessage?.let { textView ->
+                binding?.g?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                dialogBinding?.ivBadge?.let { imageView ->
+                binding?.i?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_50)
                 }
-                dialogBinding?.titleText?.let { textView ->
+                binding?.j?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 100 && countDays < 365) {
-                dialogBinding?.tvMessage?.let { textView ->
+                binding?.g?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                dialogBinding?.ivBadge?.let { imageView ->
+                binding?.i?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_100)
                 }
-                dialogBinding?.titleText?.let { textView ->
+                binding?.j?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 365) {
-                dialogBinding?.tvMessage?.let { textView ->
+                binding?.g?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                dialogBinding?.ivBadge?.let { imageView ->
+                binding?.i?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_365)
                 }
-                dialogBinding?.titleText?.let { textView ->
+                binding?.j?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
@@ -663,7 +666,7 @@ class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
 
         // Codes 3, 4 and 5 send dialog button clicks to the same TabClickListener used for the
         // tabs 0 to 2.
-        dialogBinding?.btnClose?.let { roundedLinearLayout ->
+        binding?.e?.let { roundedLinearLayout ->
             roundedLinearLayout.setOnClick(
                 TabClickListener(
                     this,
@@ -671,7 +674,7 @@ class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
                 )
             )
         }
-        dialogBinding?.btnShare?.let { roundedLinearLayout ->
+        binding?.f?.let { roundedLinearLayout ->
             roundedLinearLayout.setOnClick(
                 TabClickListener(
                     this,
@@ -679,7 +682,7 @@ class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
                 )
             )
         }
-        dialogBinding?.btnContinue?.let { roundedLinearLayout ->
+        binding?.h?.let { roundedLinearLayout ->
             roundedLinearLayout.setOnClick(
                 TabClickListener(
                     this,
@@ -688,7 +691,7 @@ class AchievementFragment : BaseFragment<FragmentAchievementBinding>() {
             )
         }
         // The ad frame is hidden while the dialog is open.
-        binding.adContainer.hide()
+        this.binding.adContainer.hide()
         dialog?.show()
     }
 

@@ -3,6 +3,7 @@ package app.achievement
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
 import app.database.AppDatabaseProvider
 
 class AchievementReceiver(

@@ -16,21 +16,21 @@ class PreDrawListener(
         when (index) {
 
             0 -> {
-                fragment.dialogBinding?.anchorView?.viewTreeObserver?.removeOnPreDrawListener(this)
+                fragment.dialogBinding?.d?.viewTreeObserver?.removeOnPreDrawListener(this)
                 // anchorView must be non-null by now, or the !! throws.
-                fragment.bitmap = fragment.captureBitmap(fragment.dialogBinding?.anchorView!!)
+                fragment.bitmap = fragment.captureBitmap(fragment.dialogBinding?.d!!)
                 return true
             }
 
             1 -> {
-                fragment.dialogBinding?.anchorView?.viewTreeObserver?.removeOnPreDrawListener(this)
-                fragment.bitmap = fragment.captureBitmap(fragment.dialogBinding?.anchorView!!)
+                fragment.dialogBinding?.d?.viewTreeObserver?.removeOnPreDrawListener(this)
+                fragment.bitmap = fragment.captureBitmap(fragment.dialogBinding?.d!!)
                 return true
             }
 
             else -> {
-                fragment.dialogBinding?.anchorView?.viewTreeObserver?.removeOnPreDrawListener(this)
-                fragment.bitmap = fragment.captureBitmap(fragment.dialogBinding?.anchorView!!)
+                fragment.dialogBinding?.d?.viewTreeObserver?.removeOnPreDrawListener(this)
+                fragment.bitmap = fragment.captureBitmap(fragment.dialogBinding?.d!!)
                 return true
             }
         }

@@ -102,13 +102,13 @@ class TabClickListener(
 
             else -> {
 
-                fragment.dialogBinding?.adLayout?.let { ViewUtils.show(it) }
-                fragment.dialogBinding?.contentLayout?.let { ViewUtils.hide(it) }
-                fragment.dialogBinding?.titleText?.let { ViewUtils.show(it) }
+                fragment.dialogBinding?.b?.let { ViewUtils.show(it) }
+                fragment.dialogBinding?.c?.let { ViewUtils.hide(it) }
+                fragment.dialogBinding?.j?.let { ViewUtils.show(it) }
 
                 // Captures the bitmap on the next pre-draw, once the visibility changes above are
                 // laid out.
-                fragment.dialogBinding?.anchorView?.viewTreeObserver?.addOnPreDrawListener(
+                fragment.dialogBinding?.d?.viewTreeObserver?.addOnPreDrawListener(
                     PreDrawListener(fragment, 2)
                 )
             }

@@ -19,7 +19,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepGoalActiv
 import databinding.ActivityIntroBinding
 import databinding.GoalBinding
 import databinding.ProfileBinding
-import databinding.FragmentAchievementBinding
+import databinding.StatsBinding
 import databinding.StepEditBinding
 import databinding.StepGoalBinding
 
@@ -57,7 +57,7 @@ class NativeAdHandler(
             }
             4 -> {
                 val fragment = target as AchievementFragment
-                (fragment.binding as FragmentAchievementBinding).adContainer.removeAllViews()
+                (fragment.binding as StatsBinding).adContainer.removeAllViews()
                 fragment.isNativeAdLoading = false
             }
             5 -> {
@@ -125,8 +125,8 @@ class NativeAdHandler(
                 val fragment = target as AchievementFragment
                 val adView =
                     LayoutInflater.from(fragment.requireContext()).inflate(2131558480, null) as NativeAdView
-                (fragment.binding as FragmentAchievementBinding).adContainer.removeAllViews()
-                (fragment.binding as FragmentAchievementBinding).adContainer.addView(adView)
+                (fragment.binding as StatsBinding).adContainer.removeAllViews()
+                (fragment.binding as StatsBinding).adContainer.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
                 // The loading flag is cleared only after the ad is shown, so a second load cannot
                 // start while one is in progress.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.norbefen.steptracker.stepcounter.calorieburner.R;
 
 /** Binding of fragment_achievement.xml, the achievement tab. */
-public final class FragmentAchievementBinding implements ViewBinding {
+public final class StatsBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final FrameLayout adContainer;
     public final ImageView ivBadge1;
@@ -49,7 +49,7 @@ public final class FragmentAchievementBinding implements ViewBinding {
     public final TextView tvBadgeLabel7;
     public final TextView tvBadgeLabel8;
 
-    private FragmentAchievementBinding(LinearLayout rootView) {
+    private StatsBinding(LinearLayout rootView) {
         this.rootView = rootView;
         this.adContainer = rootView.findViewById(R.id.adContainer);
         this.ivBadge1 = rootView.findViewById(R.id.ivBadge1);
@@ -91,11 +91,11 @@ public final class FragmentAchievementBinding implements ViewBinding {
         return rootView;
     }
 
-    public static FragmentAchievementBinding inflate(LayoutInflater inflater) {
+    public static StatsBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static FragmentAchievementBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static StatsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_achievement, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -103,7 +103,7 @@ public final class FragmentAchievementBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FragmentAchievementBinding bind(View view) {
-        return new FragmentAchievementBinding((LinearLayout) view);
+    public static StatsBinding bind(View view) {
+        return new StatsBinding((LinearLayout) view);
     }
 }
