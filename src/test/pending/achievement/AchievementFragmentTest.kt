@@ -171,7 +171,6 @@ class AchievementFragmentTest {
 
     @Test
     fun withoutStoragePermissionTheAppsOwnPromptShowsInstead() {
-        fillDatabase()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
