@@ -1,0 +1,6 @@
+// Shrunk internal type of play-services-measurement (not in the build); stands in so the decompiled piece
+// android/support/v4/media/h_2 compiles; no job reaches it. Here: a receiver of the app instance id.
+package com.google.android.gms.internal.measurement;
+
+public interface zzdd {
+}
