@@ -7,9 +7,7 @@ public abstract class g4_2 {
     public l4_2 g;
 
     public static void o(Object component) {
-        if (component == null) {
-            throw new IllegalStateException("Component not created");
-        }
+        z2.d(component);
     }
 
     public abstract void V();
