@@ -12,7 +12,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
 import databinding.HomeBinding
 import app.dialog.AppPrefs
-import extensions.visible
+import app.util.show
 import app.profile.listeners.ServiceAndAudioUtils
 
 /** Home screen broadcasts; [mode] 0 handles step updates, 1 the step service state, any other refreshes the weight. */
@@ -39,7 +39,7 @@ class StepReceiver(val fragment: HomeFragment, val mode: Int) : BroadcastReceive
                     // A missing flag defaults to true, so the gif shows unless the flag was stored
                     // as false.
                     if (pref.getBoolean("animation_done", true)) {
-                        (fragment.binding as HomeBinding).ivGifDone.visible()
+                        (fragment.binding as HomeBinding).ivGifDone.show()
                         Log.e("TAG", "onReceive: 1233")
                         // The gif stays visible for 5000 ms (5 s) before the runnable runs on the
                         // main thread.
@@ -51,7 +51,7 @@ class StepReceiver(val fragment: HomeFragment, val mode: Int) : BroadcastReceive
             1 -> {
                 fragment.serviceRunning = AppPrefs.isCheckRun(fragment.requireContext())
                 if (fragment.serviceRunning) {
-                    (fragment.binding as HomeBinding).ivStartStop.setImageResource(R.drawable.ic_stop_step)
+                    (fragment.binding as HomeBinding).ivService.setImageResource(R.drawable.ic_stop_step)
                     val activityManager = fragment.requireContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     // This returns early when the service is already running, so it is never
                     // started twice.
@@ -63,12 +63,12 @@ class StepReceiver(val fragment: HomeFragment, val mode: Int) : BroadcastReceive
                     // From Android O, an app in the background can't use startService, so the
                     // service must be started in the foreground.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        ServiceAndAudioUtils.startForegroundService(fragment.requireContext(), serviceIntent)
+                        ServiceAndAudioUtils.startServiceCompat(fragment.requireContext(), serviceIntent)
                     } else {
                         fragment.requireContext().startService(serviceIntent)
                     }
                 } else {
-                    (fragment.binding as HomeBinding).ivStartStop.setImageResource(R.drawable.ic_start_step)
+                    (fragment.binding as HomeBinding).ivService.setImageResource(R.drawable.ic_start_step)
                 }
             }
             else -> {

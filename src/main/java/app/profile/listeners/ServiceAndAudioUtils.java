@@ -10,7 +10,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity;
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.PermissionActivity;
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBikingActivity;
 
-import receivers.ReloadReceiver;
+import common.ActionReceiver;
 
 public abstract class ServiceAndAudioUtils {
     /**
@@ -35,7 +35,7 @@ public abstract class ServiceAndAudioUtils {
      * Flag value 2 is passed as the receiver export flag on the three-argument overload, which
      * needs API level 33.
      */
-    public static void registerReceiverCompat(Context context, ReloadReceiver receiver, IntentFilter filter) {
+    public static void registerReceiverCompat(Context context, ActionReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 2);
     }
 

@@ -12,17 +12,17 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.Toast
 import database.dao.StepsDao
+import androidx.core.content.res.ResourcesCompat
+import androidx.viewbinding.ViewBindings
 import app.database.AppDatabaseProvider
-import app.databinding.PickerPopupBinding
-import app.databinding.StepEditBinding
+import databinding.PickerPopupBinding
+import databinding.StepEditBinding
 import app.dialog.FormatUtils
-import app.res.ThreadLocalHolder
-import app.util.UnitConverter
-import app.view.ViewUtils
+import app.util.UtilityHelpers
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepEditActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
-import com.shawnlin.numberpicker.NumberPickerVertical
+import com.shawnlin.numberpicker.NumberPicker
 import java.util.Calendar
 
 /**
@@ -50,18 +50,18 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
 
                 // Each picker view is required. A missing one throws a NullPointerException naming
                 // its resource ID, and no popup is shown.
-                val layout = ViewUtils.findChildViewById(R.id.rootLayout, view2) as LinearLayout?
+                val layout = ViewBindings.findChildViewById<View>(view2, R.id.rootLayout) as LinearLayout?
                 if (layout != null) {
-                    val npDay = ViewUtils.findChildViewById(R.id.npDay, view2) as NumberPickerVertical?
+                    val npDay = ViewBindings.findChildViewById<View>(view2, R.id.npDay) as NumberPicker?
                     if (npDay != null) {
-                        val npMonth = ViewUtils.findChildViewById(R.id.npMonth, view2) as NumberPickerVertical?
+                        val npMonth = ViewBindings.findChildViewById<View>(view2, R.id.npMonth) as NumberPicker?
                         if (npMonth != null) {
-                            val npYear = ViewUtils.findChildViewById(R.id.npYear, view2) as NumberPickerVertical?
+                            val npYear = ViewBindings.findChildViewById<View>(view2, R.id.npYear) as NumberPicker?
                             if (npYear != null) {
                                 val pickerBinding =
                                     PickerPopupBinding(
                                         view2 as LinearLayout,
-                                        layout, npDay, npMonth, npYear, 1
+                                        layout, npDay, npMonth, npYear
                                     )
                                 val window = PopupWindow(activity)
 
@@ -87,7 +87,7 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                                 window.isFocusable = true
 
                                 // Use a font from the resources
-                                val font = ThreadLocalHolder.getFont(activity, R.font.inter_regular)
+                                val font = ResourcesCompat.getFont(activity, R.font.inter_regular)
                                 npYear.setTypeface(font)
                                 npYear.setSelectedTypeface(font)
 
@@ -107,6 +107,16 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                                 // Only the current year and the two before it can be picked. If
                                 // currentYear is Y, the range is Y-2..Y.
                                 npYear.setMinValue(currentYear - 2)
+                                // The month and day ranges follow the selected year and month, as
+                                // the picker listener sets them after each change.
+                                npMonth.setMinValue(1)
+                                npMonth.setMaxValue(if (activity.selectedYear == currentYear) currentMonth else 12)
+                                npDay.setMinValue(1)
+                                npDay.setMaxValue(
+                                    if (activity.selectedYear == currentYear && activity.selectedMonth == currentMonth) currentDay
+                                    else Calendar.getInstance().apply { set(activity.selectedYear, activity.selectedMonth - 1, 1) }
+                                        .getActualMaximum(Calendar.DAY_OF_MONTH)
+                                )
                                 // Each picker opens on the date already selected in the activity.
                                 if (activity.selectedYear == StepEditActivity.currentYear) {
                                     npYear.setValue(currentYear)
@@ -129,9 +139,9 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
 
                                 // The last argument tells the listener which field changed: 0 for
                                 // year, 1 for month, 2 for day.
-                                npYear.b = StepEditPickerListener(activity, pickerBinding, 0)
-                                npMonth.b = StepEditPickerListener(activity, pickerBinding, 1)
-                                npDay.b = StepEditPickerListener(activity, pickerBinding, 2)
+                                npYear.setOnValueChangedListener { _, _, v -> StepEditPickerListener(activity, pickerBinding, 0).onPickerValueChanged(v) }
+                                npMonth.setOnValueChangedListener { _, _, v -> StepEditPickerListener(activity, pickerBinding, 1).onPickerValueChanged(v) }
+                                npDay.setOnValueChangedListener { _, _, v -> StepEditPickerListener(activity, pickerBinding, 2).onPickerValueChanged(v) }
 
                                 // Show popup window anchored to the date row
                                 window.showAsDropDown(linDate)
@@ -189,7 +199,7 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                             val element = iterator.next()
                             val stepsData = element as StepsData
                             val date = activity.dateFormat
-                            val dayString = UnitConverter.formatDay(
+                            val dayString = UtilityHelpers.getStepDate(
                                 stepsData,
                                 date
                             )

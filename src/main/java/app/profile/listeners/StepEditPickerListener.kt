@@ -1,12 +1,12 @@
 package app.profile.listeners
 
 import android.util.Log
-import app.databinding.PickerPopupBinding
+import databinding.PickerPopupBinding
 import app.picker.PickerValueListener
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepEditActivity
-import com.shawnlin.numberpicker.NumberPickerVertical
+import com.shawnlin.numberpicker.NumberPicker
 import java.util.Calendar
-import app.databinding.StepEditBinding
+import databinding.StepEditBinding
 
 /**
  * Handles value changes from the year, month and day pickers. pickerType 0 is the year picker, 1
@@ -23,9 +23,9 @@ class StepEditPickerListener(
             0 -> {
                 Log.e("TAG", "getValue: $value")
                 val selectedY =
-                    (popupView.yearPicker as NumberPickerVertical).value
+                    (popupView.yearPicker as NumberPicker).value
                 val selectedM =
-                    (popupView.monthPicker as NumberPickerVertical).value
+                    (popupView.monthPicker as NumberPicker).value
                 val cal = Calendar.getInstance()
                 cal.set(Calendar.YEAR, selectedY)
                 // Calendar months are zero-based but the picker shows 1–12, so picker month 2
@@ -35,25 +35,24 @@ class StepEditPickerListener(
                 // 31 for month 1.
                 val maxDayInSelectedMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
                 val y =
-                    (popupView.yearPicker as NumberPickerVertical).value
-                val yearPicker = popupView.yearPicker as NumberPickerVertical
-                // In the current year, months after the current month cannot be chosen. The day
-                // range is only reset in the other branch.
-                if (y == StepEditActivity.getCurrentYear()) {
-                    (popupView.monthPicker as NumberPickerVertical).apply {
+                    (popupView.yearPicker as NumberPicker).value
+                val yearPicker = popupView.yearPicker as NumberPicker
+                // In the current year, months after the current month cannot be chosen.
+                if (y == StepEditActivity.currentYear) {
+                    (popupView.monthPicker as NumberPicker).apply {
                         this.setMaxValue(
-                            StepEditActivity.getCurrentMonth()
+                            StepEditActivity.currentMonth
                         )
                         this.setMinValue(1)
                     }
                 } else {
-                    (popupView.monthPicker as NumberPickerVertical).apply {
+                    (popupView.monthPicker as NumberPicker).apply {
                         // For any other year, all twelve months are allowed and days run up to the
                         // selected month's length.
                         this.setMaxValue(12)
                         this.setMinValue(1)
                     }
-                    (popupView.dayPicker as NumberPickerVertical).apply {
+                    (popupView.dayPicker as NumberPicker).apply {
                         this.setMaxValue(maxDayInSelectedMonth)
                         this.setMinValue(1)
                     }
@@ -62,49 +61,56 @@ class StepEditPickerListener(
                 // this point.
                 val timestamp = StepEditActivity.toMillis(
                     yearPicker.value,
-                    (popupView.monthPicker as NumberPickerVertical).value,
-                    (popupView.dayPicker as NumberPickerVertical).value
+                    (popupView.monthPicker as NumberPicker).value,
+                    (popupView.dayPicker as NumberPicker).value
                 )
                 (activity.binding as StepEditBinding).dateText.text =
                     StepEditActivity.formatDate(timestamp)
                 // Here value is the year just chosen on the year picker.
                 activity.selectedYear = value
+                // The month may have been cut to the new range: the day range and the stored month
+                // and day follow it.
+                StepEditPickerListener(activity, popupView, 1).onPickerValueChanged((popupView.monthPicker as NumberPicker).value)
                 activity.updateStepsInput()
                 Log.e("TAG", "valueYearSelect: " + activity.selectedYear)
             }
 
             1 -> {
                 val selectedY_ =
-                    (popupView.yearPicker as NumberPickerVertical).value
+                    (popupView.yearPicker as NumberPicker).value
                 val selectedM_ =
-                    (popupView.monthPicker as NumberPickerVertical).value
+                    (popupView.monthPicker as NumberPicker).value
                 val cal_ = Calendar.getInstance()
                 cal_.set(Calendar.YEAR, selectedY_)
+                // From the 1st, so that today's day of month cannot roll a short month into the next.
+                cal_.set(Calendar.DAY_OF_MONTH, 1)
                 cal_.set(Calendar.MONTH, selectedM_ - 1)
                 val maxDay = cal_.getActualMaximum(Calendar.DAY_OF_MONTH)
                 // In the current month of the current year, days stop at today's day of month.
                 // Otherwise the full month length is allowed.
-                if ((popupView.monthPicker as NumberPickerVertical).value == StepEditActivity.getCurrentMonth() && (popupView.yearPicker as NumberPickerVertical).value == StepEditActivity.getCurrentYear()) {
-                    (popupView.dayPicker as NumberPickerVertical).apply {
+                if ((popupView.monthPicker as NumberPicker).value == StepEditActivity.currentMonth && (popupView.yearPicker as NumberPicker).value == StepEditActivity.currentYear) {
+                    (popupView.dayPicker as NumberPicker).apply {
                         this.setMaxValue(
                             Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
                         )
                         this.setMinValue(1)
                     }
                 } else {
-                    (popupView.dayPicker as NumberPickerVertical).apply {
+                    (popupView.dayPicker as NumberPicker).apply {
                         this.setMaxValue(maxDay)
                         this.setMinValue(1)
                     }
                 }
                 val timestamp_ = StepEditActivity.toMillis(
-                    (popupView.yearPicker as NumberPickerVertical).value,
-                    (popupView.monthPicker as NumberPickerVertical).value,
-                    (popupView.dayPicker as NumberPickerVertical).value
+                    (popupView.yearPicker as NumberPicker).value,
+                    (popupView.monthPicker as NumberPicker).value,
+                    (popupView.dayPicker as NumberPicker).value
                 )
                 (activity.binding as StepEditBinding).dateText.text =
                     StepEditActivity.formatDate(timestamp_)
                 activity.selectedMonth = value
+                // The day may have been cut to the new range.
+                activity.selectedDay = (popupView.dayPicker as NumberPicker).value
                 activity.updateStepsInput()
                 Log.e("TAG", "valueMonthSelect: " + activity.selectedMonth)
             }
@@ -113,9 +119,9 @@ class StepEditPickerListener(
                 // Day changes do not affect the other ranges, so only the date text and
                 // selectedDay are refreshed.
                 StepEditActivity.toMillis(
-                    (popupView.yearPicker as NumberPickerVertical).value,
-                    (popupView.monthPicker as NumberPickerVertical).value,
-                    (popupView.dayPicker as NumberPickerVertical).value
+                    (popupView.yearPicker as NumberPicker).value,
+                    (popupView.monthPicker as NumberPicker).value,
+                    (popupView.dayPicker as NumberPicker).value
                 ).also { (activity.binding as StepEditBinding).dateText.text = StepEditActivity.formatDate(it) }
                 activity.selectedDay = value
                 activity.updateStepsInput()

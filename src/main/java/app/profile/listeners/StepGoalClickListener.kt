@@ -6,10 +6,10 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import app.achievement.HomeFragment
-import app.dialog.AdInitHelper
-import app.dialog.DebugLogger
+import app.dialog.AppPrefs
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepGoalActivity
+import prefs.PrefsKeys
 
 /**
  * actionType 0 discards edits by reloading the stored goal data. Any other value validates and
@@ -22,10 +22,10 @@ class StepGoalClickListener(
     override fun onClick(v: View) {
         when (actionType) {
             0 -> {
-                // The !! throws if nothing is stored under goalDataKey.
-                activity.goalData = DebugLogger.prefs.loadGoalData(
+                // The !! throws if nothing is stored under the goal key.
+                activity.goalData = AppPrefs.loadGoalData(
                     activity,
-                    AdInitHelper.goalDataKey
+                    PrefsKeys.GOAL_KEY
                 )!!
                 activity.refreshSubGoals()
                 activity.onBackPressed()
@@ -38,17 +38,17 @@ class StepGoalClickListener(
                         .show()
                 } else {
                     Log.e("TAG", "showDialogEditStepGoalSave: " + activity.goalData)
-                    DebugLogger.prefs.saveGoalData(
+                    AppPrefs.saveGoalData(
                         activity,
                         activity.goalData!!,
-                        AdInitHelper.goalDataKey
+                        PrefsKeys.GOAL_KEY
                     )
                     Toast.makeText(activity, activity.getString(R.string.saved), Toast.LENGTH_SHORT)
                         .show()
                     // Parses the first part of HomeFragment.stepTextParts as an Int. This throws
                     // if the parts are null or the text is not numeric.
                     if (activity.initialSteps < HomeFragment.stepTextParts?.get(0)?.toInt()!!) {
-                        DebugLogger.prefs.setAnimationDone(activity, true)
+                        AppPrefs.setAnimationDone(activity, true)
                     }
                     // RESULT_OK tells the caller that the goal was saved.
                     activity.setResult(Activity.RESULT_OK, Intent())

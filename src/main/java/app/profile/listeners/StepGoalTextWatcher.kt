@@ -3,7 +3,7 @@ package app.profile.listeners
 import android.util.Log
 import app.ui.adapter.StepTextChangeListener
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepGoalActivity
-import app.util2.UnitConverter
+import app.util.UtilityHelpers
 
 class StepGoalTextWatcher(private val activity: StepGoalActivity) : StepTextChangeListener {
     override fun onTextChanged(position: Int, newText: String) {
@@ -12,7 +12,7 @@ class StepGoalTextWatcher(private val activity: StepGoalActivity) : StepTextChan
         activity.goalData!!.listStep[position] = newText.toInt()
         Log.e(
             "TAG",
-            "onTextChanged: " + UnitConverter.getStepAt(
+            "onTextChanged: " + UtilityHelpers.getGoalStep(
                 activity.goalData,
                 position
             )

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.model.SubGoalData
 
-import helper.Constants
+import prefs.PrefsKeys
 
 /**
  * Only a key equal to Constants.keyDay gets per-id titles; other keys leave tvTitle as it is.
@@ -47,7 +47,7 @@ class GoalAdapter(
             // Puts the cursor after the prefilled value.
             binding.edtStep.setSelection(binding.edtStep.length())
             Log.e("TAG", "bind: $key")
-            if(key==Constants.keyDay){
+            if(key==PrefsKeys.GOAL_KEY){
                 Log.e("TAG", "bind: keyDay")
                 val id = subGoal.id
                 // Ids 0 to 6 map to title_0 to title_6. Any other id leaves tvTitle unchanged.

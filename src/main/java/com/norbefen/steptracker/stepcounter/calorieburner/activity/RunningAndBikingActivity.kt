@@ -133,7 +133,6 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
 
                 // Both start and end stamps begin at the same moment, so a session finished at
                 // once records zero duration between them.
-                AppPrefs.setCheckRun(activity, false)
                 activity.timeStart = System.currentTimeMillis()
                 activity.timeEnd = System.currentTimeMillis()
             }

@@ -1,18 +1,18 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.components
 
-import compat.NotificationBuilder
-import compat.NotificationStyle
-import content.ContextCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import app.database.AppDatabaseProvider
 import app.dialog.AdInitHelper
 import app.dialog.AppPrefs
 import app.dialog.FormatUtils
-import util.UnitConverter
+import app.util.UtilityHelpers
+import prefs.PrefsKeys
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.model.GoalData
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.annotation.SuppressLint
 import android.app.Notification
 import android.app.NotificationManager
@@ -59,22 +59,22 @@ class StepCounterService : Service(), SensorEventListener {
 
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        return  NotificationBuilder(this@StepCounterService, "CHANNEL_ID").apply {
-            contentTitle = NotificationBuilder.limitCharSequenceLength(getString(R.string.app_name))
-            color = ContextCompat.getColor(this@StepCounterService, R.color.alertmessage)
-            notification.icon = R.drawable.ic_analytics
-            setStyle(NotificationStyle())
-            customContentView = remoteViews
-            category = Notification.CATEGORY_SERVICE
-            setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
+        return  NotificationCompat.Builder(this@StepCounterService, "CHANNEL_ID").apply {
+            setContentTitle(getString(R.string.app_name))
+            setColor(ContextCompat.getColor(this@StepCounterService, R.color.alertmessage))
+            setSmallIcon(R.drawable.ic_analytics)
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            setCustomContentView(remoteViews)
+            setCategory(Notification.CATEGORY_SERVICE)
+            setOnlyAlertOnce(true)
             setSound(sound)
-            foregroundServiceBehavior = 1
-            contentIntent = pendingIntent
-            notification.vibrate = longArrayOf(0)
+            setForegroundServiceBehavior(1)
+            setContentIntent(pendingIntent)
+            setVibrate(longArrayOf(0))
             setDefaults(4)
-            visibility = Notification.VISIBILITY_PUBLIC
-            priority = Notification.PRIORITY_HIGH
-            showWhen = false
+            setVisibility(Notification.VISIBILITY_PUBLIC)
+            setPriority(Notification.PRIORITY_HIGH)
+            setShowWhen(false)
         }.build()
     }
 
@@ -105,7 +105,7 @@ class StepCounterService : Service(), SensorEventListener {
                 Log.e("TAG", "checkFirstData: $currentSteps")
 
                 val goalData =
-                    AppPrefs.loadGoalData(this@StepCounterService, AdInitHelper.goalKey)
+                    AppPrefs.loadGoalData(this@StepCounterService, PrefsKeys.GOAL_KEY)
                 val listGoal = intArrayOf(
                     goalData!!.listStep[0],
                     goalData.listStep[1],
@@ -120,7 +120,7 @@ class StepCounterService : Service(), SensorEventListener {
                 val format = SimpleDateFormat("dd/MM/yyyy")
 
                 // Every row is loaded and filtered in memory on each sensor event.
-                val totalDays = AppDatabaseProvider.getDatabase(this)?.stepsDao?.all!!
+                val totalDays = AppDatabaseProvider.getDatabase(this)?.getStepsDao()?.all!!
 
 
                 // With an empty table, a zero row is created and the current reading becomes the
@@ -159,7 +159,7 @@ class StepCounterService : Service(), SensorEventListener {
                     // posting a second one.
                     notificationManager?.notify(notificationId, buildNotification())
 
-                    AppDatabaseProvider.getDatabase(this)?.stepsDao
+                    AppDatabaseProvider.getDatabase(this)?.getStepsDao()
                         ?.insert(stepsData!!)
 
                     AppPrefs.setCheckRun(this@StepCounterService, true)
@@ -168,7 +168,7 @@ class StepCounterService : Service(), SensorEventListener {
                 } else {
                     val listDataCurrent = java.util.ArrayList<StepsData>()
                     for (dataItem in totalDays) {
-                        if (UnitConverter.today(currentTime, format, UnitConverter.formatDate(dataItem, format))) {
+                        if (UtilityHelpers.isDateEqual(currentTime, format, UtilityHelpers.getStepDate(dataItem, format))) {
                             listDataCurrent.add(dataItem)
                         }
                     }
@@ -207,7 +207,7 @@ class StepCounterService : Service(), SensorEventListener {
                         }else{
                             data.status = -1
                         }
-                        AppDatabaseProvider.getDatabase(this)?.stepsDao?.update(data)
+                        AppDatabaseProvider.getDatabase(this)?.getStepsDao()?.update(data)
 
                         stepsData = StepsData()
                         stepsData!!.steps = 0
@@ -233,7 +233,7 @@ class StepCounterService : Service(), SensorEventListener {
                         AppPrefs.setStepLate(this@StepCounterService, currentSteps)
                         AppPrefs.setCheckRun(this@StepCounterService, true)
 
-                        AppDatabaseProvider.getDatabase(this)?.stepsDao?.insert(stepsData!!)
+                        AppDatabaseProvider.getDatabase(this)?.getStepsDao()?.insert(stepsData!!)
 
                         sendStepBroadcast(0)
                     }else{
@@ -246,7 +246,7 @@ class StepCounterService : Service(), SensorEventListener {
                         data.time = FormatUtils.formatDuration(data.steps)
                         data.calories = FormatUtils.stepsToCalories(data.steps)
                         data.distance =FormatUtils.formatDistance(data.steps).toDouble()
-                        AppDatabaseProvider.getDatabase(this)?.stepsDao?.update(data)
+                        AppDatabaseProvider.getDatabase(this)?.getStepsDao()?.update(data)
 
                         // The baseline advances after every update so each sensor reading is
                         // counted only once.
@@ -287,17 +287,22 @@ class StepCounterService : Service(), SensorEventListener {
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
 
+    override fun onDestroy() {
+        super.onDestroy()
+        sensorManager?.unregisterListener(this)
+    }
+
     @SuppressLint("ForegroundServiceType")
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         // When no goal is saved, each of the seven days gets a default of 6000 steps.
-        if (AppPrefs.loadGoalData(this, AdInitHelper.goalKey) == null) {
+        if (AppPrefs.loadGoalData(this, PrefsKeys.GOAL_KEY) == null) {
             val listStep: MutableList<Int> = java.util.ArrayList()
 
             for (i in 0..6) listStep.add(6000)
             val goalData = GoalData(0, listStep)
 
-            AppPrefs.saveGoalData(this, goalData, AdInitHelper.goalKey)
+            AppPrefs.saveGoalData(this, goalData, PrefsKeys.GOAL_KEY)
         }
 
         sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager?
@@ -314,13 +319,13 @@ class StepCounterService : Service(), SensorEventListener {
         // buildNotification uses it as the custom content view.
         remoteViews = RemoteViews(this.packageName, R.layout.notification_step_counter)
 
-        val allData = AppDatabaseProvider.getDatabase(this)?.stepsDao?.all
+        val allData = AppDatabaseProvider.getDatabase(this)?.getStepsDao()?.all
         val format = SimpleDateFormat("dd/MM/yyyy")
         val currentTime = System.currentTimeMillis()
         val listDataCurrent = java.util.ArrayList<StepsData>()
 
         allData!!.forEach { dataItem ->
-            if (UnitConverter.today(currentTime, format, UnitConverter.formatDate(dataItem, format))) {
+            if (UtilityHelpers.isDateEqual(currentTime, format, UtilityHelpers.getStepDate(dataItem, format))) {
                 listDataCurrent.add(dataItem)
             }
         }

@@ -5,5 +5,5 @@ package com.norbefen.steptracker.stepcounter.calorieburner.model
  */
 data class GoalData(
     var id: Int = 0,
-    var listStep: List<Int>
+    var listStep: MutableList<Int>
 )
