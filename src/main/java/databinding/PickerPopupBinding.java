@@ -11,15 +11,14 @@ import com.shawnlin.numberpicker.NumberPicker;
 /** Binding of layout_number_picker_popup.xml, the step editor's day / month / year popup. */
 public final class PickerPopupBinding implements ViewBinding {
     private final LinearLayout rootView;
-    public final LinearLayout rootLayout;
     public final NumberPicker dayPicker;
     public final NumberPicker monthPicker;
     public final NumberPicker yearPicker;
 
+    /** The caller passes a last argument that picked the layout when several shared this class; it has one. */
     public PickerPopupBinding(LinearLayout rootView, LinearLayout rootLayout, NumberPicker dayPicker,
-            NumberPicker monthPicker, NumberPicker yearPicker) {
+            NumberPicker monthPicker, NumberPicker yearPicker, int layoutKind) {
         this.rootView = rootView;
-        this.rootLayout = rootLayout;
         this.dayPicker = dayPicker;
         this.monthPicker = monthPicker;
         this.yearPicker = yearPicker;
@@ -44,6 +43,6 @@ public final class PickerPopupBinding implements ViewBinding {
 
     public static PickerPopupBinding bind(View view) {
         return new PickerPopupBinding((LinearLayout) view, view.findViewById(R.id.rootLayout),
-                view.findViewById(R.id.npDay), view.findViewById(R.id.npMonth), view.findViewById(R.id.npYear));
+                view.findViewById(R.id.npDay), view.findViewById(R.id.npMonth), view.findViewById(R.id.npYear), 1);
     }
 }

@@ -12,17 +12,17 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.Toast
 import database.dao.StepsDao
-import androidx.core.content.res.ResourcesCompat
-import androidx.viewbinding.ViewBindings
 import app.database.AppDatabaseProvider
 import databinding.PickerPopupBinding
 import databinding.StepEditBinding
 import app.dialog.FormatUtils
+import androidx.core.content.res.ResourcesCompat
 import app.util.UtilityHelpers
+import androidx.viewbinding.ViewBindings
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepEditActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
-import com.shawnlin.numberpicker.NumberPicker
+import com.shawnlin.numberpicker.NumberPicker as NumberPickerVertical
 import java.util.Calendar
 
 /**
@@ -52,16 +52,16 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                 // its resource ID, and no popup is shown.
                 val layout = ViewBindings.findChildViewById<View>(view2, R.id.rootLayout) as LinearLayout?
                 if (layout != null) {
-                    val npDay = ViewBindings.findChildViewById<View>(view2, R.id.npDay) as NumberPicker?
+                    val npDay = ViewBindings.findChildViewById<View>(view2, R.id.npDay) as NumberPickerVertical?
                     if (npDay != null) {
-                        val npMonth = ViewBindings.findChildViewById<View>(view2, R.id.npMonth) as NumberPicker?
+                        val npMonth = ViewBindings.findChildViewById<View>(view2, R.id.npMonth) as NumberPickerVertical?
                         if (npMonth != null) {
-                            val npYear = ViewBindings.findChildViewById<View>(view2, R.id.npYear) as NumberPicker?
+                            val npYear = ViewBindings.findChildViewById<View>(view2, R.id.npYear) as NumberPickerVertical?
                             if (npYear != null) {
                                 val pickerBinding =
                                     PickerPopupBinding(
                                         view2 as LinearLayout,
-                                        layout, npDay, npMonth, npYear
+                                        layout, npDay, npMonth, npYear, 1
                                     )
                                 val window = PopupWindow(activity)
 

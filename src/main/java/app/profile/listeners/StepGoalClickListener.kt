@@ -22,7 +22,7 @@ class StepGoalClickListener(
     override fun onClick(v: View) {
         when (actionType) {
             0 -> {
-                // The !! throws if nothing is stored under the goal key.
+                // The !! throws if nothing is stored under goalDataKey.
                 activity.goalData = AppPrefs.loadGoalData(
                     activity,
                     PrefsKeys.GOAL_KEY

@@ -44,10 +44,17 @@ class StepEditActivity : BaseActivity<StepEditBinding>() {
     companion object {
         const val TAG = "StepEditActivity"
 
-        val currentYear: Int get() = Calendar.getInstance().get(Calendar.YEAR)
+        val currentYear: Int
+            @JvmName("currentYear") get() = Calendar.getInstance().get(Calendar.YEAR)
 
         /** 1 to 12. */
-        val currentMonth: Int get() = Calendar.getInstance().get(Calendar.MONTH) + 1
+        val currentMonth: Int
+            @JvmName("currentMonth") get() = Calendar.getInstance().get(Calendar.MONTH) + 1
+
+        // The picker listener reads them under their getter names.
+        fun getCurrentYear() = currentYear
+
+        fun getCurrentMonth() = currentMonth
 
         /** The start of the day; month is 1 to 12. */
         fun toMillis(year: Int, month: Int, day: Int): Long =
