@@ -1,7 +1,10 @@
 package app.util
 
+import android.app.Activity
+import android.content.Context
 import android.os.SystemClock
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 /**
  * Visibility and click helpers, called both as ViewUtils.f(view) and as view.f().
@@ -39,6 +42,13 @@ object ViewUtils {
                 action(v)
             }
         }
+    }
+
+    /** Hides the soft keyboard from the window of view (without a view: of the activity's focused view). */
+    @JvmStatic
+    fun hideKeyboard(context: Context, view: View?) {
+        val token = (view ?: (context as? Activity)?.currentFocus)?.windowToken ?: return
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(token, 0)
     }
 }
 

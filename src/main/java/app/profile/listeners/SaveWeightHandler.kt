@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.dialog.AppPrefs
-import app.util2.UnitConverter
+import app.util.UtilityHelpers
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.WeightActivity
-import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
+import app.database.AppDatabaseProvider
 import com.norbefen.steptracker.stepcounter.calorieburner.model.WeightData
 
 /**
@@ -22,7 +22,7 @@ class SaveWeightHandler(
 ) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
-        val goalStr = activity.dialogBinding?.goalEditText?.text?.trim().toString()
+        val goalStr = activity.singleWeightBinding?.etValue?.text?.trim().toString()
         Log.e("TAG", "showDialogEditGoal: $goalStr")
 
         // Blank input only shows a notice; the dialog stays open and nothing is saved.
@@ -39,14 +39,14 @@ class SaveWeightHandler(
                         valueCurrent = goalStr.toFloat()
                     }
                     activity.latestWeight?.timeCurrent = System.currentTimeMillis()
-                    AppDatabase.getDatabase(activity)?.weightDao()
+                    AppDatabaseProvider.getDatabase(activity)?.getWeightDao()
                         ?.insert(activity.latestWeight!!)
                     Log.e("TAG", "showDialogEditGoal: 3")
                 } else {
                     // Keeps only entries on the same day as startTime, so the weight for that day
                     // updates one row instead of adding another.
                     val todayList = activity.weightList?.filter { it ->
-                        UnitConverter.isSameDay(activity.startTime, activity.dateFormat, activity.dateFormat.format(it.timeCurrent))
+                        UtilityHelpers.isDateEqual(activity.startTime, activity.dateFormat, activity.dateFormat.format(it.timeCurrent))
                     }
 
                     if (todayList.isNullOrEmpty()) {
@@ -55,16 +55,16 @@ class SaveWeightHandler(
                         }
                         activity.latestWeight?.timeCurrent = System.currentTimeMillis()
                         Log.e("TAG", "showDialogEditGoal: 1")
-                        AppDatabase.getDatabase(activity)?.weightDao()
+                        AppDatabaseProvider.getDatabase(activity)?.getWeightDao()
                             ?.insert(activity.latestWeight!!)
                     } else {
-                        // If there are several entries that day, only the last in the list is
+                        // If there are several entries that day, only the newest, first in the list, is
                         // overwritten.
-                        val waterItem = todayList.last()
+                        val waterItem = todayList.first()
                         waterItem.valueCurrent = goalStr.toFloat()
                         waterItem.timeCurrent = System.currentTimeMillis()
                         Log.e("TAG", "showDialogEditGoal: 2")
-                        AppDatabase.getDatabase(activity)?.weightDao()?.update(waterItem)
+                        AppDatabaseProvider.getDatabase(activity)?.getWeightDao()?.update(waterItem)
                     }
                 }
 

@@ -5,6 +5,9 @@ import android.util.Log
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import app.chart.ChartXAxisRenderer as ColoredXAxisRenderer
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.WeightActivity
 import java.text.SimpleDateFormat
@@ -19,16 +22,16 @@ class WeightChartListener(
     private val activity: WeightActivity,
     private val mode: Int,
     private val chartData: Ref.ObjectRef<List<String>>
-) : ChartListener {
+) : OnChartValueSelectedListener {
 
-    override fun setupChart() {
+    override fun onNothingSelected() {
 
         activity.lineData = activity.binding.chart.data  // Khởi tạo lineData
         // Wraps the stored marker entry in a one-point data set added on top of the chart data;
         // setupChart never clears it from the chart.
         activity.lineDataSet =
             LineDataSet(listOf(activity.chartMarker), "Selected Value")
-        activity.lineDataSet?.highlightColor = activity.getColor(R.color.green)
+        activity.lineDataSet?.highLightColor = activity.getColor(R.color.green)
         activity.lineDataSet?.color = activity.getColor(R.color.green)
 
 
@@ -128,7 +131,7 @@ class WeightChartListener(
 
     }
 
-    override fun onValueSelected(e: Entry?) {
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
         if (e != null){
             Log.e("TAG", "onValueSelected: ${e.y}", )
             if (activity.chartMarker != null) {
@@ -139,7 +142,7 @@ class WeightChartListener(
                 // stored, so each selection adds data sets to the chart.
                 activity.lineData = activity.binding.chart.data  // Khởi tạo lineData
                 activity.lineDataSet = LineDataSet(listOf(activity.chartMarker), "Selected Value")
-                activity.lineDataSet?.highlightColor = activity.getColor(R.color.green)
+                activity.lineDataSet?.highLightColor = activity.getColor(R.color.green)
                 activity.lineDataSet?.color = activity.getColor(R.color.green)
                 activity.lineDataSet?.setDrawValues(false)
                 activity.lineDataSet?.isHighlightEnabled = false
@@ -153,7 +156,7 @@ class WeightChartListener(
             activity.lineDataSet = LineDataSet(listOf(activity.chartMarker), "Selected Value")
             // The new marker's highlight colour is white, unlike the green one given to the old
             // marker above.
-            activity.lineDataSet?.highlightColor = Color.WHITE
+            activity.lineDataSet?.highLightColor = Color.WHITE
             activity.lineDataSet?.color = activity.getColor(R.color.green)
             activity.lineDataSet?.setDrawValues(false)
             activity.lineDataSet?.isHighlightEnabled = false
@@ -167,8 +170,8 @@ class WeightChartListener(
 
             val axisDependency = YAxis.AxisDependency.LEFT
             if (mode == 0){
-                // The entry's y value, not x, is read as the selected day of the month.
-                val chartDayX = e.y.toInt()
+                // The entry's x value is the selected day of the month.
+                val chartDayX = e.x.toInt()
                 val chartDay = chartData.element
                 val chartMilliseconds = System.currentTimeMillis()
                 val timeParseDay = SimpleDateFormat("dd")
@@ -221,9 +224,9 @@ class WeightChartListener(
                 activity.binding.chart.notifyDataSetChanged()
                 activity.binding.chart.invalidate() // Đảm bảo biểu đồ được vẽ lại
             }else{
-                // The selected month comes from the entry's y value through getMonthName and must
+                // The selected month comes from the entry's x value through getMonthName and must
                 // equal the label text exactly to turn blue.
-                val chartMonthX = activity.getMonthName(e.y.toInt())
+                val chartMonthX = activity.getMonthName(e.x.toInt())
                 val chartMonth = chartData.element
                 val chartMilliseconds = System.currentTimeMillis()
                 val timeParseMonth = SimpleDateFormat("MMM")

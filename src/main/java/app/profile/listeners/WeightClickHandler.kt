@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.Toast
-import app.databinding.ActivityWeightBinding
-import app.databinding.DialogBinding
-import app.databinding.PopupUnitBinding
-import app.databinding.SecondaryDialogBinding
+import databinding.ActivityWeightBinding
+import databinding.DialogBinding
+import databinding.PopupWeightChartModeBinding
+import databinding.SecondaryDialogBinding
 import app.dialog.AdInitHelper
-import app.dialog.DebugLogger
+import app.dialog.AppPrefs
 import app.database.AppDatabaseProvider
-import app.lambda.LambdaBase
+import kotlin.jvm.internal.Lambda
 import app.util.ViewUtils
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.WeightActivity
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1
 class WeightClickHandler(
     private val activity: WeightActivity,
     private val actionType: Int
-) : LambdaBase(1), Function1<View?, Unit?> {
+) : Lambda<Unit?>(1), (View?) -> Unit? {
     override fun invoke(view: View?) {
         handleClick()
     }
@@ -38,7 +38,7 @@ class WeightClickHandler(
             0 -> {
                 val popupLocation = (activity.binding as ActivityWeightBinding).linChooseOption
                 popupLocation.getLocationOnScreen(IntArray(2))
-                val popupBinding = PopupUnitBinding.inflate(LayoutInflater.from(activity))
+                val popupBinding = PopupWeightChartModeBinding.inflate(LayoutInflater.from(activity))
 
                 val popupWindow = PopupWindow(activity)
                 popupWindow.setBackgroundDrawable(ColorDrawable(0))
@@ -122,11 +122,11 @@ class WeightClickHandler(
                 // and anchor to the unit options.
                 WeightActivity.showUnitPopup(
                     activity,
-                    activity.dialogBinding?.container!!,
+                    activity.singleWeightBinding?.layoutUnit!!,
                     activity,
                     false
                 )
-                AdInitHelper.showBanner(activity, activity.dialogBinding?.container)
+                ViewUtils.hideKeyboard(activity, activity.singleWeightBinding?.layoutUnit)
             }
 
             7 -> {
@@ -178,10 +178,10 @@ class WeightClickHandler(
                 if (activity.weightList != null && activity.weightList!!.isNotEmpty()) {
                     // Existing rows are removed before the new first weight and goal are written
                     // to prefs.
-                    AppDatabaseProvider.getDatabase(activity)?.weightDao?.deleteAllWeights(activity.weightList!!)
-                    AppDatabaseProvider.getDatabase(activity)?.weightDao?.clearWeights()
-                    DebugLogger.prefs.setFirstWeight(activity, weightString.toFloat())
-                    DebugLogger.prefs.setFirstGoal(activity, goalString.toFloat())
+                    AppDatabaseProvider.getDatabase(activity)?.getWeightDao()?.deleteAllWeights(activity.weightList!!)
+                    AppDatabaseProvider.getDatabase(activity)?.getWeightDao()?.clearWeights()
+                    AppPrefs.setFirstWeight(activity, weightString.toFloat())
+                    AppPrefs.setFirstGoal(activity, goalString.toFloat())
                     activity.loadWeightData()
                     activity.updateProgressDisplay()
                     Toast.makeText(activity, activity.getString(R.string.weightSaved), Toast.LENGTH_SHORT)
@@ -194,7 +194,7 @@ class WeightClickHandler(
                     activity.lineData = null
                     activity.lineDataSet = null
                     activity.chartMarker = null
-                    (activity.binding as ActivityWeightBinding).chartView.reload()
+                    (activity.binding as ActivityWeightBinding).chart.highlightValues(null)
                     if (activity.chartMode == 0) {
                         activity.loadChartData(0)
                     } else {
@@ -222,7 +222,7 @@ class WeightClickHandler(
                     activity,
                     true
                 )
-                AdInitHelper.showBanner(activity, activity.tertiaryBinding?.unitOptionOne)
+                ViewUtils.hideKeyboard(activity, activity.tertiaryBinding?.unitOptionOne)
             }
 
             else -> {
@@ -232,7 +232,7 @@ class WeightClickHandler(
                     activity,
                     true
                 )
-                AdInitHelper.showBanner(activity, activity.tertiaryBinding?.unitOptionTwo)
+                ViewUtils.hideKeyboard(activity, activity.tertiaryBinding?.unitOptionTwo)
             }
         }
     }

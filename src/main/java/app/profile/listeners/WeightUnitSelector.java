@@ -7,12 +7,12 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.WeightActivit
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import bindings.ActivityWeightBinding;
+import databinding.ActivityWeightBinding;
 
 // Popup option that switches the weight chart to mode 0 or 1
-public final class WeightUnitSelector extends BaseLambda implements Function1 {
+public final class WeightUnitSelector extends Lambda implements Function1 {
     public final int option;
     public final WeightActivity activity;
     public final PopupWindow popupWindow;
@@ -44,7 +44,7 @@ public final class WeightUnitSelector extends BaseLambda implements Function1 {
                     weightActivity.lineData = null;
                     weightActivity.lineDataSet = null;
                     weightActivity.chartMarker = null;
-                    ((ActivityWeightBinding) weightActivity.getBinding()).chartView.refresh();
+                    ((ActivityWeightBinding) weightActivity.getBinding()).chart.highlightValues(null);
                     weightActivity.loadChartData(0);
                     // The popup is dismissed last, after the chart has been reloaded.
                     popupWindow.dismiss();
@@ -60,7 +60,7 @@ public final class WeightUnitSelector extends BaseLambda implements Function1 {
                     weightActivity.lineData = null;
                     weightActivity.lineDataSet = null;
                     weightActivity.chartMarker = null;
-                    ((ActivityWeightBinding) weightActivity.getBinding()).chartView.refresh();
+                    ((ActivityWeightBinding) weightActivity.getBinding()).chart.highlightValues(null);
                     weightActivity.loadChartData(1);
                     popupWindow.dismiss();
                     return;

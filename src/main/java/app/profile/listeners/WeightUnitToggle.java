@@ -11,15 +11,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import bindings.DialogBinding;
-import bindings.SingleWeightBinding;
+import databinding.DialogBinding;
+import databinding.SingleWeightBinding;
 
-import units.UnitConverter;
+import app.util.UtilityHelpers;
 
 // Popup option that switches the weight unit (0: Lb, otherwise Kg) and converts the entered values
-public final class WeightUnitToggle extends BaseLambda implements Function1 {
+public final class WeightUnitToggle extends Lambda implements Function1 {
     public final int option;
     public final WeightActivity activity;
     public final PopupWindow popupWindow;
@@ -112,7 +112,7 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                             if (weightActivity.isKgUnit) {
                                 // Pounds to kilograms: 10 lb times 0.45359236 gives about 4.536 kg
                                 // before rounding.
-                                String converted = UnitConverter.convert(firstValue, 0.45359236F);
+                                String converted = UtilityHelpers.convert(firstValue, 0.45359236F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
                                     TextView input = (EditText) targetBinding.firstWeightInput;
@@ -126,20 +126,20 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                                 if (cursorBinding != null) {
                                     EditText input = (EditText) cursorBinding.firstWeightInput;
                                     if (input != null) {
-                                        UnitConverter.refreshInput(input);
+                                        UtilityHelpers.moveCursorToEnd(input);
                                     }
                                 }
                             } else {
                                 // Kilograms to pounds: 10 kg times 2.2046225 gives about 22.046 lb
                                 // before rounding.
-                                String converted = UnitConverter.convert(firstValue, 2.2046225F);
+                                String converted = UtilityHelpers.convert(firstValue, 2.2046225F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
                                     TextView input = (EditText) targetBinding.firstWeightInput;
                                     if (input != null) {
                                         // Float.parseFloat throws if the converted text is not a
                                         // number; the string comes straight from
-                                        // UnitConverter.convert.
+                                        // UtilityHelpers.convert.
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
@@ -147,7 +147,7 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                                 if (cursorBinding != null) {
                                     EditText input = (EditText) cursorBinding.firstWeightInput;
                                     if (input != null) {
-                                        UnitConverter.refreshInput(input);
+                                        UtilityHelpers.moveCursorToEnd(input);
                                     }
                                 }
                             }
@@ -169,7 +169,7 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                         String secondValue = String.valueOf(sequence);
                         if (secondValue.length() > 0) {
                             if (weightActivity.isKgUnit) {
-                                String converted = UnitConverter.convert(secondValue, 0.45359236F);
+                                String converted = UtilityHelpers.convert(secondValue, 0.45359236F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
                                     TextView input = (EditText) targetBinding.secondWeightInput;
@@ -181,11 +181,11 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                                 if (cursorBinding != null) {
                                     EditText input = (EditText) cursorBinding.secondWeightInput;
                                     if (input != null) {
-                                        UnitConverter.refreshInput(input);
+                                        UtilityHelpers.moveCursorToEnd(input);
                                     }
                                 }
                             } else {
-                                String converted = UnitConverter.convert(secondValue, 2.2046225F);
+                                String converted = UtilityHelpers.convert(secondValue, 2.2046225F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
                                     TextView input = (EditText) targetBinding.secondWeightInput;
@@ -197,7 +197,7 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                                 if (cursorBinding != null) {
                                     EditText input = (EditText) cursorBinding.secondWeightInput;
                                     if (input != null) {
-                                        UnitConverter.refreshInput(input);
+                                        UtilityHelpers.moveCursorToEnd(input);
                                     }
                                 }
                             }
@@ -218,7 +218,7 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                         String value = String.valueOf(sequence);
                         if (value.length() > 0) {
                             if (weightActivity.isKgUnit) {
-                                String converted = UnitConverter.convert(value, 0.45359236F);
+                                String converted = UtilityHelpers.convert(value, 0.45359236F);
                                 SingleWeightBinding targetBinding = weightActivity.singleWeightBinding;
                                 if (targetBinding != null) {
                                     TextView target = targetBinding.weightInput;
@@ -230,11 +230,11 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                                 if (cursorBinding != null) {
                                     EditText target = cursorBinding.weightInput;
                                     if (target != null) {
-                                        UnitConverter.refreshInput(target);
+                                        UtilityHelpers.moveCursorToEnd(target);
                                     }
                                 }
                             } else {
-                                String converted = UnitConverter.convert(value, 2.2046225F);
+                                String converted = UtilityHelpers.convert(value, 2.2046225F);
                                 SingleWeightBinding targetBinding = weightActivity.singleWeightBinding;
                                 if (targetBinding != null) {
                                     TextView target = targetBinding.weightInput;
@@ -246,7 +246,7 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                                 if (cursorBinding != null) {
                                     EditText target = cursorBinding.weightInput;
                                     if (target != null) {
-                                        UnitConverter.refreshInput(target);
+                                        UtilityHelpers.moveCursorToEnd(target);
                                     }
                                 }
                             }
@@ -315,7 +315,7 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                             if (weightActivity.isKgUnit) {
                                 // Example: 150 lb becomes about 68.04 kg, then roundWeight is
                                 // applied.
-                                String converted = UnitConverter.convert(firstValue, 0.45359236F);
+                                String converted = UtilityHelpers.convert(firstValue, 0.45359236F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
                                     TextView input = (EditText) targetBinding.firstWeightInput;
@@ -327,11 +327,11 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                                 if (cursorBinding != null) {
                                     EditText input = (EditText) cursorBinding.firstWeightInput;
                                     if (input != null) {
-                                        UnitConverter.refreshInput(input);
+                                        UtilityHelpers.moveCursorToEnd(input);
                                     }
                                 }
                             } else {
-                                String converted = UnitConverter.convert(firstValue, 2.2046225F);
+                                String converted = UtilityHelpers.convert(firstValue, 2.2046225F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
                                     TextView input = (EditText) targetBinding.firstWeightInput;
@@ -343,7 +343,7 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                                 if (cursorBinding != null) {
                                     EditText input = (EditText) cursorBinding.firstWeightInput;
                                     if (input != null) {
-                                        UnitConverter.refreshInput(input);
+                                        UtilityHelpers.moveCursorToEnd(input);
                                     }
                                 }
                             }
@@ -362,7 +362,7 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                         String secondValue = String.valueOf(sequence);
                         if (secondValue.length() > 0) {
                             if (weightActivity.isKgUnit) {
-                                String converted = UnitConverter.convert(secondValue, 0.45359236F);
+                                String converted = UtilityHelpers.convert(secondValue, 0.45359236F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
                                     TextView input = (EditText) targetBinding.secondWeightInput;
@@ -374,11 +374,11 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                                 if (cursorBinding != null) {
                                     EditText input = (EditText) cursorBinding.secondWeightInput;
                                     if (input != null) {
-                                        UnitConverter.refreshInput(input);
+                                        UtilityHelpers.moveCursorToEnd(input);
                                     }
                                 }
                             } else {
-                                String converted = UnitConverter.convert(secondValue, 2.2046225F);
+                                String converted = UtilityHelpers.convert(secondValue, 2.2046225F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
                                     TextView input = (EditText) targetBinding.secondWeightInput;
@@ -390,7 +390,7 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                                 if (cursorBinding != null) {
                                     EditText input = (EditText) cursorBinding.secondWeightInput;
                                     if (input != null) {
-                                        UnitConverter.refreshInput(input);
+                                        UtilityHelpers.moveCursorToEnd(input);
                                     }
                                 }
                             }
@@ -409,7 +409,7 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                         String value = String.valueOf(sequence);
                         if (value.length() > 0) {
                             if (weightActivity.isKgUnit) {
-                                String converted = UnitConverter.convert(value, 0.45359236F);
+                                String converted = UtilityHelpers.convert(value, 0.45359236F);
                                 SingleWeightBinding targetBinding = weightActivity.singleWeightBinding;
                                 if (targetBinding != null) {
                                     TextView target = targetBinding.weightInput;
@@ -421,11 +421,11 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                                 if (cursorBinding != null) {
                                     EditText target = cursorBinding.weightInput;
                                     if (target != null) {
-                                        UnitConverter.refreshInput(target);
+                                        UtilityHelpers.moveCursorToEnd(target);
                                     }
                                 }
                             } else {
-                                String converted = UnitConverter.convert(value, 2.2046225F);
+                                String converted = UtilityHelpers.convert(value, 2.2046225F);
                                 SingleWeightBinding targetBinding = weightActivity.singleWeightBinding;
                                 if (targetBinding != null) {
                                     TextView target = targetBinding.weightInput;
@@ -437,7 +437,7 @@ public final class WeightUnitToggle extends BaseLambda implements Function1 {
                                 if (cursorBinding != null) {
                                     EditText target = cursorBinding.weightInput;
                                     if (target != null) {
-                                        UnitConverter.refreshInput(target);
+                                        UtilityHelpers.moveCursorToEnd(target);
                                     }
                                 }
                             }

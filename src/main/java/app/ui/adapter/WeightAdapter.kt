@@ -14,7 +14,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.model.WeightData
 
 import app.dialog.AppPrefs
 
-import extensions.onClick
+import app.util.setOnClick as onClick
 
 import callback.WeightClickListener
 
@@ -24,7 +24,7 @@ class WeightAdapter(val context: Context) :
     RecyclerView.Adapter<WeightViewHolder>() {
 
     /**
-     * A row's id picks its comparison: 1 compares with the stored first weight, -1 shows no
+     * A row's id picks its comparison: 1, like the oldest row, compares with the stored first weight, -1 shows no
      * change, and any other id compares with the next row.
      */
     val weights = arrayListOf<WeightData>()
@@ -49,7 +49,7 @@ class WeightAdapter(val context: Context) :
             if(adapter.weights.isNotEmpty() ){
                 // The change is measured against AppPrefs.getFirstWeight. For example, 70.5 now
                 // and 72.0 first gives -1.5, shown in red as "-1.5kg".
-                if (weight.id == 1L) {
+                if (weight.id == 1L || position == weights.size - 1) {
                     Log.e("TAG", "bind123: true")
                     binding.tvTime.text = outputFormat.format(weight.timeCurrent)
                     if (AppPrefs.isKg(adapter.context)) {

@@ -12,10 +12,10 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.utils.Utils
-import com.nlbn.ads.util.AdsHelper
-import com.nlbn.ads.util.AdLoaderFactory
+import com.nlbn.ads.util.AdsConsentManager
+import com.nlbn.ads.util.Admob
 import com.norbefen.steptracker.stepcounter.calorieburner.R
-import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
+import app.database.AppDatabaseProvider
 import com.norbefen.steptracker.stepcounter.calorieburner.model.WeightData
 import android.app.Dialog
 import android.content.SharedPreferences
@@ -29,19 +29,19 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import adapter.WeightAdapter
-import base.BaseActivity
-import chart.WeightMarkerView
-import chart.WeightXAxisRenderer
+import app.ui.adapter.WeightAdapter
+import app.ui.base.BaseActivity
+import app.chart.ChartMarkerView as WeightMarkerView
+import app.chart.ChartXAxisRenderer as WeightXAxisRenderer
 import databinding.ActivityWeightBinding
 import databinding.DialogBinding
-import databinding.GoalDialogBinding
-import databinding.PopupUnitBinding
+import databinding.SingleWeightBinding as GoalDialogBinding
+import databinding.PopupWeightUnitBinding
 import databinding.SecondaryDialogBinding
-import extensions.onClick
+import app.util.setOnClick as onClick
 import app.dialog.AppPrefs
 import app.dialog.NativeAdHelper
-import listeners.ActivityCallback
+import app.profile.listeners.WeightClickHandler
 import app.profile.listeners.ActivityCommand
 import app.profile.listeners.SaveWeightHandler
 import app.profile.listeners.WeightChartListener
@@ -50,9 +50,11 @@ import app.util2.AppUtils
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 class WeightActivity : BaseActivity<ActivityWeightBinding>() {
+    @JvmField
     var chartMode: Int = defaultMode
     var currentWeight: Float = 0f
     var goalWeight: Float = 0f
@@ -62,9 +64,13 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
     var goalDialog: Dialog? = null
     var unitDialog: Dialog? = null
     var weightDialog: Dialog? = null
-    var dialogBinding: GoalDialogBinding? = null
+    @JvmField
+    var singleWeightBinding: GoalDialogBinding? = null
     var secondaryBinding: SecondaryDialogBinding? = null
-    var tertiaryBinding: DialogBinding? = null
+    // The reset dialog: dialogBinding to WeightUnitToggle, tertiaryBinding to WeightClickHandler.
+    @JvmField
+    var dialogBinding: DialogBinding? = null
+    var tertiaryBinding: DialogBinding? get() = dialogBinding; set(value) { dialogBinding = value }
     var latestWeight: WeightData? = null
 
     var weightAdapter: WeightAdapter? = null
@@ -72,23 +78,29 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
     val chartEntries = ArrayList<Entry>()
     var chartData: ChartData<*>? = null
 
+    @JvmField
     var lineData: LineData? = null
+    @JvmField
     var lineDataSet: LineDataSet? = null
-    var isKg = true
+    @JvmField
+    var isKgUnit = true
+    // The entry last selected on the chart (WeightChartListener).
+    @JvmField
+    var chartMarker: Entry? = null
 
 
     companion object {
         const val defaultMode = 0
 
         /**
-         * The highlighted option follows activity.isKg. The toggle codes are 0 for lb and 1 for
+         * The highlighted option follows activity.isKgUnit. The toggle codes are 0 for lb and 1 for
          * kg.
          */
         fun showUnitPopup(activity: WeightActivity, view: LinearLayout, context: WeightActivity, isImperial: Boolean) {
             val locations = IntArray(2)
             view.getLocationOnScreen(locations)
 
-            val popupBinding = PopupUnitBinding.inflate(LayoutInflater.from(activity))
+            val popupBinding = PopupWeightUnitBinding.inflate(LayoutInflater.from(activity))
             val popupWindow = PopupWindow(context).apply {
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 width = (100 * activity.resources.displayMetrics.density).toInt()
@@ -105,7 +117,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                 tvKg.setBackgroundColor(context.getColor(R.color.color_2D4C98))
 
                 // highlight the unit that is currently selected
-                if (activity.isKg) {
+                if (activity.isKgUnit) {
                     tvKg.setTextColor(context.getColor(R.color.color_2D4C98))
                     tvKg.setBackgroundResource(R.drawable.bg_radius_rec_top)
                 } else {
@@ -127,10 +139,10 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
         fun showEditGoalDialog(activity: WeightActivity, isGoal: Boolean) {
             activity.goalDialog = Dialog(activity)
             val inflater = LayoutInflater.from(activity)
-            activity.dialogBinding =
+            activity.singleWeightBinding =
                 GoalDialogBinding.inflate(inflater)
 
-            activity.goalDialog?.setContentView(activity.dialogBinding!!.root)
+            activity.goalDialog?.setContentView(activity.singleWeightBinding!!.root)
             activity.goalDialog?.window?.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -139,53 +151,53 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             activity.goalDialog?.setCancelable(false)
             // Rereads the unit from prefs, so the label matches any change made while the screen
             // was open.
-            activity.isKg = AppPrefs.isKg(activity)
-            Log.e("TAG", "showDialogEditGoal: ${activity.isKg}")
+            activity.isKgUnit = AppPrefs.isKg(activity)
+            Log.e("TAG", "showDialogEditGoal: ${activity.isKgUnit}")
             if (isGoal) {
-                activity.dialogBinding?.tvTitle?.text =
+                activity.singleWeightBinding?.tvTitle?.text =
                     activity.getString(R.string.goal)
 
             } else {
-                activity.dialogBinding?.tvTitle?.text =
+                activity.singleWeightBinding?.tvTitle?.text =
                     activity.getString(R.string.current_weight)
             }
-            if (activity.isKg) {
-                activity.dialogBinding?.tvUnit?.text =
+            if (activity.isKgUnit) {
+                activity.singleWeightBinding?.tvUnit?.text =
                     "kg"
             } else {
-                activity.dialogBinding?.tvUnit?.text =
+                activity.singleWeightBinding?.tvUnit?.text =
                     "Lb"
             }
             if (isGoal) {
-                activity.dialogBinding?.etValue?.setText(activity.goalWeight.toString())
+                activity.singleWeightBinding?.etValue?.setText(activity.goalWeight.toString())
             } else {
-                activity.dialogBinding?.etValue?.setText(activity.currentWeight.toString())
+                activity.singleWeightBinding?.etValue?.setText(activity.currentWeight.toString())
             }
-            activity.dialogBinding?.tvCancel?.onClick(ActivityCommand(activity, 5))
-            activity.dialogBinding?.layoutUnit?.onClick(ActivityCommand(activity, 6))
-            activity.dialogBinding?.tvSave?.onClick(SaveWeightHandler(activity, isGoal))
+            activity.singleWeightBinding?.tvCancel?.onClick(WeightClickHandler(activity, 5))
+            activity.singleWeightBinding?.layoutUnit?.onClick(WeightClickHandler(activity, 6))
+            activity.singleWeightBinding?.tvSave?.onClick(SaveWeightHandler(activity, isGoal))
             activity.goalDialog?.show()
         }
     }
 
-    override fun setUpViews() {
+    override fun setupViews() {
         //----Load Banner Screen----//
         val adView = binding.banner
         AppUtils.showBannerAd(this, this, adView)
-        if (AdsHelper.getInstance(this).config.canRequestAds()
+        if (AdsConsentManager.getInstance(this).consentInformation.canRequestAds()
         ) {
             loadNativeAd()
         }
         loadWeightData()
-        binding.linChooseOption.onClick(ActivityCommand(this, 0))
+        binding.linChooseOption.onClick(WeightClickHandler(this, 0))
 
-        isKg = AppPrefs.isKg(this)
+        isKgUnit = AppPrefs.isKg(this)
         updateProgressDisplay()
 
-        binding.tvEditGoal.onClick(ActivityCommand(this, 1))
-        binding.ivEditCurentWeight.onClick(ActivityCommand(this, 2))
-        binding.tvReset.onClick(ActivityCommand(this, 3))
-        binding.ivBack.onClick(ActivityCommand(this, 4))
+        binding.tvEditGoal.onClick(WeightClickHandler(this, 1))
+        binding.ivEditCurentWeight.onClick(WeightClickHandler(this, 2))
+        binding.tvReset.onClick(WeightClickHandler(this, 3))
+        binding.ivBack.onClick(WeightClickHandler(this, 4))
         ////////----Init data to load chart----////////
         loadChartData(defaultMode)
     }
@@ -220,13 +232,13 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             "is_load_native_weight",
             true
         )
-        NativeAdHelper.loadAd(this, adViewNative, isLoadNative)
+        NativeAdHelper.showAll(this, adViewNative, isLoadNative)
     }
 
     ///////////---------Chart------////////////
 
 
-    fun roundToTwoDecimals(value: Float): Float {
+    fun roundWeight(value: Float): Float {
         // Works through a double so the division keeps its fraction. For example, 72.456f becomes
         // 7245.6, which rounds to 7246, giving 72.46.
         val roundedValue = (value * 100).roundToInt() / 100.0
@@ -286,7 +298,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                 }
                 Log.e("TAG", "checkDayOfMonth: $dayValue")
                 // The x value is the day number itself, not a list index.
-                chartEntries.add(Entry(i.toFloat(), roundToTwoDecimals(dayValue)))
+                chartEntries.add(Entry(i.toFloat(), roundWeight(dayValue)))
             }
 
         } else {
@@ -308,7 +320,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             }
             // a month without an entry keeps the value of the previous month
             var monthValue = 0f
-            // Builds twelve entries, x = 1..12. A month with several records takes the last one in
+            // Builds twelve entries, x = 1..12. A month with several records takes the newest, first in
             // list order. Months after the current one are reset to 0 below.
             for (i in 1..listData.size) {
                 val listItemMonth = SimpleDateFormat("MM")
@@ -318,7 +330,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                         Integer.parseInt(base.toString()) == i
                     }
                     if (!valueCurrent.isNullOrEmpty()) {
-                        monthValue = valueCurrent.get(valueCurrent.size - 1).valueCurrent ?: 0f
+                        monthValue = valueCurrent.get(0).valueCurrent ?: 0f
                     }
                     val monthOfYear = Integer.parseInt(listItemMonth.format(System.currentTimeMillis()))
                     // Future months drop to 0 so the line ends at the current month.
@@ -330,7 +342,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                 chartEntries.add(
                     Entry(
                         i.toFloat(),
-                        roundToTwoDecimals(monthValue)
+                        roundWeight(monthValue)
                     )
                 )
             }
@@ -343,7 +355,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
         set1.setDrawValues(false)
         set1.color = Color.parseColor("#55BE99")
         set1.highLightColor = getColor(R.color.colorWhite)
-        set1.isHighlightEnabled = false
+        set1.isHighlightEnabled = true
         set1.setDrawCircles(false)
         set1.setCircleColor(getColor(R.color.colorWhite))
         set1.circleHoleColor = getColor(R.color.colorWhite)
@@ -541,7 +553,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
         val rightYAxis: YAxis = binding.chart.axisRight
         rightYAxis.isEnabled = false
         val onChartGestureListener: OnChartValueSelectedListener =
-            WeightChartListener(this, type, listDataX)
+            WeightChartListener(this, type, Ref.ObjectRef<List<String>>().apply { element = listDataX })
         binding.chart.setOnChartValueSelectedListener(onChartGestureListener)
         binding.chart.invalidate()
     }
@@ -551,8 +563,8 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
      * with id -1 and weight 0 instead of an empty list.
      */
     fun loadWeightData() {
-        val database = AppDatabase.getDatabase(this)
-        weightList = database?.weightDao()?.getAll()
+        val database = AppDatabaseProvider.getDatabase(this)
+        weightList = database?.getWeightDao()?.getAll()
         Log.e("TAG", "setUpListData: " + weightList?.size.toString())
 
         // Initialize adapter and load data
@@ -562,7 +574,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
         // updateProgressDisplay will throw on the !! check.
         weightList?.let { data ->
             val hasData = data.isNotEmpty()
-            val items = weightAdapter?.items
+            val items = weightAdapter?.weights
             if (hasData) {
                 items?.clear()
                 items?.addAll(data)
@@ -588,12 +600,12 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
         } else {
             binding.tvReset.isEnabled = true
             binding.tvReset.alpha = 1f
-            // Uses the list's last element. Which record that is depends on the order the DAO
+            // Uses the list's first element, the newest record, given the order the DAO
             // returns.
-            currentWeight = weightList?.last()?.valueCurrent!!
+            currentWeight = weightList?.first()?.valueCurrent!!
             goalWeight = AppPrefs.getFirstGoal(this)
         }
-        if (isKg) {
+        if (isKgUnit) {
             binding.tvUnit.text = "kg"
             binding.tvCurrentWeight.text = currentWeight.toString()
             binding.tvGoal.text = "${goalWeight}kg"
@@ -613,10 +625,10 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
         val progress = currentWeight / goalWeight * 100
         Log.e("TAG", "setUpProgress: $progress")
 
-        // Being above the goal sets 0.5, and matching the goal sets 50. Below the goal, the bar
+        // Being above or matching the goal sets 50, half the ring. Below the goal, the bar
         // shows half the percentage, so 100% of the goal would read as 50.
         if (currentWeight > goalWeight) {
-            binding.progress.progress = 50f / 100f
+            binding.progress.progress = 50f
         } else if (currentWeight == goalWeight) {
             binding.progress.progress = 50f
         } else {
@@ -633,7 +645,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
      * In that case the callback handles leaving, so finish is skipped here.
      */
     override fun onBackPressed() {
-        if (AdsHelper.getInstance(this).config.canRequestAds()
+        if (AdsConsentManager.getInstance(this).consentInformation.canRequestAds()
         ) {
             val sharedPreferences: SharedPreferences? =
                 getSharedPreferences("data", MODE_PRIVATE)
@@ -641,9 +653,9 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                 "is_load_inter_back_home", true
             )
             if (isLoadInterBackHome) {
-                if (AdLoaderFactory.instance().isInterstitialReady()) {
-                    AdLoaderFactory.instance().showInterstitial(
-                        this, getString(R.string.inter_home), ActivityCallback(this, 6))
+                if (Admob.getInstance().isLoadFullAds) {
+                    Admob.getInstance().showInterstitial(
+                        this, getString(R.string.inter_home), ActivityCommand(this, 6))
                     return
                 }
             }
@@ -654,8 +666,8 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
     override fun onResume() {
         super.onResume()
         // The flag is cleared before loading, so each request triggers only one reload.
-        if (shouldLoadAd){
-            shouldLoadAd = false
+        if (stopped){
+            stopped = false
             loadNativeAd()
         }
     }
