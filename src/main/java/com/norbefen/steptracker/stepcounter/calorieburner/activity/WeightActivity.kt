@@ -82,8 +82,10 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
     var lineData: LineData? = null
     @JvmField
     var lineDataSet: LineDataSet? = null
+    // The unit flag: isKgUnit to WeightUnitToggle and SaveWeightHandler, isKg here.
     @JvmField
     var isKgUnit = true
+    var isKg: Boolean get() = isKgUnit; set(value) { isKgUnit = value }
     // The entry last selected on the chart (WeightChartListener).
     @JvmField
     var chartMarker: Entry? = null
@@ -93,7 +95,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
         const val defaultMode = 0
 
         /**
-         * The highlighted option follows activity.isKgUnit. The toggle codes are 0 for lb and 1 for
+         * The highlighted option follows activity.isKg. The toggle codes are 0 for lb and 1 for
          * kg.
          */
         fun showUnitPopup(activity: WeightActivity, view: LinearLayout, context: WeightActivity, isImperial: Boolean) {
@@ -117,7 +119,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                 tvKg.setBackgroundColor(context.getColor(R.color.color_2D4C98))
 
                 // highlight the unit that is currently selected
-                if (activity.isKgUnit) {
+                if (activity.isKg) {
                     tvKg.setTextColor(context.getColor(R.color.color_2D4C98))
                     tvKg.setBackgroundResource(R.drawable.bg_radius_rec_top)
                 } else {
@@ -151,8 +153,8 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             activity.goalDialog?.setCancelable(false)
             // Rereads the unit from prefs, so the label matches any change made while the screen
             // was open.
-            activity.isKgUnit = AppPrefs.isKg(activity)
-            Log.e("TAG", "showDialogEditGoal: ${activity.isKgUnit}")
+            activity.isKg = AppPrefs.isKg(activity)
+            Log.e("TAG", "showDialogEditGoal: ${activity.isKg}")
             if (isGoal) {
                 activity.singleWeightBinding?.tvTitle?.text =
                     activity.getString(R.string.goal)
@@ -161,7 +163,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                 activity.singleWeightBinding?.tvTitle?.text =
                     activity.getString(R.string.current_weight)
             }
-            if (activity.isKgUnit) {
+            if (activity.isKg) {
                 activity.singleWeightBinding?.tvUnit?.text =
                     "kg"
             } else {
@@ -191,7 +193,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
         loadWeightData()
         binding.linChooseOption.onClick(WeightClickHandler(this, 0))
 
-        isKgUnit = AppPrefs.isKg(this)
+        isKg = AppPrefs.isKg(this)
         updateProgressDisplay()
 
         binding.tvEditGoal.onClick(WeightClickHandler(this, 1))
@@ -605,7 +607,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             currentWeight = weightList?.first()?.valueCurrent!!
             goalWeight = AppPrefs.getFirstGoal(this)
         }
-        if (isKgUnit) {
+        if (isKg) {
             binding.tvUnit.text = "kg"
             binding.tvCurrentWeight.text = currentWeight.toString()
             binding.tvGoal.text = "${goalWeight}kg"
