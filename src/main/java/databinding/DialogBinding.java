@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -11,7 +12,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R;
 
 /** Binding of dialog_weight_reset.xml, the Weight screen's reset dialog (new first weight and goal). */
 public final class DialogBinding implements ViewBinding {
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
     public final EditText weightInput;
     public final LinearLayout unitOptionOne;
     public final TextView firstUnitText;
@@ -25,7 +26,7 @@ public final class DialogBinding implements ViewBinding {
     /** The goal field under the name WeightUnitToggle uses. */
     public final EditText secondWeightInput;
 
-    private DialogBinding(LinearLayout rootView) {
+    private DialogBinding(FrameLayout rootView) {
         this.rootView = rootView;
         this.weightInput = rootView.findViewById(R.id.weightInput);
         this.unitOptionOne = rootView.findViewById(R.id.unitOptionOne);
@@ -40,7 +41,7 @@ public final class DialogBinding implements ViewBinding {
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -57,6 +58,6 @@ public final class DialogBinding implements ViewBinding {
     }
 
     public static DialogBinding bind(View view) {
-        return new DialogBinding((LinearLayout) view);
+        return new DialogBinding((FrameLayout) view);
     }
 }

@@ -3,25 +3,25 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.norbefen.steptracker.stepcounter.calorieburner.R;
 
 /** Binding of dialog_weight_reset_confirm.xml, the Weight screen's "reset?" question. */
 public final class SecondaryDialogBinding implements ViewBinding {
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
     public final TextView cancelText;
     public final TextView nextText;
 
-    private SecondaryDialogBinding(LinearLayout rootView) {
+    private SecondaryDialogBinding(FrameLayout rootView) {
         this.rootView = rootView;
         this.cancelText = rootView.findViewById(R.id.cancelText);
         this.nextText = rootView.findViewById(R.id.nextText);
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -38,6 +38,6 @@ public final class SecondaryDialogBinding implements ViewBinding {
     }
 
     public static SecondaryDialogBinding bind(View view) {
-        return new SecondaryDialogBinding((LinearLayout) view);
+        return new SecondaryDialogBinding((FrameLayout) view);
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -11,7 +12,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R;
 
 /** Binding of dialog_weight_edit.xml, the Weight screen's one-value dialog (goal or today's weight). */
 public final class SingleWeightBinding implements ViewBinding {
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
     public final TextView tvTitle;
     public final EditText etValue;
     public final LinearLayout layoutUnit;
@@ -23,7 +24,7 @@ public final class SingleWeightBinding implements ViewBinding {
     /** The value field under the name WeightUnitToggle uses. */
     public final EditText weightInput;
 
-    private SingleWeightBinding(LinearLayout rootView) {
+    private SingleWeightBinding(FrameLayout rootView) {
         this.rootView = rootView;
         this.tvTitle = rootView.findViewById(R.id.tvTitle);
         this.etValue = rootView.findViewById(R.id.etValue);
@@ -36,7 +37,7 @@ public final class SingleWeightBinding implements ViewBinding {
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -53,6 +54,6 @@ public final class SingleWeightBinding implements ViewBinding {
     }
 
     public static SingleWeightBinding bind(View view) {
-        return new SingleWeightBinding((LinearLayout) view);
+        return new SingleWeightBinding((FrameLayout) view);
     }
 }
