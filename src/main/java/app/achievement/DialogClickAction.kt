@@ -13,6 +13,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.WeightActivit
 import databinding.home.DialogBinding
 import app.dialog.AppPrefs
 import app.util.setOnClick as onClick
+import app.util.ViewUtils
 
 /** Click actions of the home screen and its weight dialog; [mode] selects the action. */
 class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<View?, Unit> {
@@ -82,9 +83,11 @@ class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<V
             5 -> {
                 // Modes 5 and 6 depend on mode 1 having set the dialog binding first.
                 HomeFragment.showUnitPopup(fragment, fragment.dialogBinding?.unitLayout1!!, fragment.requireContext())
+                ViewUtils.hideKeyboard(fragment.requireContext(), fragment.dialogBinding!!.unitLayout1)
             }
             6 -> {
                 HomeFragment.showUnitPopup(fragment, fragment.dialogBinding?.unitLayout2!!, fragment.requireContext())
+                ViewUtils.hideKeyboard(fragment.requireContext(), fragment.dialogBinding!!.unitLayout2)
             }
             else -> {
                 val activity = fragment.activity
