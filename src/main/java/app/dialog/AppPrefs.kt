@@ -64,6 +64,23 @@ object AppPrefs {
         return sharedPref.getString("valueFirstName", "").toString()
     }
 
+    fun setSelectedName(context: Context, name: String) {
+        val editor = context.getSharedPreferences("data", Context.MODE_PRIVATE).edit()
+        editor.putString("valueFirstName", name)
+        editor.commit()
+    }
+
+    // The height as typed at onboarding ("valueFirstHeight"); -1 when none was stored.
+    fun getFirstHeight(context: Context): Float {
+        return context.getSharedPreferences("data", Context.MODE_PRIVATE).getFloat("valueFirstHeight", -1f)
+    }
+
+    fun setFirstHeight(context: Context, height: Float) {
+        val editor = context.getSharedPreferences("data", Context.MODE_PRIVATE).edit()
+        editor.putFloat("valueFirstHeight", height)
+        editor.commit()
+    }
+
     fun getFirstGender(context: Context): Int {
         val sharedPref = context.getSharedPreferences("data", Context.MODE_PRIVATE)
         return sharedPref.getInt("valueFirstGender", 0)

@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
+import com.norbefen.steptracker.stepcounter.calorieburner.R
 
 /**
  * Base class for DialogFragments that use ViewBinding.

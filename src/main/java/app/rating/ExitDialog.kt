@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import app.binding.ExitDialogBinding
+import databinding.ExitDialogBinding
 import app.profile.listeners.ActivityHolder
 import com.nlbn.ads.util.AdLoaderFactory
 import com.nlbn.ads.util.AdsHelper

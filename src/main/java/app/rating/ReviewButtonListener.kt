@@ -2,7 +2,8 @@ package app.rating
 
 import android.view.View
 import android.widget.Toast
-import app.dialog.DebugLogger
+import app.dialog.AppPrefs
+import com.norbefen.steptracker.stepcounter.calorieburner.R
 
 class ReviewButtonListener(
     private val dialog: ReviewDialogFragment,
@@ -13,11 +14,11 @@ class ReviewButtonListener(
             0 -> { // Later button
                 // Type 0 is the later button and any other value is submit; both report !expanded
                 // to the listener.
-                dialog.listener?.onToggle(!dialog.expanded)
+                dialog.listener?.onDismissed(!dialog.expanded)
                 dialog.dismiss()
             }
             else -> { // Rate button
-                DebugLogger.prefs.setRated(dialog.override_context)
+                AppPrefs.setRated(dialog.override_context)
 
                 // The stored rating is zero-based, so adding one gives the 1..5 star count.
                 val rating = dialog.rating + 1
@@ -29,15 +30,15 @@ class ReviewButtonListener(
                     if (dialog.reviewInfo != null) {
                         dialog.reviewManager.launchReviewFlow(dialog.requireActivity(), dialog.reviewInfo!!).addOnCompleteListener(ReviewCompleteListener(dialog, 1))
                     }
-                    DebugLogger.prefs.setRated(context)
+                    AppPrefs.setRated(context)
                     dialog.dismiss()
                 } else {
-                    DebugLogger.prefs.setRated(context)
+                    AppPrefs.setRated(context)
                     Toast.makeText(context, dialog.getString(R.string.thanks_for_your_review), Toast.LENGTH_SHORT).show()
                     dialog.dismiss()
                 }
 
-                dialog.listener?.onSubmit(!dialog.expanded)
+                dialog.listener?.onRated(!dialog.expanded)
             }
         }
     }

@@ -8,6 +8,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import databinding.RatingBinding
+import com.norbefen.steptracker.stepcounter.calorieburner.R
 
 class ReviewDialogFragment(
     activity: Context,

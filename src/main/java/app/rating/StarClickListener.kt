@@ -4,6 +4,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import databinding.RatingBinding
+import com.norbefen.steptracker.stepcounter.calorieburner.R
 
 class StarClickListener(
     private val dialog: ReviewDialogFragment,

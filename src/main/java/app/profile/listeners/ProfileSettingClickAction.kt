@@ -11,11 +11,12 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.databinding.PopupUnitBinding
-import app.dialog.AdsConfig
+import androidx.viewbinding.ViewBindings
+import databinding.PopupUnitBinding
+import databinding.SettingsPopupGenderBinding
 import app.dialog.AppPrefs
-import app.util.MathUtils
 import app.util.ViewUtils
+import kotlin.math.roundToInt
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.ProfileSettingActivity
 
 /**
@@ -55,14 +56,14 @@ class ProfileSettingClickAction(
                     .inflate(2131558639, null, false)
                 // Binds the popup views by hand, failing the same way a generated binding does
                 var missingId = 2131362812
-                val tvFemale = ViewUtils.findChildViewById(2131362812, view) as TextView?
+                val tvFemale = ViewBindings.findChildViewById(view, 2131362812) as TextView?
                 if (tvFemale != null) {
                     missingId = 2131362827
                     // Binding female as the first view and male as the second, so index 0 means
                     // female and 1 male throughout.
-                    val tvMale = ViewUtils.findChildViewById(2131362827, view) as TextView?
+                    val tvMale = ViewBindings.findChildViewById(view, 2131362827) as TextView?
                     if (tvMale != null) {
-                        val binding = PopupUnitBinding(view as LinearLayout, tvFemale, tvMale, 1)
+                        val binding = SettingsPopupGenderBinding(view as LinearLayout, tvFemale, tvMale)
                         val popupWindow = PopupWindow(activity).apply {
                             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             width = (activity.resources.displayMetrics.density * 150f).toInt()
@@ -106,7 +107,6 @@ class ProfileSettingClickAction(
                             )
                         )
                         popupWindow.showAsDropDown(tvChooseGender)
-                        AdsConfig.onPopupShownAt(activity, tvChooseGender)
                         return
                     }
                 }
@@ -130,23 +130,23 @@ class ProfileSettingClickAction(
                     isFocusable = true
                 }
 
-                binding.tvFirst.setTextColor(activity.getColor(2131099711))
-                binding.tvFirst.setBackgroundColor(activity.getColor(2131100572))
-                binding.tvSecond.setTextColor(activity.getColor(2131099711))
-                binding.tvSecond.setBackgroundColor(activity.getColor(2131100572))
+                binding.tvLb.setTextColor(activity.getColor(2131099711))
+                binding.tvLb.setBackgroundColor(activity.getColor(2131100572))
+                binding.tvKg.setTextColor(activity.getColor(2131099711))
+                binding.tvKg.setBackgroundColor(activity.getColor(2131100572))
 
                 // Metric highlights the second option, while its click is action 3; the first
                 // option is action 2.
                 if (activity.isMetric) {
-                    binding.tvSecond.setTextColor(activity.getColor(2131100572))
-                    binding.tvSecond.setBackgroundResource(2131231134)
+                    binding.tvKg.setTextColor(activity.getColor(2131100572))
+                    binding.tvKg.setBackgroundResource(2131231134)
                 } else {
-                    binding.tvFirst.setTextColor(activity.getColor(2131100572))
-                    binding.tvFirst.setBackgroundResource(2131231134)
+                    binding.tvLb.setTextColor(activity.getColor(2131100572))
+                    binding.tvLb.setBackgroundResource(2131231134)
                 }
 
                 ViewUtils.setOnClick(
-                    binding.tvFirst,
+                    binding.tvLb,
                     SettingPickerAction(
                         activity,
                         popupWindow,
@@ -154,7 +154,7 @@ class ProfileSettingClickAction(
                     )
                 )
                 ViewUtils.setOnClick(
-                    binding.tvSecond,
+                    binding.tvKg,
                     SettingPickerAction(
                         activity,
                         popupWindow,
@@ -162,7 +162,6 @@ class ProfileSettingClickAction(
                     )
                 )
                 popupWindow.showAsDropDown(linWeight)
-                AdsConfig.onPopupShown(activity)
             }
 
             4 -> {
@@ -171,7 +170,7 @@ class ProfileSettingClickAction(
 
             else -> {
                 val name = activity.binding.nameEdit.text.trim().toString()
-                val height = activity.binding.heightEdit.text.trim().toString()
+                val height = activity.binding.etHeight.text.trim().toString()
 
                 // Name is checked before height, so only one message shows even when both are
                 // empty.
@@ -195,20 +194,19 @@ class ProfileSettingClickAction(
                     else -> {
                         activity.binding.tvName.text = name
                         // The label always says cm, whatever unit was typed.
-                        activity.binding.tvHeight.text = "$height cm"
+                        activity.binding.tvHeightValue.text = "$height cm"
                         val editor = activity.getSharedPreferences("data", Context.MODE_PRIVATE).edit()
                         editor.putString("valueFirstName", name)
                         editor.commit()
                         // Rounded to two decimals
-                        val heightConvert = MathUtils.roundToInt(height.toFloat() * 100) / 100.0
-                        // The rounded height value is stored through setFirstWeight.
-                        AppPrefs.setFirstWeight(activity, heightConvert.toFloat())
+                        val heightConvert = (height.toFloat() * 100).roundToInt() / 100.0
+                        AppPrefs.setFirstHeight(activity, heightConvert.toFloat())
                         if (activity.gender == 0) {
-                            activity.binding.imgGender.setImageResource(2131231313)
-                            activity.binding.tvGender.text = activity.getString(2131951646)
+                            activity.binding.ivGender.setImageResource(2131231313)
+                            activity.binding.tvGenderValue.text = activity.getString(2131951646)
                         } else {
-                            activity.binding.imgGender.setImageResource(2131231334)
-                            activity.binding.tvGender.text = activity.getString(2131951660)
+                            activity.binding.ivGender.setImageResource(2131231334)
+                            activity.binding.tvGenderValue.text = activity.getString(2131951660)
                         }
                         // Gender is written only on a successful save, so picking one in the popup
                         // and backing out stores nothing.

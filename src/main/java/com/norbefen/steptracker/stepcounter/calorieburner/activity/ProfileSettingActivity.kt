@@ -1,18 +1,21 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.Toast
-import base.BaseActivity
-import binding.ProfileSettingBinding
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.ui.base.BaseActivity
+import databinding.ProfileSettingBinding
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import app.dialog.AppPrefs
-import math.MathUtils
-import unit.UnitConverter
+import app.profile.listeners.ProfileSettingClickAction
+import kotlin.math.roundToInt
+import app.util.UtilityHelpers
 import app.util2.AppUtils
-import view.hide
-import view.invisible
-import view.setOnClick
-import view.show
+import app.util.hide
+import app.util.invisible
+import app.util.setOnClick
+import app.util.show
 
 class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
 
@@ -28,9 +31,7 @@ class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
         updateEditVisibility()
         updateUnitLabel()
         gender = AppPrefs.getFirstGender(this)
-        // height is read through the name accessor and saved back through setSelectedName, so both
-        // sides use the same key pair.
-        height = AppPrefs.getFirstName(this)
+        height = AppPrefs.getFirstHeight(this).toString()
         weight = AppPrefs.getFirstWeight(this).toString()
         if (gender == GENDER_MALE) {
             binding.ivGender.setImageResource(R.drawable.ic_boy)
@@ -42,6 +43,7 @@ class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
         // The label always says kg, even when the unit preference is pounds.
         binding.tvWeightValue.text = "$weight kg"
         binding.tvHeightValue.text = height
+        binding.tvName.text = AppPrefs.getFirstName(this)
 
         binding.ivBack.setOnClick {
            finish()
@@ -55,21 +57,9 @@ class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
         }
         // Fills the edit fields on launch; isEditing starts true, so the editor is shown first.
         refreshValues()
-        binding.tvChooseGender.setOnClick {
-            // Toggles between 0 and 1, and 0 matches GENDER_MALE, so the first tap on a male
-            // profile switches it to female.
-            gender = if (gender == 0) 1 else 0
-            if (gender == 0) {
-                binding.tvChooseGender.text = getString(R.string.male)
-                binding.ivGender.setImageResource(R.drawable.ic_boy)
-            } else {
-                binding.tvChooseGender.text = getString(R.string.female)
-                binding.ivGender.setImageResource(R.drawable.ic_girl)
-            }
-        }
-        binding.linWeight.setOnClick {
-            convertWeightField(this@ProfileSettingActivity)
-        }
+        // Female / male chooser and kg / lb chooser popups.
+        binding.tvChooseGender.setOnClick(ProfileSettingClickAction(this, 2))
+        binding.linWeight.setOnClick(ProfileSettingClickAction(this, 3))
         binding.tvCancel.setOnClick {
             isEditing = !isEditing
             updateEditVisibility()
@@ -81,13 +71,16 @@ class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
             // isEditing is not changed here, so the panels keep their current visibility until
             // finish() closes the screen.
             updateEditVisibility()
-            AppPrefs.setSelectedGender(this@ProfileSettingActivity, gender)
+            AppPrefs.setFirstGender(this@ProfileSettingActivity, gender)
             // Normalises the text through Float, e.g. "70" is stored as "70.0"; a blank or
             // non-numeric field throws here before anything is saved.
             weight = weight.toFloat().toString()
-            AppPrefs.setSelectedName(this@ProfileSettingActivity, height)
+            AppPrefs.setSelectedName(this@ProfileSettingActivity, binding.nameEdit.text.toString())
+            AppPrefs.setFirstHeight(this@ProfileSettingActivity, height.toFloat())
             AppPrefs.setFirstWeight(this@ProfileSettingActivity, weight.toFloat())
             Toast.makeText(this@ProfileSettingActivity, "profile updated successfully", Toast.LENGTH_SHORT).show()
+            // The settings screen reloads the saved values.
+            LocalBroadcastManager.getInstance(this@ProfileSettingActivity).sendBroadcast(Intent("loadSetting"))
             finish()
         }
 
@@ -99,9 +92,9 @@ class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
 
 
     companion object {
-        const val GENDER_MALE = 0
+        const val GENDER_MALE = 1
 
-        private fun convertWeightField(activity: ProfileSettingActivity) {
+        fun convertWeightField(activity: ProfileSettingActivity) {
             activity.isMetric = AppPrefs.isKg(activity)
             // Blank input is left untouched, so tapping the row with an empty field converts
             // nothing.
@@ -111,25 +104,25 @@ class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
                 // otherwise kilograms are converted to pounds.
                 if (activity.isMetric) {
                     // pounds to kilograms
-                    val converted = UnitConverter.convert(
+                    val converted = UtilityHelpers.convert(
                         activity.weight,
                         0.45359236f
                     ).toString()
                     // Rounds to two decimals, e.g. 154.3 lb * 0.45359236 = 69.989... becomes
                     // 69.99.
                     activity.binding.etWeight.setText(
-                        (MathUtils.round(converted.toFloat() * 100)/100.0).toFloat().toString()
+                        ((converted.toFloat() * 100).roundToInt()/100.0).toFloat().toString()
                     )
                     // Keeps the cursor at the end of the replaced text so further typing appends.
                     activity.binding.etWeight.setSelection(activity.binding.etWeight.text.length)
                 } else {
                     // kilograms to pounds
-                    val converted = UnitConverter.convert(
+                    val converted = UtilityHelpers.convert(
                         activity.weight,
                         2.2046225f
                     ).toString()
                     activity.binding.etWeight.setText(
-                        (MathUtils.round(converted.toFloat() * 100)/100.0).toFloat().toString()
+                        ((converted.toFloat() * 100).roundToInt()/100.0).toFloat().toString()
                     )
                     activity.binding.etWeight.setSelection(activity.binding.etWeight.text.length)
                 }
@@ -137,7 +130,7 @@ class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
         }
     }
 
-    private fun updateEditVisibility(){
+    fun updateEditVisibility(){
         if (isEditing) {
             binding.lin1.hide()
             binding.re2.show()
@@ -150,7 +143,7 @@ class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
             binding.tvEdit.show()
         }
     }
-    private fun updateUnitLabel(){
+    fun updateUnitLabel(){
         isMetric = AppPrefs.isKg(this)
         if (isMetric)
             binding.tvUnit.text = "Kg"
@@ -158,9 +151,10 @@ class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
             binding.tvUnit.text = "Lb"
     }
 
-    private fun refreshValues() {
+    fun refreshValues() {
         binding.etHeight.setText(height)
-        if (gender == 0){
+        binding.nameEdit.setText(AppPrefs.getFirstName(this))
+        if (gender == GENDER_MALE){
             binding.tvChooseGender.text = getString(R.string.male)
             binding.ivGender.setImageResource(R.drawable.ic_boy)
         }else{

@@ -1,6 +1,9 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.fragment
 
-import utils.ViewUtils
+import app.util.ViewUtils
+import app.util.setOnClick
+import app.achievement.SettingsActionHandler
+import common.ActionReceiver
 import app.ui.base.BaseActivity
 import databinding.SettingsBinding
 import android.content.BroadcastReceiver
@@ -9,7 +12,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.view.LayoutInflater
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.viewbinding.ViewBinding
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import app.dialog.AppPrefs
 import app.rating.RatingListener
@@ -17,20 +19,15 @@ import app.rating.ReviewDialogFragment
 
 class SettingsFragment : BaseActivity<SettingsBinding>(), RatingListener {
 
-    private var rateDialog: ReviewDialogFragment? = null
+    var rateDialog: ReviewDialogFragment? = null
 
-    private var summary: String = ""
-    private var weight: String = ""
+    var summary: String = ""
+    var weight: String = ""
 
     /**
-     * Any "loadSetting" local broadcast reruns setupViews, refreshing the name, weight and gender
-     * shown.
+     * Any "loadSetting" local broadcast refreshes the name, weight, gender and rate row shown.
      */
-    private val settingsReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            setupViews()
-        }
-    }
+    private val settingsReceiver: BroadcastReceiver = ActionReceiver(this, 2)
 
     public override fun setupViews() {
         rateDialog = ReviewDialogFragment(this, this)
@@ -47,11 +44,11 @@ class SettingsFragment : BaseActivity<SettingsBinding>(), RatingListener {
         weight = AppPrefs.getFirstWeight(this).toString() + ""
 
         val gender = AppPrefs.getFirstGender(this)
-        // Gender 0 shows the male image. Any other value shows the female image.
+        // Gender 0 shows the female image. Any other value shows the male image.
         if (gender == 0) {
-            binding.ivGender.setImageResource(R.drawable.male_big)
-        } else {
             binding.ivGender.setImageResource(R.drawable.female_big)
+        } else {
+            binding.ivGender.setImageResource(R.drawable.male_big)
         }
         if (weight == "-1.0") {
             binding.tvWeight.text = String.format(getString(R.string.length), "0 kg")
@@ -66,43 +63,22 @@ class SettingsFragment : BaseActivity<SettingsBinding>(), RatingListener {
             IntentFilter("loadSetting")
         )
 
-        // Opens HomeActivity and finishes this screen instead of returning to the previous one.
-        binding.ivBack.setOnSafeClickListener {
-            val intent = Intent(this@SettingsFragment, HomeActivity::class.java)
-            startActivity(intent)
-            finish()
-        }
+        binding.ivBack.setOnClick(SettingsActionHandler(this, 0))
 
-        binding.tvEdit.setOnSafeClickListener {
-            val intent = Intent(this@SettingsFragment, EditProfileFragment::class.java)
-            startActivity(intent)
-            finish()
-        }
+        binding.tvEdit.setOnClick(SettingsActionHandler(this, 1))
 
-        binding.reLanguage.setOnSafeClickListener {
-            val intent = Intent(this@SettingsFragment, LanguageSettingActivity::class.java)
-            startActivity(intent)
-        }
+        binding.reLanguage.setOnClick(SettingsActionHandler(this, 2))
 
-        binding.reShare.setOnSafeClickListener {
-            ActivityUtils.startShareIntent(this@SettingsFragment, getString(R.string.share_app))
-        }
+        binding.reShare.setOnClick(SettingsActionHandler(this, 3))
 
-        binding.reRate.setOnSafeClickListener {
-            rateDialog?.show()
-        }
+        binding.reRate.setOnClick(SettingsActionHandler(this, 4))
 
-        binding.reAbout.setOnSafeClickListener {
-            val intent = Intent(this@SettingsFragment, AboutActivity::class.java)
-            startActivity(intent)
-        }
+        binding.reAbout.setOnClick(SettingsActionHandler(this, 5))
 
-        binding.rePolicy.setOnSafeClickListener {
-            ActivityUtils.gotoPolicy(this)
-        }
+        binding.rePolicy.setOnClick(SettingsActionHandler(this, 6))
     }
 
-    public override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+    public override fun inflateBinding(layoutInflater: LayoutInflater): SettingsBinding {
         return SettingsBinding.inflate(layoutInflater)
     }
 
