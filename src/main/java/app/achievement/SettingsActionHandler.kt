@@ -3,7 +3,7 @@ package app.achievement
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.nlbn.ads.util.AdManager
+import com.nlbn.ads.util.AppResumeManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.AboutActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.LanguageActivity
@@ -26,12 +26,12 @@ class SettingsActionHandler(private val fragment: SettingsFragment, private val 
                     if (actionGroup != 3) {
                         if (actionGroup != 4) {
                             if (actionGroup != 5) {
-                                // AdManager.markScreen is called before leaving for an external
+                                // AppResumeManager.disableForActivity is called before leaving for an external
                                 // view. The share branch makes the same call with
                                 // SettingsFragment::class.java instead of the runtime class.
-                                val manager = AdManager.getInstance()
+                                val manager = AppResumeManager.getInstance()
                                 val clazz: Class<*> = fragment.javaClass
-                                manager.markScreen(clazz)
+                                manager.disableForActivity(clazz)
                                 val policyIntent = Intent("android.intent.action.VIEW", Uri.parse("https://app-policy.example/policy"))
                                 fragment.startActivity(policyIntent)
                             } else {
@@ -52,9 +52,9 @@ class SettingsActionHandler(private val fragment: SettingsFragment, private val 
                             }
                         }
                     } else {
-                        val manager = AdManager.getInstance()
+                        val manager = AppResumeManager.getInstance()
                         val clazz: Class<*> = SettingsFragment::class.java
-                        manager.markScreen(clazz)
+                        manager.disableForActivity(clazz)
                         val shareLink = "https://play.google.com/store/apps/details?id=com.norbefen.steptracker.stepcounter.calorieburner"
                         val shareIntent = Intent("android.intent.action.SEND")
                         shareIntent.setType("text/plain")

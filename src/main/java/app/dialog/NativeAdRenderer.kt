@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.rating.ExitDialog
-import views.HomeContainer
+import databinding.ExitDialogBinding
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.nlbn.ads.util.Admob
@@ -45,7 +45,7 @@ class NativeAdRenderer(
             else -> {
                 val adView = LayoutInflater.from((context as ExitDialog).context)
                     .inflate(R.layout.layout_native_item_slot, null) as NativeAdView
-                val container = (target as HomeContainer).adContainer
+                val container = (target as ExitDialogBinding).nativeAdContainer
                 container.removeAllViews()
                 container.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
@@ -64,7 +64,7 @@ class NativeAdRenderer(
                 val container = target as ViewGroup?
                 container?.removeAllViews()
             }
-            else -> (target as HomeContainer).adContainer.removeAllViews()
+            else -> (target as ExitDialogBinding).nativeAdContainer.removeAllViews()
         }
     }
 }

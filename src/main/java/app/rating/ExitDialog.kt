@@ -10,8 +10,8 @@ import android.view.Window
 import android.view.WindowManager
 import databinding.ExitDialogBinding
 import app.profile.listeners.ActivityHolder
-import com.nlbn.ads.util.AdLoaderFactory
-import com.nlbn.ads.util.AdsHelper
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
 import app.dialog.NativeAdRenderer
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 
@@ -36,10 +36,10 @@ class ExitDialog(context: Context) : Dialog(context) {
         viewBinding.cancelButton.setOnClickListener(ExitButtonListener(this, 1))
         
         // The native ad is only loaded when ads are allowed and the remote flag is on
-        if (AdLoaderFactory.getInstance().isAdsEnabled() && AdsHelper.getInstance(context).consentInformation.canRequestAds() &&
+        if (Admob.getInstance().isLoadFullAds && AdsConsentManager.getInstance(context).consentInformation.canRequestAds() &&
             context.getSharedPreferences("data",Context.MODE_PRIVATE).getBoolean("is_load_native_exit",true)) {
 
-            AdLoaderFactory.getInstance().loadNativeAd(NativeAdRenderer(2, this, viewBinding), context, context.getString(R.string.native_exit))
+            Admob.getInstance().loadNativeAd(NativeAdRenderer(2, this, viewBinding), context, context.getString(R.string.native_exit))
         } else {
             // Clearing and hiding the container leaves no empty ad space in the layout.
             viewBinding.nativeAdContainer.removeAllViews()

@@ -3,7 +3,6 @@ package com.norbefen.steptracker.stepcounter.calorieburner.fragment
 import app.util.ViewUtils
 import app.util.setOnClick
 import app.achievement.SettingsActionHandler
-import common.ActionReceiver
 import app.ui.base.BaseActivity
 import databinding.SettingsBinding
 import android.content.BroadcastReceiver
@@ -21,13 +20,20 @@ class SettingsFragment : BaseActivity<SettingsBinding>(), RatingListener {
 
     var rateDialog: ReviewDialogFragment? = null
 
-    var summary: String = ""
-    var weight: String = ""
+    private var summary: String = ""
+    private var weight: String = ""
 
     /**
-     * Any "loadSetting" local broadcast refreshes the name, weight, gender and rate row shown.
+     * Any "loadSetting" local broadcast reruns setupViews, refreshing the name, weight and gender
+     * shown.
      */
-    private val settingsReceiver: BroadcastReceiver = ActionReceiver(this, 2)
+    private val settingsReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // setupViews registers this receiver again.
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(this)
+            setupViews()
+        }
+    }
 
     public override fun setupViews() {
         rateDialog = ReviewDialogFragment(this, this)
