@@ -12,7 +12,7 @@ import app.profile.listeners.MainStartupTask
 import app.profile.listeners.SplashNavigator
 import app.util.UtilityHelpers
 import bindings.RunningBinding
-import bindings.SettingsBinding
+import databinding.SettingsBinding
 import broadcast.LocalReceiverRegistry
 import broadcast.ScreenStateTracker
 import com.facebook.CustomTabActivity
@@ -20,6 +20,7 @@ import com.facebook.CustomTabMainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBikingActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.fragment.SettingsFragment
+import app.dialog.AppPrefs
 import install.InstallStatus
 import intents.IntentHandler
 import registry.UpdateListenerRegistry
@@ -137,22 +138,22 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
             11 -> (target as LocationMapFragment).refresh()
             else -> {
                 val fragment = target as SettingsFragment
-                fragment.summary = DebugLogger.getFirstName(fragment)
-                fragment.weight = DebugLogger.getFirstWeight(fragment).toString()
+                fragment.summary = AppPrefs.getFirstName(fragment)
+                fragment.weight = AppPrefs.getFirstWeight(fragment).toString()
                 val viewBinding = fragment.binding as SettingsBinding
-                if (DebugLogger.getFirstGender(fragment) == 0) {
-                    viewBinding.genderImage.setImageResource(2131231313)
+                if (AppPrefs.getFirstGender(fragment) == 0) {
+                    viewBinding.ivGender.setImageResource(2131231313)
                 } else {
-                    viewBinding.genderImage.setImageResource(2131231334)
+                    viewBinding.ivGender.setImageResource(2131231334)
                 }
-                if (DebugLogger.isRated(fragment)) {
+                if (AppPrefs.isRated(fragment)) {
                     ViewUtils.hide(viewBinding.reRate)
                 } else {
                     ViewUtils.show(viewBinding.reRate)
                 }
                 // The weight with " kg" appended fills the single argument of the format string.
-                viewBinding.weightText.text = fragment.getString(2131952174).format(*arrayOf(fragment.weight + " kg"))
-                viewBinding.nameText.text = fragment.summary
+                viewBinding.tvWeight.text = fragment.getString(2131952174).format(*arrayOf(fragment.weight + " kg"))
+                viewBinding.tvSummary.text = fragment.summary
             }
         }
     }

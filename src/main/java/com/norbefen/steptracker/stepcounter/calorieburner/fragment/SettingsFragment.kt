@@ -20,8 +20,8 @@ class SettingsFragment : BaseActivity<SettingsBinding>(), RatingListener {
 
     var rateDialog: ReviewDialogFragment? = null
 
-    private var summary: String = ""
-    private var weight: String = ""
+    var summary: String = ""
+    var weight: String = ""
 
     /**
      * Any "loadSetting" local broadcast reruns setupViews, refreshing the name, weight and gender
