@@ -94,7 +94,7 @@ public final class h_2 implements Runnable {
             o0_2 operation = (o0_2) this.d;
             controller.getClass();
             View view = operation.c.H;
-            a6.d_2.a(operation.a, view);
+            app.util.UtilityHelpers.INSTANCE.applyVisibility(operation.a, view);
         }
     }
 
