@@ -26,7 +26,7 @@ class SettingsActionHandler(private val fragment: SettingsFragment, private val 
                     if (actionGroup != 3) {
                         if (actionGroup != 4) {
                             if (actionGroup != 5) {
-                                // AppResumeManager.disableForActivity is called before leaving for an external
+                                // AdManager.markScreen is called before leaving for an external
                                 // view. The share branch makes the same call with
                                 // SettingsFragment::class.java instead of the runtime class.
                                 val manager = AppResumeManager.getInstance()

@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
-import databinding.PopupUnitBinding
+import databinding.settings.PopupUnitBinding
 import databinding.SettingsPopupGenderBinding
 import app.dialog.AppPrefs
 import app.util.ViewUtils
@@ -130,23 +130,23 @@ class ProfileSettingClickAction(
                     isFocusable = true
                 }
 
-                binding.tvLb.setTextColor(activity.getColor(2131099711))
-                binding.tvLb.setBackgroundColor(activity.getColor(2131100572))
-                binding.tvKg.setTextColor(activity.getColor(2131099711))
-                binding.tvKg.setBackgroundColor(activity.getColor(2131100572))
+                binding.tvFirst.setTextColor(activity.getColor(2131099711))
+                binding.tvFirst.setBackgroundColor(activity.getColor(2131100572))
+                binding.tvSecond.setTextColor(activity.getColor(2131099711))
+                binding.tvSecond.setBackgroundColor(activity.getColor(2131100572))
 
                 // Metric highlights the second option, while its click is action 3; the first
                 // option is action 2.
                 if (activity.isMetric) {
-                    binding.tvKg.setTextColor(activity.getColor(2131100572))
-                    binding.tvKg.setBackgroundResource(2131231134)
+                    binding.tvSecond.setTextColor(activity.getColor(2131100572))
+                    binding.tvSecond.setBackgroundResource(2131231134)
                 } else {
-                    binding.tvLb.setTextColor(activity.getColor(2131100572))
-                    binding.tvLb.setBackgroundResource(2131231134)
+                    binding.tvFirst.setTextColor(activity.getColor(2131100572))
+                    binding.tvFirst.setBackgroundResource(2131231134)
                 }
 
                 ViewUtils.setOnClick(
-                    binding.tvLb,
+                    binding.tvFirst,
                     SettingPickerAction(
                         activity,
                         popupWindow,
@@ -154,7 +154,7 @@ class ProfileSettingClickAction(
                     )
                 )
                 ViewUtils.setOnClick(
-                    binding.tvKg,
+                    binding.tvSecond,
                     SettingPickerAction(
                         activity,
                         popupWindow,

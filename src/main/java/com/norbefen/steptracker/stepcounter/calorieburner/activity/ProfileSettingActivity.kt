@@ -8,7 +8,6 @@ import app.ui.base.BaseActivity
 import databinding.ProfileSettingBinding
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import app.dialog.AppPrefs
-import app.profile.listeners.ProfileSettingClickAction
 import kotlin.math.roundToInt
 import app.util.UtilityHelpers
 import app.util2.AppUtils
@@ -57,9 +56,21 @@ class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
         }
         // Fills the edit fields on launch; isEditing starts true, so the editor is shown first.
         refreshValues()
-        // Female / male chooser and kg / lb chooser popups.
-        binding.tvChooseGender.setOnClick(ProfileSettingClickAction(this, 2))
-        binding.linWeight.setOnClick(ProfileSettingClickAction(this, 3))
+        binding.tvChooseGender.setOnClick {
+            // Toggles between 0 and 1, and 1 matches GENDER_MALE, so the first tap on a male
+            // profile switches it to female.
+            gender = if (gender == 0) 1 else 0
+            if (gender == 0) {
+                binding.tvChooseGender.text = getString(R.string.female)
+                binding.ivGender.setImageResource(R.drawable.ic_girl)
+            } else {
+                binding.tvChooseGender.text = getString(R.string.male)
+                binding.ivGender.setImageResource(R.drawable.ic_boy)
+            }
+        }
+        binding.linWeight.setOnClick {
+            convertWeightField(this@ProfileSettingActivity)
+        }
         binding.tvCancel.setOnClick {
             isEditing = !isEditing
             updateEditVisibility()
@@ -154,12 +165,12 @@ class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
     fun refreshValues() {
         binding.etHeight.setText(height)
         binding.nameEdit.setText(AppPrefs.getFirstName(this))
-        if (gender == GENDER_MALE){
-            binding.tvChooseGender.text = getString(R.string.male)
-            binding.ivGender.setImageResource(R.drawable.ic_boy)
-        }else{
+        if (gender == 0){
             binding.tvChooseGender.text = getString(R.string.female)
             binding.ivGender.setImageResource(R.drawable.ic_girl)
+        }else{
+            binding.tvChooseGender.text = getString(R.string.male)
+            binding.ivGender.setImageResource(R.drawable.ic_boy)
         }
         // A stored weight of -1 reads back as "-1.0"; that value shows as an empty field rather
         // than a negative weight.

@@ -11,6 +11,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.view.LayoutInflater
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewbinding.ViewBinding
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import app.dialog.AppPrefs
 import app.rating.RatingListener

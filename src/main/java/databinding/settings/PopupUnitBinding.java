@@ -1,4 +1,4 @@
-package databinding;
+package databinding.settings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,15 +8,15 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.norbefen.steptracker.stepcounter.calorieburner.R;
 
-/** Binding of layout popup_unit (the lb / kg chooser). */
+/** Binding of layout settings_popup_unit (the lb / kg chooser of the profile settings). */
 public final class PopupUnitBinding implements ViewBinding {
     private final View rootView;
-    public final TextView tvLb, tvKg;
+    public final TextView tvFirst, tvSecond;
 
     private PopupUnitBinding(View root) {
         rootView = root;
-        tvLb = ViewBindings.findChildViewById(root, R.id.tvLb);
-        tvKg = ViewBindings.findChildViewById(root, R.id.tvKg);
+        tvFirst = ViewBindings.findChildViewById(root, R.id.tvFirst);
+        tvSecond = ViewBindings.findChildViewById(root, R.id.tvSecond);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class PopupUnitBinding implements ViewBinding {
     }
 
     public static PopupUnitBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.popup_unit, parent, false);
+        View root = inflater.inflate(R.layout.settings_popup_unit, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
