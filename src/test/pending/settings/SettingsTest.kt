@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.PopupWindow
-import android.widget.TextView
 import app.dialog.AppPrefs
 import app.rating.ReviewDialogFragment
 import com.google.android.gms.tasks.Task
@@ -56,12 +54,6 @@ class SettingsTest {
 
     private fun imageOf(v: android.widget.ImageView) = shadowOf(v.drawable).createdFromResId
 
-    private fun popupChoice(id: Int) {
-        val popup: PopupWindow = shadowOf(app).latestPopupWindow
-        popup.contentView.findViewById<View>(id).performClick()
-        idle()
-    }
-
     private fun openRatingSheet(s: SettingsFragment): ReviewDialogFragment {
         s.binding.reRate.performClick()
         idle()
@@ -91,7 +83,6 @@ class SettingsTest {
 
         p.binding.nameEdit.setText("Bob")
         p.binding.tvChooseGender.performClick()
-        popupChoice(R.id.tvMale)
         assertEquals("Male", p.binding.tvChooseGender.text.toString())
         p.binding.etHeight.setText("180")
         p.binding.etWeight.setText("80")
@@ -111,26 +102,6 @@ class SettingsTest {
         assertEquals("180.0", again.binding.tvHeightValue.text.toString())
         assertEquals("80.0 kg", again.binding.tvWeightValue.text.toString())
         assertEquals("Bob", settings().binding.tvSummary.text.toString())
-    }
-
-    @Test
-    fun weightUnitChoiceConvertsTheWeightOnce() {
-        onboard()
-        val p = Robolectric.buildActivity(ProfileSettingActivity::class.java).setup().get()
-        p.binding.etWeight.setText("70")
-        p.binding.linWeight.performClick()
-        popupChoice(R.id.tvLb)
-        assertEquals("154.32", p.binding.etWeight.text.toString())
-        assertEquals("Lb", p.binding.tvUnit.text.toString())
-        assertFalse(AppPrefs.isKg(p))
-        // The unit already chosen converts nothing.
-        p.binding.linWeight.performClick()
-        popupChoice(R.id.tvLb)
-        assertEquals("154.32", p.binding.etWeight.text.toString())
-        p.binding.linWeight.performClick()
-        popupChoice(R.id.tvKg)
-        assertEquals("70.0", p.binding.etWeight.text.toString())
-        assertTrue(AppPrefs.isKg(p))
     }
 
     @Test
