@@ -20,7 +20,6 @@ import com.facebook.CustomTabMainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBikingActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.fragment.SettingsFragment
-import app.dialog.AppPrefs
 import com.google.android.play.core.install.InstallState
 import intents.IntentHandler
 import registry.UpdateListenerRegistry
@@ -138,15 +137,15 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
             11 -> (target as LocationMapFragment).refresh()
             else -> {
                 val fragment = target as SettingsFragment
-                fragment.summary = AppPrefs.getFirstName(fragment)
-                fragment.weight = AppPrefs.getFirstWeight(fragment).toString()
+                fragment.summary = DebugLogger.getFirstName(fragment)
+                fragment.weight = DebugLogger.getFirstWeight(fragment).toString()
                 val viewBinding = fragment.binding as SettingsBinding
-                if (AppPrefs.getFirstGender(fragment) == 0) {
+                if (DebugLogger.getFirstGender(fragment) == 0) {
                     viewBinding.ivGender.setImageResource(2131231313)
                 } else {
                     viewBinding.ivGender.setImageResource(2131231334)
                 }
-                if (AppPrefs.isRated(fragment)) {
+                if (DebugLogger.isRated(fragment)) {
                     ViewUtils.hide(viewBinding.reRate)
                 } else {
                     ViewUtils.show(viewBinding.reRate)

@@ -13,14 +13,14 @@ class ExitButtonListener(
             0 -> {
                 // binding must be set before any click, or the !! throws.
                 dialog.binding!!.let { b ->
-                    b.ratingFragment.dismiss()
+                    b.fragment.dismiss()
                     // Runs after the dismiss and finishes this activity plus those below it in the
                     // task.
                     b.activity.finishAffinity()
                 }
             }
             else -> {
-                dialog.binding!!.ratingFragment.dismiss()
+                dialog.binding!!.fragment.dismiss()
             }
         }
     }

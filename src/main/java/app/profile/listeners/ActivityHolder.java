@@ -8,11 +8,11 @@ import app.rating.ExitDialog;
  * Holds the rating fragment together with the main activity it belongs to.
  */
 public final class ActivityHolder {
-    public final ExitDialog ratingFragment;
+    public final ExitDialog fragment;
     public final MainActivity activity;
 
-    public ActivityHolder(ExitDialog ratingFragment, MainActivity activity) {
-        this.ratingFragment = ratingFragment;
+    public ActivityHolder(ExitDialog fragment, MainActivity activity) {
+        this.fragment = fragment;
         this.activity = activity;
     }
 }
