@@ -12,7 +12,7 @@ import app.profile.listeners.MainStartupTask
 import app.profile.listeners.SplashNavigator
 import app.util.UtilityHelpers
 import bindings.RunningBinding
-import bindings.SettingsBinding
+import databinding.SettingsBinding
 import broadcast.LocalReceiverRegistry
 import broadcast.ScreenStateTracker
 import com.facebook.CustomTabActivity
@@ -141,9 +141,9 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
                 fragment.weight = DebugLogger.getFirstWeight(fragment).toString()
                 val viewBinding = fragment.binding as SettingsBinding
                 if (DebugLogger.getFirstGender(fragment) == 0) {
-                    viewBinding.genderImage.setImageResource(2131231313)
+                    viewBinding.ivGender.setImageResource(2131231313)
                 } else {
-                    viewBinding.genderImage.setImageResource(2131231334)
+                    viewBinding.ivGender.setImageResource(2131231334)
                 }
                 if (DebugLogger.isRated(fragment)) {
                     ViewUtils.hide(viewBinding.reRate)
@@ -151,8 +151,8 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
                     ViewUtils.show(viewBinding.reRate)
                 }
                 // The weight with " kg" appended fills the single argument of the format string.
-                viewBinding.weightText.text = fragment.getString(2131952174).format(*arrayOf(fragment.weight + " kg"))
-                viewBinding.nameText.text = fragment.summary
+                viewBinding.tvWeight.text = fragment.getString(2131952174).format(*arrayOf(fragment.weight + " kg"))
+                viewBinding.tvSummary.text = fragment.summary
             }
         }
     }
