@@ -1,5 +1,6 @@
 package app.achievement
 
+import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.util.Log
@@ -7,15 +8,14 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.adapter.HistoryAdapter
-import app.base.BaseFragment
+import app.ui.adapter.HistoryAdapter
+import app.ui.base.BaseFragment
 import app.callback.ItemClickCallback
-import app.databinding.LocationMapBinding
-import app.events.EventBusRegistry
-import app.events.MessageEvent
+import databinding.LocationMapBinding
+import app.event.MessageEvent
 import app.listener.LocationResultListener
-import app.receiver.ReloadRunnable
-import app.utils.setClickListener
+import common.ActionReceiver
+import app.util.setOnClick
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -25,7 +25,9 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.norbefen.steptracker.stepcounter.calorieburner.R
-import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
+import app.database.AppDatabaseProvider
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
+import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,29 +40,26 @@ class LocationMapFragment : BaseFragment<LocationMapBinding>(), OnMapReadyCallba
 
     private lateinit var mMap: GoogleMap
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
-    private var userLocation: LatLng? = null
+    var userLocation: LatLng? = null
     private var adapter: HistoryAdapter? = null
-    private var historyList: ArrayList<RouteHistory>? = null
+    private var historyList: ArrayList<RunningAndBiking>? = null
     /**
-     * Registered in setupViews and unregistered in onStop, so "reLoadData" broadcasts arrive only
-     * while the fragment is started.
+     * Registered in initView and unregistered in onDestroy, so "reLoadData" broadcasts sent while
+     * the tracker covers the tab (the fragment is stopped) still arrive.
      */
-    private val reloadReceiver = ReloadRunnable(this, 11)
+    private val reloadReceiver = ActionReceiver(this, 11)
 
     companion object {
         const val DEFAULT_MODE = 0
     }
 
-    override fun onStop() {
-        super.onStop()
-        LocalBroadcastManager.getInstance(requireContext())
-            .unregisterReceiver(reloadReceiver)
-    }
     override fun onDestroy() {
         super.onDestroy()
-        // Unregistering in onDestroy rather than onStop keeps MessageEvents arriving while the
-        // fragment is stopped but not yet destroyed.
-        EventBusRegistry.unregister(this)
+        // Unregistering in onDestroy rather than onStop keeps MessageEvents and "reLoadData"
+        // arriving while the fragment is stopped but not yet destroyed.
+        EventBus.getDefault().unregister(this)
+        LocalBroadcastManager.getInstance(requireContext())
+            .unregisterReceiver(reloadReceiver)
     }
 
     override fun onStart() {
@@ -68,11 +67,11 @@ class LocationMapFragment : BaseFragment<LocationMapBinding>(), OnMapReadyCallba
         // The isRegistered check keeps a repeated onStart from registering twice, which EventBus
         // rejects by throwing.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBusRegistry.register(this)
+            EventBus.getDefault().register(this)
         }
     }
-    override fun createBinding(): LocationMapBinding = LocationMapBinding.inflate(LayoutInflater.from(requireContext()))
-    override fun setupViews() {
+    override fun inflateBinding(): LocationMapBinding = LocationMapBinding.inflate(LayoutInflater.from(requireContext()))
+    override fun initView() {
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(reloadReceiver, IntentFilter("reLoadData"))
         // The map fragment is looked up in the activity's fragment manager, not the child manager;
@@ -112,20 +111,32 @@ class LocationMapFragment : BaseFragment<LocationMapBinding>(), OnMapReadyCallba
             }
         }
 
-        binding.linStart.setClickListener(MapClickHandler(this, 0))
+        binding.linStart.setOnClick(NavigationAction(this, 0))
 
         loadHistory()
-        binding.linViewMore.setClickListener(MapClickHandler(this, 1))
+        binding.linViewMore.setOnClick(NavigationAction(this, 1))
+    }
+
+    /** Reloads the session list (ActionReceiver kind 11, on "reLoadData"). */
+    fun refresh() {
+        loadHistory()
+    }
+
+    /** The location-settings result (1003) started from this tab goes to MainActivity's handler. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        (requireActivity() as MainActivity).onActivityResult(requestCode, resultCode, data)
     }
 
     private fun loadHistory() {
         // If getDatabase or historyDao yields null, historyList stays null and the adapter is
         // shown with no data set.
-        historyList = AppDatabase.Companion.getDatabase(requireContext())?.historyDao()?.getAll()
+        historyList = AppDatabaseProvider.getDatabase(requireContext())?.getRunningDao()?.getAll()
         adapter = HistoryAdapter(requireContext(), 0)
         if (historyList != null) adapter?.setData(historyList!!)
         adapter?.apply {
-            itemClickCallback = ItemClickCallback(this@LocationMapFragment, 2)
+            onItemClick = ItemClickCallback(this@LocationMapFragment, 2)
         }
         binding.rvHistory.adapter = adapter
     }
@@ -136,7 +147,7 @@ class LocationMapFragment : BaseFragment<LocationMapBinding>(), OnMapReadyCallba
         // left as delivered.
         if (ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
             ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            mMap.c()
+            mMap.isMyLocationEnabled = true
         }
     }
 

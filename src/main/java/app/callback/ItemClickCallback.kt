@@ -10,6 +10,6 @@ import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 class ItemClickCallback(private val owner: Any, private val type: Int) :
     (Int, RunningAndBiking) -> Unit {
     override fun invoke(position: Int, item: RunningAndBiking) {
-        RunningDetailLauncher(owner, item, type).openDetail()
+        RunningDetailLauncher(owner, item, type).onAdClosed()
     }
 }

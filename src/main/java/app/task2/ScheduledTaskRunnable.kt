@@ -10,6 +10,7 @@ import C0.ContinuationHandler
 import I6.ProgressDirection
 import S0.TaskContinuation
 import app.task.FlagCallback
+import app.sdk.util.isLocationEnabled
 import java.util.Date
 
 /**
@@ -62,10 +63,10 @@ class ScheduledTaskRunnable(val target: Any, val type: Int) : Runnable {
                     activity.updateTimerText()
                     // When not allowed, tracking stops, the counter resets, pending callbacks and
                     // location updates are removed and the screen closes.
-                    if (!AdInitHelper.isAdAllowed(activity)) {
+                    if (!activity.isLocationEnabled()) {
                         Toast.makeText(activity, activity.getString(R.string.do_not_track_mode), Toast.LENGTH_SHORT).show()
                         activity.isRunning = false
-                        AdInitHelper.isAdsActive = false
+                        AdInitHelper.isTracking = false
 
 
                         activity.elapsedSeconds = 0

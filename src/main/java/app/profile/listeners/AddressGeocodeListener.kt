@@ -3,13 +3,16 @@ package app.profile.listeners
 import android.location.Address
 import android.location.Geocoder
 import android.util.Log
+import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 
 /**
- * Writes the first address line into a shared reference for the caller to read after the callback.
+ * Writes the first address line into a shared reference for the caller to read after the callback,
+ * and counts the latch down on any answer.
  */
 class AddressGeocodeListener(
-    private val addressName: Ref.ObjectRef<String?>
+    private val addressName: Ref.ObjectRef<String?>,
+    private val answered: CountDownLatch
 ) : Geocoder.GeocodeListener {
 
     override fun onGeocode(addresses: List<Address>) {
@@ -18,5 +21,10 @@ class AddressGeocodeListener(
             addressName.element = addresses[0].getAddressLine(0)
             Log.d("TAG", "getAddressName: ${addressName.element}")
         }
+        answered.countDown()
+    }
+
+    override fun onError(errorMessage: String?) {
+        answered.countDown()
     }
 }

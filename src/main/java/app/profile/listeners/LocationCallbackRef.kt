@@ -2,7 +2,7 @@ package app.profile.listeners
 
 import android.graphics.Color
 import android.util.Log
-import app.databinding.RunningBinding
+import databinding.RunningBinding
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -41,9 +41,9 @@ class LocationCallbackRef(private val activity: RunningAndBikingActivity) : Loca
             }
 
             var speed = location.speed
-            // pendingDistance and pendingSpeed hold the previous fix's latitude and longitude
-            // (they are set below). A fix at exactly the same position is shown as zero speed.
-            if (activity.latitude == activity.pendingDistance && activity.longitude == activity.pendingSpeed) {
+            // previousLatitude and previousLongitude hold the previous fix's position (they are set
+            // below). A fix at exactly the same position is shown as zero speed.
+            if (activity.latitude == activity.previousLatitude && activity.longitude == activity.previousLongitude) {
                 speed = 0f
             }
 
@@ -65,9 +65,9 @@ class LocationCallbackRef(private val activity: RunningAndBikingActivity) : Loca
 
             Log.e("TAG", "speedKmh: ${activity.speedKmh}")
 
-            if (activity.latitude != activity.pendingDistance || activity.longitude != activity.pendingSpeed) {
-                activity.pendingDistance = activity.latitude
-                activity.pendingSpeed = activity.longitude
+            if (activity.latitude != activity.previousLatitude || activity.longitude != activity.previousLongitude) {
+                activity.previousLatitude = activity.latitude
+                activity.previousLongitude = activity.longitude
             }
 
             if (activity.isRunning) {

@@ -1,10 +1,10 @@
 package app.profile.listeners
 
 import android.widget.Toast
-import app.databinding.RunningBinding
+import databinding.RunningBinding
 import app.dialog.AdInitHelper
-import app.dialog.AdsConfig
-import app.view.ViewUtils
+import app.util.ViewUtils
+import app.util2.AppUtils
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBikingActivity
 import kotlin.jvm.internal.Lambda
@@ -40,7 +40,7 @@ class `RunningButtonAction`(private val actionId: Int, private val activity: Run
             0 -> {
                 // Starting needs a network connection. Without one, only a toast is shown and no
                 // state changes.
-                if (AdsConfig.isNetworkAvailable(activity)) {
+                if (AppUtils.isWifiOrMobileConnected(activity)) {
                     val tag = RunningAndBikingActivity.TAG
                     binding.root.keepScreenOn = true
                     // Running counts steps and biking does not. style records which mode is active
@@ -60,7 +60,7 @@ class `RunningButtonAction`(private val actionId: Int, private val activity: Run
             }
             2 -> {
 
-                if (AdsConfig.isNetworkAvailable(activity)) {
+                if (AppUtils.isWifiOrMobileConnected(activity)) {
                     val tag = RunningAndBikingActivity.TAG
                     binding.root.keepScreenOn = true
                     activity.showSteps = false

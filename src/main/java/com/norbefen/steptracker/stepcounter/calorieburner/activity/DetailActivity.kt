@@ -1,15 +1,9 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
-import utils.ViewUtils
+import app.util.ViewUtils
 import databinding.ActivityDetailBinding
 import app.ui.base.BaseActivity
 import app.util2.AppUtils
-import app.util3.b_2
-import app.util3.h_2
-import app.util3.i_2
-import app.util3.n_2
-import f4.g_2
-import e4.c_2
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -18,12 +12,16 @@ import android.graphics.Color
 import android.os.RemoteException
 import android.util.Log
 import android.view.LayoutInflater
-import com.google.android.gms.internal.maps.zza
-import com.google.android.gms.internal.maps.zzac
-import com.google.android.gms.internal.maps.zzad
-import com.google.android.gms.internal.maps.zzc
-import com.google.android.gms.internal.maps.zzi
+import androidx.core.util.Preconditions
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.norbefen.steptracker.stepcounter.calorieburner.R
@@ -33,7 +31,7 @@ import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class DetailActivity : BaseActivity(), c_2 {
+class DetailActivity : BaseActivity<ActivityDetailBinding>(), OnMapReadyCallback {
     var runningAndBiking: RunningAndBiking? = null
     var fromRunAndBike: Boolean = false
 
@@ -44,7 +42,7 @@ class DetailActivity : BaseActivity(), c_2 {
         // If the extra is absent this is false, so onBackPressed leaves the rate counter alone.
         fromRunAndBike = intent.getBooleanExtra("fromRunAndBikeToDetail", false)
 
-        ViewUtils.setDebounceListener((binding as ActivityDetailBinding).ivBack) { addFadeFinishSlideAnim() }
+        ViewUtils.setOnClick((binding as ActivityDetailBinding).ivBack) { addFadeFinishSlideAnim() }
 
         runningAndBiking = intent.getParcelableExtra("runningAndBiking")
 
@@ -52,16 +50,16 @@ class DetailActivity : BaseActivity(), c_2 {
         val list = runningAndBiking?.latLngList?.size
 
         Log.e("TAG", "initView: $list")
-        // Only a style of exactly 0 counts as biking and hides the steps row. Any other value,
-        // including a null record, shows the running view.
-        if (runningAndBiking?.style != null && runningAndBiking?.style == 0) {
+        // Only a style of exactly 1 counts as biking and hides the steps row. Any other value,
+        // including a null record, shows the running view (style 0).
+        if (runningAndBiking?.style != null && runningAndBiking?.style == 1) {
             (binding as ActivityDetailBinding).ivType.setImageResource(R.drawable.ic_biking_to_select)
             (binding as ActivityDetailBinding).txtTypeLbl.text = getString(R.string.biking_all)
-            ViewUtils.gone((binding as ActivityDetailBinding).linSteps)
+            ViewUtils.hide((binding as ActivityDetailBinding).linSteps)
         } else {
             (binding as ActivityDetailBinding).ivType.setImageResource(R.drawable.ic_running_to_select)
             (binding as ActivityDetailBinding).txtTypeLbl.text = getString(R.string.run_all)
-            ViewUtils.visible((binding as ActivityDetailBinding).linSteps)
+            ViewUtils.show((binding as ActivityDetailBinding).linSteps)
         }
         // Uses a 24-hour clock and the default locale for the month name.
         val format = SimpleDateFormat("HH:mm MMM dd,yyyy")
@@ -102,33 +100,33 @@ class DetailActivity : BaseActivity(), c_2 {
         (binding as ActivityDetailBinding).txtCalories.text = finalCalories.toDouble().toString()
 
 
-        val mapFragment = x.t().A(R.id.mapLocation) as SupportMapFragment
-        mapFragment.c0(this)
+        val mapFragment = supportFragmentManager.findFragmentById(R.id.mapLocation) as SupportMapFragment
+        mapFragment.getMapAsync(this)
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): V0.a_2 =
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityDetailBinding =
         ActivityDetailBinding.bind(layoutInflater.inflate(R.layout.activity_detail, null))
 
-    override fun k(googleMap: e4.a_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         // The point list must be non-null. When it is empty, no line, camera move or marker is
         // added.
         if (runningAndBiking?.latLngList!!.isNotEmpty()) {
-            val polylineOptions = n_2()
+            val polylineOptions = PolylineOptions()
             runningAndBiking?.latLngList!!.forEach { latLng ->
-                polylineOptions.b.add(latLng)
+                polylineOptions.add(latLng)
             }
-            polylineOptions.c = 20f
-            polylineOptions.h = true
-            polylineOptions.d = Color.parseColor("#3DABA1")
-            googleMap.a(polylineOptions)
+            polylineOptions.width(20f)
+            polylineOptions.geodesic(true)
+            polylineOptions.color(Color.parseColor("#3DABA1"))
+            googleMap.addPolyline(polylineOptions)
 
             val firstLatLng = runningAndBiking?.latLngList!!.first()
             val lastLatLng = runningAndBiking?.latLngList!!.last()
 
             // The camera centres on the first recorded point at zoom 14.
-            googleMap.b(
-                T0.a_2.t(
-                    LatLng(firstLatLng.b, firstLatLng.c),
+            googleMap.moveCamera(
+                CameraUpdateFactory.newLatLngZoom(
+                    LatLng(firstLatLng.latitude, firstLatLng.longitude),
                     14f
                 )
             )
@@ -138,48 +136,31 @@ class DetailActivity : BaseActivity(), c_2 {
     }
 
     companion object {
-        fun addMarker(context: Context, googleMap: e4.a_2, latLng: LatLng, res: Int) {
+        fun addMarker(context: Context, googleMap: GoogleMap, latLng: LatLng, res: Int) {
             // Every icon is scaled to 150 x 150 pixels without filtering, whatever the size of the
             // resource.
             val bitmap = BitmapFactory.decodeResource(context.resources, res)
             val width = 150
             val height = 150
             val scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false)
-            ViewUtils.checkNotNull(scaledBitmap, "image must not be null")
+            Preconditions.checkNotNull(scaledBitmap, "image must not be null")
             // Marker icon created through the maps descriptor factory
-            val bitmapDescriptor: b_2
+            val bitmapDescriptor: BitmapDescriptor
             try {
-                val factoryDelegate: zzi = g4.c_2.a
-                ViewUtils.checkNotNull(factoryDelegate, "IBitmapDescriptorFactory is not initialized")
-                bitmapDescriptor = b_2(factoryDelegate.zzg(scaledBitmap))
+                bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(scaledBitmap)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
-            val markerOptions = i_2()
+            val markerOptions = MarkerOptions()
             if (latLng == null) {
                 throw IllegalArgumentException("latlng cannot be null - a position is required.")
             }
-            markerOptions.b = latLng
-            markerOptions.f = bitmapDescriptor
-            markerOptions.g = 0.5f
-            markerOptions.h = 0.5f
-            // Marker added through the map delegate
+            markerOptions.position(latLng)
+            markerOptions.icon(bitmapDescriptor)
+            markerOptions.anchor(0.5f, 0.5f)
+            // Marker added through the map
             try {
-                val mapDelegate: zza = googleMap.a as g_2
-                val data = mapDelegate.zza()
-                zzc.zzd(data, markerOptions)
-                val reply = mapDelegate.zzJ(11, data)
-                val markerDelegate: zzad? = zzac.zzb(reply.readStrongBinder())
-                // The marker binder must be read from the reply before the parcel is recycled,
-                // because a recycled parcel can no longer be read.
-                reply.recycle()
-                if (markerDelegate != null) {
-                    if (markerOptions.s == 1) {
-                        g4.a_2(markerDelegate)
-                    } else {
-                        h_2(markerDelegate)
-                    }
-                }
+                googleMap.addMarker(markerOptions)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -198,7 +179,7 @@ class DetailActivity : BaseActivity(), c_2 {
             editor.putInt("countsRate", countsRate.plus(1))
             editor.commit()
 
-            y0.b_2.a(this).c(Intent("showRateApp"))
+            LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("showRateApp"))
         }
     }
 }

@@ -1,25 +1,28 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
-import K.h_2
-import M0.clickWithAction
-import M0.invisible
-import M0.visible
-import N3.d_2
-import N3.e_2
-import V6.BroadcastSetup
-import V6.LocationCallbackRef
-import V6.ServiceAndAudioUtils
-import X6.BaseActivity
-import a7.RunningBinding
+import androidx.core.content.ContextCompat
+import app.util.ViewUtils.invisible
+import app.util.ViewUtils.show
+import app.util.setOnClick
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import app.profile.listeners.AddressGeocodeListener
+import app.profile.listeners.AutoFinishTimer
+import app.profile.listeners.LocationCallbackRef
+import app.profile.listeners.RunningButtonAction
+import app.profile.listeners.ServiceAndAudioUtils
+import app.ui.base.BaseActivity
+import databinding.RunningBinding
 import app.dialog.AdInitHelper
 import app.dialog.AppPrefs
-import e4.a_2
-import e4.c_2
-import h.ReloadRunnable
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import common.ActionReceiver
 import app.util2.AppUtils
 import app.task2.ScheduledTaskRunnable
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.internal.location.zzbp
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import com.google.android.gms.maps.SupportMapFragment
@@ -27,14 +30,17 @@ import com.google.android.gms.maps.model.LatLng
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.components.RunningAndBikingService
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
-import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
+import app.database.AppDatabaseProvider
 import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import java.io.IOException
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Collections
 import java.util.Locale
-import y0.b_2
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.Manifest
 import android.app.ActivityManager
 import android.app.ProgressDialog
@@ -52,11 +58,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 
-class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
+class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallback {
 
-    var googleMap: a_2? = null
+    var googleMap: GoogleMap? = null
 
-    lateinit var mFusedLocationClient: zzbp
+    lateinit var mFusedLocationClient: FusedLocationProviderClient
 
     var locationCallback: LocationCallbackRef? = null
     var lastLocation: Location? = null
@@ -64,7 +70,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
 
     var longitude = 0.0
     var latitude = 0.0
-    var progressDialog: ProgressDialog? = null
+    var loadingDialog: ProgressDialog? = null
     var speedKmh: Double = 0.0
     var calories: Double = 0.0
     var elapsedSeconds: Int = 0
@@ -81,6 +87,9 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
     var steps = 0
     var pendingSpeed = 0.0
     var pendingDistance = 0.0
+    // The previous fix's position, which LocationCallbackRef compares each new fix with.
+    var previousLatitude = 0.0
+    var previousLongitude = 0.0
     var showSteps = true
     var distance = 0.0
     var locationAccuracy = 0f
@@ -88,21 +97,22 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
     var isRunning = false
     companion object {
         const val defaultStyle = 0
+        const val TAG = "RunningAndBikingActivity"
         fun showRunningMode(activity: RunningAndBikingActivity) {
             with(activity.binding) {
                 tvTimer.setTextColor(activity.getColor(R.color.white))
                 invisible(linSample)
-                visible(linValue)
+                show(linValue)
                 invisible(reStart)
-                visible(reRun)
+                show(reRun)
 
                 invisible(tvFinish)
                 if (activity.showSteps) {
-                    visible(linSteps)
+                    show(linSteps)
                 } else {
                     invisible(linSteps)
                 }
-                visible(tvPause)
+                show(tvPause)
                 invisible(tvResume)
                 val manager =
                     activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -143,22 +153,22 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
         return RunningBinding.inflate(layoutInflater)
     }
 
-    override fun setupUi() {
-        AppUtils.loadBanner(this,this,binding.banner)
-        progressDialog = ProgressDialog.show(
+    override fun setupViews() {
+        AppUtils.showBannerAd(this,this,binding.banner)
+        loadingDialog = ProgressDialog.show(
             this,
             getString(R.string.app_name),
             getString(R.string.loading_message),
             true
         )
-        BroadcastSetup(this)
-        b_2.a(this).b(
+        AutoFinishTimer(this).start()
+        LocalBroadcastManager.getInstance(this).registerReceiver(
             receiver, IntentFilter("updateStepRunningBiking")
         )
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
-        mapFragment.c0(this)
+        mapFragment.getMapAsync(this)
 
-        mFusedLocationClient = zzbp(this)
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
         binding.tvSteps.text = steps.toString()
         binding.tvSpeed.text = speedKmh.toInt().toString()
@@ -173,9 +183,9 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
         binding.tvCalories.text = calories.toString()
         with(binding) {
             tvTimer.setTextColor(getColor(R.color.orange_slow))
-            visible(linSample)
+            show(linSample)
             invisible(linValue)
-            visible(reStart)
+            show(reStart)
             invisible(reRun)
 
             tvFinish.isEnabled = false
@@ -185,16 +195,16 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
         // The scheduled task is posted on the main-looper handler, and onDestroy removes it with
         // every other callback on that handler.
         handler.post(ScheduledTaskRunnable(this, 2))
-        val googleApiAvailability = d_2.d
-        val resultCode = googleApiAvailability.d(this, e_2.a)
+        val googleApiAvailability = GoogleApiAvailability.getInstance()
+        val resultCode = googleApiAvailability.isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
 
         if (resultCode == ConnectionResult.SUCCESS) {
             Log.e("TAG", "getCurrentLocation: success")
-            if (h_2.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED ||
-                h_2.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -218,8 +228,6 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
 
                             lastLocation = p.result
                             currentLatLng = LatLng(latitude, longitude)
-                            // On API 33 and above this usually returns "Not Found", because the
-                            // listener sets the name after getAddressName has already returned.
                             cityStart = getAddressName(latitude,longitude).toString()
 
                         }
@@ -236,11 +244,11 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
                     priority = Priority.PRIORITY_HIGH_ACCURACY
                 }
                 locationCallback = LocationCallbackRef(this@RunningAndBikingActivity)
-                if (h_2.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED ||
-                    h_2.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
@@ -258,7 +266,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
                 }
             }
 
-        } else if (googleApiAvailability.e(resultCode)) {
+        } else if (googleApiAvailability.isUserResolvableError(resultCode)) {
             Toast.makeText(
                 this,
                 getString(R.string.update_google_play_services),
@@ -272,35 +280,27 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
             ).show()
         }
 
-        binding.linStartRunning.clickWithAction({
-            isRunning = true
+        binding.linStartRunning.setOnClick({
             // Clearing the earlier record starts a fresh session; the biking handler below does
-            // the same and also sets style 1 and hides the step row.
+            // the same, and RunningButtonAction sets the style (0 running, 1 biking) and the step row.
             runningAndBiking = null
-            AdInitHelper.isTracking = true
             binding.tvFinish.isEnabled = true
             binding.tvFinish.alpha = 1F
-            showRunningMode(this)
+            RunningButtonAction(0, this).runAction()
         }
         )
-        binding.ivBack.clickWithAction({
-            finish()
-        })
-        binding.linStartBiking.clickWithAction(
+        binding.ivBack.setOnClick(RunningButtonAction(1, this))
+        binding.linStartBiking.setOnClick(
             {
-                showSteps = false
-                style = 1
-                isRunning = true
                 runningAndBiking = null
-                AdInitHelper.isTracking = true
                 binding.tvFinish.isEnabled = true
                 binding.tvFinish.alpha = 1F
-                showRunningMode(this)
+                RunningButtonAction(2, this).runAction()
             }
         )
-        binding.tvPause.clickWithAction(
+        binding.tvPause.setOnClick(
             {
-                isRunning = false
+                RunningButtonAction(3, this).runAction()
                 // Speed and distance gathered since the last flush are folded in on pause, so a
                 // value is counted only once. Speeds are truncated to whole km/h before they enter
                 // the list.
@@ -318,21 +318,15 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
                 binding.tvDistance.text = String.format("%.2f", distance)
                 binding.tvSpeed.text = speedKmh.toInt().toString()
                 binding.tvCalories.text = calories.toString()
-                binding.tvPause.visibility = View.GONE
-                binding.tvResume.visibility = View.VISIBLE
-                binding.tvFinish.visibility = View.VISIBLE
             })
-        binding.tvResume.clickWithAction(
+        binding.tvResume.setOnClick(
             {
-                isRunning = true
+                RunningButtonAction(4, this).runAction()
                 Toast.makeText(
                     this,
                     getString(R.string.recording_resumed), Toast.LENGTH_SHORT
                 ).show()
                 binding.ivBack.visibility = View.VISIBLE
-                binding.tvFinish.visibility = View.INVISIBLE
-                binding.tvPause.visibility = View.VISIBLE
-                binding.tvResume.visibility = View.GONE
             }
         )
         binding.tvFinish.setOnClickListener(View.OnClickListener {
@@ -343,19 +337,16 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
 
     fun getAddressName(lat: Double, lon: Double): String? {
         // This placeholder is returned whenever no address is found, the geocoder throws
-        // IOException, or the asynchronous listener has not yet run.
+        // IOException, or the asynchronous listener has not answered within 5 seconds.
         var addressName: String? = "Not Found"
         val geocoder = Geocoder(this, Locale.getDefault())
         if (Build.VERSION.SDK_INT >= 33) {
-            // On API 33+ the address is delivered through a listener
-            geocoder.getFromLocation(
-                lat, lon, 1, Geocoder.GeocodeListener { addresses ->
-                    if (addresses.isNotEmpty()) {
-                        addressName = addresses[0].getAddressLine(0)
-                    }
-                }
-            )
-
+            // On API 33+ the address is delivered through a listener, which is waited for
+            val address = Ref.ObjectRef<String?>().apply { element = addressName }
+            val answered = CountDownLatch(1)
+            geocoder.getFromLocation(lat, lon, 1, AddressGeocodeListener(address, answered))
+            answered.await(5, TimeUnit.SECONDS)
+            addressName = address.element
         } else {
             try {
                 // getFromLocation() returns a list of Address
@@ -425,7 +416,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
 
         // The record is saved before the detail screen opens, so the detail screen gets a session
         // that is already stored.
-        AppDatabase.getDatabase(this)?.historyDao()?.AddRunningBiking(runningAndBiking!!)
+        AppDatabaseProvider.getDatabase(this)?.getRunningDao()?.AddRunningBiking(runningAndBiking!!)
         startActivity(
             Intent(
                 this,
@@ -442,11 +433,11 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
         // These broadcasts are sent after finish(); finish() only schedules destruction, so the
         // local broadcast manager still delivers them.
         Intent("reLoadData").also {
-            b_2.a(this).c(it)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(it)
         }
 
         Intent("broadcastReceiverCheckStepService").also {
-            b_2.a(this).c(it)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(it)
         }
 
         // The counter is reset so that a timer tick still pending cannot carry the old total over.
@@ -477,22 +468,22 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
      * This receiver is registered in setupUi for "updateStepRunningBiking" and unregistered in
      * onDestroy.
      */
-    val receiver = ReloadRunnable(this, 10)
+    val receiver = ActionReceiver(this, 10)
 
     val handler = Handler(Looper.getMainLooper())
 
-    override fun k(googleMap: a_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         // Without fine or coarse location permission the map is kept but left unconfigured.
-        if (h_2.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED && h_2.checkSelfPermission(
+            ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             return
         }
-        this.googleMap?.c()
+        this.googleMap?.isMyLocationEnabled = true
 
     }
 
@@ -506,7 +497,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
         // activity is destroyed.
         handler.removeCallbacksAndMessages(null)
 
-        b_2.a(this).d(receiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
 
         // Leaving the screen always stops tracking, even if no session was finished and saved.
         stopService(Intent(this, RunningAndBikingService::class.java))
@@ -517,7 +508,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
         // This broadcast is sent on every exit so listeners can restore step counting, which was
         // stopped when tracking started.
         Intent("broadcastReceiverCheckStepService").also {
-            b_2.a(this).c(it)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(it)
         }
     }
 }

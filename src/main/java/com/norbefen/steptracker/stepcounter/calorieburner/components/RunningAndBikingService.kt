@@ -1,12 +1,11 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.components
 
-import compat.NotificationBuilder
-import compat.NotificationStyle
-import content.ContextCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import app.dialog.AdInitHelper
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBikingActivity
-import broadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.annotation.SuppressLint
 import android.app.Notification
 import android.app.PendingIntent
@@ -46,9 +45,9 @@ class RunningAndBikingService : Service(), SensorEventListener {
         when (event.sensor?.getType()) {
             // A step detector fires one event per detected step, so each event adds exactly one.
             Sensor.TYPE_STEP_DETECTOR -> {
-                // Steps detected while AdInitHelper.isAdReady is false are dropped, not held back
+                // Steps detected while AdInitHelper.isTracking is false are dropped, not held back
                 // for later.
-                if (!AdInitHelper.isAdReady) return
+                if (!AdInitHelper.isTracking) return
                 ++stepCount
                 Log.e("TAG", "onSensorChanged: $stepCount")
                 val stepCountSave = stepCount
@@ -87,20 +86,21 @@ class RunningAndBikingService : Service(), SensorEventListener {
 
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        var builder = NotificationBuilder(this, "CHANNEL_ID").apply {
-            contentTitle = NotificationBuilder.limitCharSequenceLength(getString(R.string.app_name))
-            color = ContextCompat.getColor(this@RunningAndBikingService, R.color.alertmessage)
-            notification.icon = R.drawable.ic_analytics
-            setStyle(NotificationStyle())
-            category = Notification.CATEGORY_SERVICE
-            setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
+        var builder = NotificationCompat.Builder(this, "CHANNEL_ID").apply {
+            setContentTitle(getString(R.string.app_name))
+            setColor(ContextCompat.getColor(this@RunningAndBikingService, R.color.alertmessage))
+            setSmallIcon(R.drawable.ic_analytics)
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            setCategory(Notification.CATEGORY_SERVICE)
+            setOnlyAlertOnce(true)
             setSound(sound)
-            foregroundServiceBehavior = 1
-            notification.vibrate = longArrayOf(0)
+            setForegroundServiceBehavior(1)
+            setVibrate(longArrayOf(0))
             setDefaults(4)
-            visibility = Notification.VISIBILITY_PUBLIC
-            priority = Notification.PRIORITY_HIGH
-            showWhen = false
+            setVisibility(Notification.VISIBILITY_PUBLIC)
+            setPriority(Notification.PRIORITY_HIGH)
+            setShowWhen(false)
+            setContentIntent(pendingIntent)
         }.build()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
