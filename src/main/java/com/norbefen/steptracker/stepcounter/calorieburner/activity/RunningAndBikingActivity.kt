@@ -337,7 +337,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
 
     fun getAddressName(lat: Double, lon: Double): String? {
         // This placeholder is returned whenever no address is found, the geocoder throws
-        // IOException, or the asynchronous listener has not answered within 5 seconds.
+        // IOException, or the asynchronous listener has not answered within 3 seconds.
         var addressName: String? = "Not Found"
         val geocoder = Geocoder(this, Locale.getDefault())
         if (Build.VERSION.SDK_INT >= 33) {
@@ -345,7 +345,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
             val address = Ref.ObjectRef<String?>().apply { element = addressName }
             val answered = CountDownLatch(1)
             geocoder.getFromLocation(lat, lon, 1, AddressGeocodeListener(address, answered))
-            answered.await(5, TimeUnit.SECONDS)
+            answered.await(3, TimeUnit.SECONDS)
             addressName = address.element
         } else {
             try {
