@@ -14,8 +14,12 @@ import app.callback.ItemClickCallback
 import databinding.LocationMapBinding
 import app.event.MessageEvent
 import app.listener.LocationResultListener
-import common.ActionReceiver
-import app.util.setOnClick
+import common.ActionReceiver as ReloadRunnable
+import app.util.setOnClick as setClickListener
+import app.achievement.NavigationAction as MapClickHandler
+import app.database.AppDatabaseProvider
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
+import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking as RouteHistory
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -25,9 +29,6 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.norbefen.steptracker.stepcounter.calorieburner.R
-import app.database.AppDatabaseProvider
-import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
-import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,24 +43,27 @@ class LocationMapFragment : BaseFragment<LocationMapBinding>(), OnMapReadyCallba
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
     var userLocation: LatLng? = null
     private var adapter: HistoryAdapter? = null
-    private var historyList: ArrayList<RunningAndBiking>? = null
+    private var historyList: ArrayList<RouteHistory>? = null
     /**
-     * Registered in initView and unregistered in onDestroy, so "reLoadData" broadcasts sent while
-     * the tracker covers the tab (the fragment is stopped) still arrive.
+     * Registered in setupViews and unregistered in onStop, so "reLoadData" broadcasts arrive only
+     * while the fragment is started.
      */
-    private val reloadReceiver = ActionReceiver(this, 11)
+    private val reloadReceiver = ReloadRunnable(this, 11)
 
     companion object {
         const val DEFAULT_MODE = 0
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Unregistering in onDestroy rather than onStop keeps MessageEvents and "reLoadData"
-        // arriving while the fragment is stopped but not yet destroyed.
-        EventBus.getDefault().unregister(this)
+    override fun onStop() {
+        super.onStop()
         LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(reloadReceiver)
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        // Unregistering in onDestroy rather than onStop keeps MessageEvents arriving while the
+        // fragment is stopped but not yet destroyed.
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onStart() {
@@ -69,6 +73,9 @@ class LocationMapFragment : BaseFragment<LocationMapBinding>(), OnMapReadyCallba
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        // The list is read again on every start, so a session saved while the tracker covered
+        // the tab (and "reLoadData" went unheard) shows on return.
+        loadHistory()
     }
     override fun inflateBinding(): LocationMapBinding = LocationMapBinding.inflate(LayoutInflater.from(requireContext()))
     override fun initView() {
@@ -111,10 +118,10 @@ class LocationMapFragment : BaseFragment<LocationMapBinding>(), OnMapReadyCallba
             }
         }
 
-        binding.linStart.setOnClick(NavigationAction(this, 0))
+        binding.linStart.setClickListener(MapClickHandler(this, 0))
 
         loadHistory()
-        binding.linViewMore.setOnClick(NavigationAction(this, 1))
+        binding.linViewMore.setClickListener(MapClickHandler(this, 1))
     }
 
     /** Reloads the session list (ActionReceiver kind 11, on "reLoadData"). */

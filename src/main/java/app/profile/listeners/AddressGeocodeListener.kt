@@ -7,13 +7,13 @@ import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 
 /**
- * Writes the first address line into a shared reference for the caller to read after the callback,
- * and counts the latch down on any answer.
+ * Writes the first address line into a shared reference for the caller to read after the callback.
  */
 class AddressGeocodeListener(
-    private val addressName: Ref.ObjectRef<String?>,
-    private val answered: CountDownLatch
+    private val addressName: Ref.ObjectRef<String?>
 ) : Geocoder.GeocodeListener {
+    // Counted down on any answer, so the caller can wait for it.
+    val answered = CountDownLatch(1)
 
     override fun onGeocode(addresses: List<Address>) {
         // An empty result leaves the previous value untouched.

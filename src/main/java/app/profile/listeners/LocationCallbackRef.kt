@@ -41,8 +41,8 @@ class LocationCallbackRef(private val activity: RunningAndBikingActivity) : Loca
             }
 
             var speed = location.speed
-            // previousLatitude and previousLongitude hold the previous fix's position (they are set
-            // below). A fix at exactly the same position is shown as zero speed.
+            // previousLatitude and previousLongitude hold the previous fix's position
+            // (they are set below). A fix at exactly the same position is shown as zero speed.
             if (activity.latitude == activity.previousLatitude && activity.longitude == activity.previousLongitude) {
                 speed = 0f
             }

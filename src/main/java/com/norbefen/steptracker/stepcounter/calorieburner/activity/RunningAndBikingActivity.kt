@@ -1,23 +1,27 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
 import androidx.core.content.ContextCompat
+import app.util.setOnClick as clickWithAction
 import app.util.ViewUtils.invisible
-import app.util.ViewUtils.show
-import app.util.setOnClick
+import app.util.ViewUtils.show as visible
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
-import app.profile.listeners.AddressGeocodeListener
 import app.profile.listeners.AutoFinishTimer
 import app.profile.listeners.LocationCallbackRef
-import app.profile.listeners.RunningButtonAction
 import app.profile.listeners.ServiceAndAudioUtils
 import app.ui.base.BaseActivity
 import databinding.RunningBinding
+import app.profile.listeners.AddressGeocodeListener
+import app.profile.listeners.RunningButtonAction
+import app.database.AppDatabaseProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import kotlin.jvm.internal.Ref
+import java.util.concurrent.TimeUnit
 import app.dialog.AdInitHelper
 import app.dialog.AppPrefs
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import common.ActionReceiver
+import common.ActionReceiver as ReloadRunnable
 import app.util2.AppUtils
 import app.task2.ScheduledTaskRunnable
 import com.google.android.gms.common.ConnectionResult
@@ -30,17 +34,12 @@ import com.google.android.gms.maps.model.LatLng
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.components.RunningAndBikingService
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
-import app.database.AppDatabaseProvider
 import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import java.io.IOException
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Collections
 import java.util.Locale
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.Ref
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.Manifest
 import android.app.ActivityManager
 import android.app.ProgressDialog
@@ -70,7 +69,9 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
 
     var longitude = 0.0
     var latitude = 0.0
-    var loadingDialog: ProgressDialog? = null
+    var progressDialog: ProgressDialog? = null
+    // The listeners call the loading dialog loadingDialog.
+    val loadingDialog: ProgressDialog? get() = progressDialog
     var speedKmh: Double = 0.0
     var calories: Double = 0.0
     var elapsedSeconds: Int = 0
@@ -102,17 +103,17 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
             with(activity.binding) {
                 tvTimer.setTextColor(activity.getColor(R.color.white))
                 invisible(linSample)
-                show(linValue)
+                visible(linValue)
                 invisible(reStart)
-                show(reRun)
+                visible(reRun)
 
                 invisible(tvFinish)
                 if (activity.showSteps) {
-                    show(linSteps)
+                    visible(linSteps)
                 } else {
                     invisible(linSteps)
                 }
-                show(tvPause)
+                visible(tvPause)
                 invisible(tvResume)
                 val manager =
                     activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -155,7 +156,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
 
     override fun setupViews() {
         AppUtils.showBannerAd(this,this,binding.banner)
-        loadingDialog = ProgressDialog.show(
+        progressDialog = ProgressDialog.show(
             this,
             getString(R.string.app_name),
             getString(R.string.loading_message),
@@ -183,9 +184,9 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
         binding.tvCalories.text = calories.toString()
         with(binding) {
             tvTimer.setTextColor(getColor(R.color.orange_slow))
-            show(linSample)
+            visible(linSample)
             invisible(linValue)
-            show(reStart)
+            visible(reStart)
             invisible(reRun)
 
             tvFinish.isEnabled = false
@@ -280,27 +281,36 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
             ).show()
         }
 
-        binding.linStartRunning.setOnClick({
+        binding.linStartRunning.clickWithAction({
+            isRunning = true
             // Clearing the earlier record starts a fresh session; the biking handler below does
-            // the same, and RunningButtonAction sets the style (0 running, 1 biking) and the step row.
+            // the same and also sets style 1 and hides the step row.
             runningAndBiking = null
+            AdInitHelper.isTracking = true
             binding.tvFinish.isEnabled = true
             binding.tvFinish.alpha = 1F
-            RunningButtonAction(0, this).runAction()
+            showRunningMode(this)
         }
         )
-        binding.ivBack.setOnClick(RunningButtonAction(1, this))
-        binding.linStartBiking.setOnClick(
+        binding.ivBack.clickWithAction({
+            finish()
+        })
+        binding.linStartBiking.clickWithAction(
             {
+                showSteps = false
+                style = 1
+                isRunning = true
                 runningAndBiking = null
+                AdInitHelper.isTracking = true
                 binding.tvFinish.isEnabled = true
                 binding.tvFinish.alpha = 1F
-                RunningButtonAction(2, this).runAction()
+                showRunningMode(this)
             }
         )
-        binding.tvPause.setOnClick(
+        binding.tvPause.clickWithAction(
             {
                 RunningButtonAction(3, this).runAction()
+                isRunning = false
                 // Speed and distance gathered since the last flush are folded in on pause, so a
                 // value is counted only once. Speeds are truncated to whole km/h before they enter
                 // the list.
@@ -318,15 +328,22 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
                 binding.tvDistance.text = String.format("%.2f", distance)
                 binding.tvSpeed.text = speedKmh.toInt().toString()
                 binding.tvCalories.text = calories.toString()
+                binding.tvPause.visibility = View.GONE
+                binding.tvResume.visibility = View.VISIBLE
+                binding.tvFinish.visibility = View.VISIBLE
             })
-        binding.tvResume.setOnClick(
+        binding.tvResume.clickWithAction(
             {
                 RunningButtonAction(4, this).runAction()
+                isRunning = true
                 Toast.makeText(
                     this,
                     getString(R.string.recording_resumed), Toast.LENGTH_SHORT
                 ).show()
                 binding.ivBack.visibility = View.VISIBLE
+                binding.tvFinish.visibility = View.INVISIBLE
+                binding.tvPause.visibility = View.VISIBLE
+                binding.tvResume.visibility = View.GONE
             }
         )
         binding.tvFinish.setOnClickListener(View.OnClickListener {
@@ -337,16 +354,18 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
 
     fun getAddressName(lat: Double, lon: Double): String? {
         // This placeholder is returned whenever no address is found, the geocoder throws
-        // IOException, or the asynchronous listener has not answered within 3 seconds.
+        // IOException, or the asynchronous listener has not yet run.
         var addressName: String? = "Not Found"
         val geocoder = Geocoder(this, Locale.getDefault())
         if (Build.VERSION.SDK_INT >= 33) {
-            // On API 33+ the address is delivered through a listener, which is waited for
+            // On API 33+ the address is delivered through a listener
+            // and waited for (at most 3 s), since it may answer after this call returns
             val address = Ref.ObjectRef<String?>().apply { element = addressName }
-            val answered = CountDownLatch(1)
-            geocoder.getFromLocation(lat, lon, 1, AddressGeocodeListener(address, answered))
-            answered.await(3, TimeUnit.SECONDS)
+            val listener = AddressGeocodeListener(address)
+            geocoder.getFromLocation(lat, lon, 1, listener)
+            listener.answered.await(3, TimeUnit.SECONDS)
             addressName = address.element
+
         } else {
             try {
                 // getFromLocation() returns a list of Address
@@ -468,7 +487,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
      * This receiver is registered in setupUi for "updateStepRunningBiking" and unregistered in
      * onDestroy.
      */
-    val receiver = ActionReceiver(this, 10)
+    val receiver = ReloadRunnable(this, 10)
 
     val handler = Handler(Looper.getMainLooper())
 

@@ -1,6 +1,7 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.components
 
-import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle as NotificationStyle
 import androidx.core.content.ContextCompat
 import app.dialog.AdInitHelper
 import com.norbefen.steptracker.stepcounter.calorieburner.R
@@ -45,7 +46,7 @@ class RunningAndBikingService : Service(), SensorEventListener {
         when (event.sensor?.getType()) {
             // A step detector fires one event per detected step, so each event adds exactly one.
             Sensor.TYPE_STEP_DETECTOR -> {
-                // Steps detected while AdInitHelper.isTracking is false are dropped, not held back
+                // Steps detected while AdInitHelper.isAdReady is false are dropped, not held back
                 // for later.
                 if (!AdInitHelper.isTracking) return
                 ++stepCount
@@ -86,11 +87,11 @@ class RunningAndBikingService : Service(), SensorEventListener {
 
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        var builder = NotificationCompat.Builder(this, "CHANNEL_ID").apply {
+        var builder = NotificationBuilder(this, "CHANNEL_ID").apply {
             setContentTitle(getString(R.string.app_name))
             setColor(ContextCompat.getColor(this@RunningAndBikingService, R.color.alertmessage))
             setSmallIcon(R.drawable.ic_analytics)
-            setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            setStyle(NotificationStyle())
             setCategory(Notification.CATEGORY_SERVICE)
             setOnlyAlertOnce(true)
             setSound(sound)
