@@ -4,6 +4,15 @@ import app.util.ViewUtils
 import databinding.ActivityDetailBinding
 import app.ui.base.BaseActivity
 import app.util2.AppUtils
+import androidx.core.util.Preconditions
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolylineOptions
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -12,16 +21,7 @@ import android.graphics.Color
 import android.os.RemoteException
 import android.util.Log
 import android.view.LayoutInflater
-import androidx.core.util.Preconditions
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.model.BitmapDescriptor
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.MarkerOptions
-import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.norbefen.steptracker.stepcounter.calorieburner.R
@@ -51,7 +51,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>(), OnMapReadyCallback
 
         Log.e("TAG", "initView: $list")
         // Only a style of exactly 1 counts as biking and hides the steps row. Any other value,
-        // including a null record, shows the running view (style 0).
+        // including a null record, shows the running view.
         if (runningAndBiking?.style != null && runningAndBiking?.style == 1) {
             (binding as ActivityDetailBinding).ivType.setImageResource(R.drawable.ic_biking_to_select)
             (binding as ActivityDetailBinding).txtTypeLbl.text = getString(R.string.biking_all)
@@ -158,7 +158,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>(), OnMapReadyCallback
             markerOptions.position(latLng)
             markerOptions.icon(bitmapDescriptor)
             markerOptions.anchor(0.5f, 0.5f)
-            // Marker added through the map
+            // Marker added through the map delegate
             try {
                 googleMap.addMarker(markerOptions)
             } catch (e: RemoteException) {
