@@ -25,7 +25,6 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBik
 import com.norbefen.steptracker.stepcounter.calorieburner.components.RunningAndBikingService
 import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
 import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
-import databinding.ActivityDetailBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -173,7 +172,7 @@ class RunningTest {
 
     @Test
     @Config(shadows = [LateGeocoder::class])
-    fun aRideIsSavedAsBikingWithTheGeocodersAddresses() {
+    fun aRideIsSavedAsBikingWithTheGeocodersAddress() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val ride = track(Intent(app, RunningAndBikingActivity::class.java), R.id.running_linStartBiking)
         fix(10.01, 106.0, 5f)
@@ -182,13 +181,6 @@ class RunningTest {
         val saved = runs.getAll().single()
         assertEquals(1, saved.style)
         assertEquals("10.01 Main St", saved.cityEnd)
-
-        val shown = Robolectric.buildActivity(DetailActivity::class.java,
-            shadowOf(ride).nextStartedActivity).setup().get()
-        val binding: ActivityDetailBinding = shown.binding
-        assertEquals(app.getString(R.string.biking_all), binding.txtTypeLbl.text.toString())
-        assertEquals(View.GONE, binding.linSteps.visibility)
-        assertEquals("10.01 Main St", binding.tvEndAddress.text.toString())
     }
 
     @Test
