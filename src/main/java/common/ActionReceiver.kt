@@ -11,7 +11,7 @@ import app.dialog.InAppUpdateManager
 import app.profile.listeners.MainStartupTask
 import app.profile.listeners.SplashNavigator
 import app.util.UtilityHelpers
-import bindings.RunningBinding
+import databinding.RunningBinding
 import databinding.SettingsBinding
 import broadcast.LocalReceiverRegistry
 import broadcast.ScreenStateTracker
@@ -132,7 +132,7 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
                 // Example: 1234 steps gives 49.36.
                 activity.calories = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US)).format(activity.steps.toDouble() * 0.04).toDouble()
                 (activity.binding as RunningBinding).caloriesText.text = activity.calories.toString()
-                com.google.android.gms.internal.ads.a_2.q("onReceiveSteps: ", activity.steps, "TAG")
+                UtilityHelpers.logWithPrefix("onReceiveSteps: ", activity.steps, "TAG")
             }
             11 -> (target as LocationMapFragment).refresh()
             else -> {
