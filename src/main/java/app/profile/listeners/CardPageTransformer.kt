@@ -1,7 +1,7 @@
 package app.profile.listeners
 
 import android.view.View
-import pager.PageTransformer
+import androidx.viewpager2.widget.ViewPager2.PageTransformer
 
 class CardPageTransformer : PageTransformer {
     override fun transformPage(v: View, position: Float) {

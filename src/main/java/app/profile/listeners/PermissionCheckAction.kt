@@ -13,9 +13,8 @@ import app.dialog.AdsConfig
 import app.dialog.AppPrefs
 import com.nlbn.ads.util.A_2
 import com.nlbn.ads.util.d_2
-import J.ActivityCompat
-import J.NotificationManagerCompat
-import J.l0_2
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Click action on the permission screen. Mode 0 ends this step. 1 is activity recognition, 2
@@ -37,9 +36,9 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                 // finishes.
                 editor.putBoolean("FirstPer", true)
                 editor.commit()
-                // A value above 2 goes straight to MainActivity. 2 or less goes through
-                // ProfileActivity first.
-                if (AppPrefs.getIsGender(activity) > 2) {
+                // A finished profile (2 or more) goes straight to MainActivity, anything lower
+                // through ProfileActivity first.
+                if (AppPrefs.getIsGender(activity) >= 2) {
                     activity.startActivity(
                         Intent(
                             activity,
@@ -62,11 +61,11 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
 
             1 ->{
                 if (activity.hasActivityRecognitionPermission()) {
-                    activity.binding.ivActivity.setImageResource(R.drawable.img_per_enabled)
+                    activity.binding.ivSwitchAccessToPhysical.setImageResource(R.drawable.img_per_enabled)
                     // API 26 and up start the service through startPermissionService. Older
                     // versions call startService directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        startPermissionService(
+                        ServiceAndAudioUtils.startPermissionService(
                             activity,
                             Intent(activity, StepCounterService::class.java)
                         )
@@ -77,7 +76,7 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                     }
                     // The ad container is visible only while the permission is granted; the else
                     // branch hides it.
-                    activity.binding.nativeContainer.visibility = View.VISIBLE
+                    activity.binding.adContainer.visibility = View.VISIBLE
                 } else {
                     // The request is sent on every click. The flag below limits only the ad load.
                     ActivityCompat.requestPermissions(
@@ -107,26 +106,26 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                                 } else {
                                     // Every path that skips the load empties the container, so no
                                     // earlier ad view stays.
-                                    activity.binding.nativeContainer.removeAllViews()
+                                    activity.binding.adContainer.removeAllViews()
                                 }
                             } else {
-                                activity.binding.nativeContainer.removeAllViews()
+                                activity.binding.adContainer.removeAllViews()
                             }
                         } else {
-                            activity.binding.nativeContainer.removeAllViews()
+                            activity.binding.adContainer.removeAllViews()
                         }
                     }
                     // The disabled icon and hidden container stay until a later click finds the
                     // permission granted.
-                    activity.binding.ivActivity.setImageResource(R.drawable.img_per_disable)
-                    activity.binding.nativeContainer.visibility = View.GONE
+                    activity.binding.ivSwitchAccessToPhysical.setImageResource(R.drawable.img_per_disable)
+                    activity.binding.adContainer.visibility = View.GONE
                 }
             }
 
             2 -> {
                 if (activity.hasStoragePermission()) {
                     activity.binding.ivStorage.setImageResource(R.drawable.img_per_enabled)
-                    activity.binding.nativeContainer.visibility = View.VISIBLE
+                    activity.binding.adContainer.visibility = View.VISIBLE
                 } else {
                     ActivityCompat.requestPermissions(
                         activity,
@@ -151,24 +150,24 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                                         activity.getString(R.string.native_permission_storage)
                                     )
                                 } else {
-                                    activity.binding.nativeContainer.removeAllViews()
+                                    activity.binding.adContainer.removeAllViews()
                                 }
                             } else {
-                                activity.binding.nativeContainer.removeAllViews()
+                                activity.binding.adContainer.removeAllViews()
                             }
                         } else {
-                            activity.binding.nativeContainer.removeAllViews()
+                            activity.binding.adContainer.removeAllViews()
                         }
                     }
                     activity.binding.ivStorage.setImageResource(R.drawable.img_per_disable)
-                    activity.binding.nativeContainer.visibility = View.GONE
+                    activity.binding.adContainer.visibility = View.GONE
                 }
             }
 
             3 -> {
                 if (activity.hasLocationPermission()) {
                     activity.binding.ivLocation.setImageResource(R.drawable.img_per_enabled)
-                    activity.binding.nativeContainer.visibility = View.VISIBLE
+                    activity.binding.adContainer.visibility = View.VISIBLE
                 } else {
                     ActivityCompat.requestPermissions(
                         activity,
@@ -195,39 +194,34 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                                         activity.getString(R.string.native_permission_location)
                                     )
                                 } else {
-                                    activity.binding.nativeContainer.removeAllViews()
+                                    activity.binding.adContainer.removeAllViews()
                                 }
                             } else {
-                                activity.binding.nativeContainer.removeAllViews()
+                                activity.binding.adContainer.removeAllViews()
                             }
                         } else {
-                            activity.binding.nativeContainer.removeAllViews()
+                            activity.binding.adContainer.removeAllViews()
                         }
                     }
                     activity.binding.ivLocation.setImageResource(R.drawable.img_per_disable)
-                    activity.binding.nativeContainer.visibility = View.GONE
+                    activity.binding.adContainer.visibility = View.GONE
                 }
             }
 
             else -> {
-                // Notifications count as granted when l0_2.a returns true for this
-                // NotificationManagerCompat.
-                if (l0_2.a(
-                        NotificationManagerCompat(activity).a
-                    )
-                ) {
+                if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                     activity.binding.ivNotification.setImageResource(R.drawable.img_per_enabled)
-                    activity.binding.nativeContainer.visibility = View.VISIBLE
+                    activity.binding.adContainer.visibility = View.VISIBLE
                 } else {
                     ActivityCompat.requestPermissions(
                         activity,
                         arrayOf("android.permission.POST_NOTIFICATIONS"),
                         activity.notificationRequestCode
                     )
-                    // notificationDialogShown guards this branch. It is separate from
+                    // dialogShown guards this branch. It is separate from
                     // notificationRequested, which mode 1 uses.
-                    if (!activity.notificationDialogShown) {
-                        activity.notificationDialogShown = true
+                    if (!activity.dialogShown) {
+                        activity.dialogShown = true
                         if (AdsConfig.canShowAds(activity)) {
                             val key = "is_load_native_permission_notification"
                             if (activity.getSharedPreferences("data", Context.MODE_PRIVATE)
@@ -240,17 +234,17 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                                         activity.getString(R.string.native_permission_notify)
                                     )
                                 } else {
-                                    activity.binding.nativeContainer.removeAllViews()
+                                    activity.binding.adContainer.removeAllViews()
                                 }
                             } else {
-                                activity.binding.nativeContainer.removeAllViews()
+                                activity.binding.adContainer.removeAllViews()
                             }
                         } else {
-                            activity.binding.nativeContainer.removeAllViews()
+                            activity.binding.adContainer.removeAllViews()
                         }
                     }
                     activity.binding.ivNotification.setImageResource(R.drawable.img_per_disable)
-                    activity.binding.nativeContainer.visibility = View.GONE
+                    activity.binding.adContainer.visibility = View.GONE
                 }
             }
         }

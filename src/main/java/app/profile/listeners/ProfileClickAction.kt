@@ -10,9 +10,10 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
-import app.databinding.PopupUnitBinding
+import databinding.FirstrunPopupHeightBinding
 import app.dialog.AdsConfig
 import app.dialog.AppPrefs
+import androidx.viewbinding.ViewBindings
 import app.util.ViewUtils
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.ProfileActivity
@@ -42,9 +43,9 @@ class ProfileClickAction(
                     // The four fields are read into the activity before the empty check, so they
                     // hold the trimmed text even when the save is refused.
                     activity.placeholder = activity.binding.nameEdit.text.trim().toString()
-                    activity.heightInput = activity.binding.heightEdit.text.trim().toString()
-                    activity.weightInput = activity.binding.weightEdit.text.trim().toString()
-                    activity.weightGoalInput = activity.binding.goalEdit.text.trim().toString()
+                    activity.heightInput = activity.binding.etHeight.text.trim().toString()
+                    activity.weightInput = activity.binding.etWeight.text.trim().toString()
+                    activity.weightGoalInput = activity.binding.etWeightGoal.text.trim().toString()
 
                     // Only emptiness is checked; a non-numeric height, weight or goal reaches
                     // toFloat below and throws NumberFormatException.
@@ -95,7 +96,7 @@ class ProfileClickAction(
                     activity.startActivity(Intent(activity, MainActivity::class.java))
                     // Disabled so a second tap cannot start MainActivity again before finish takes
                     // effect.
-                    activity.binding.btnNext.isEnabled = false
+                    activity.binding.tvSkip.isEnabled = false
                     activity.finish()
                 }
                 activity.setupAds()
@@ -122,12 +123,12 @@ class ProfileClickAction(
                     .inflate(2131558637, null, false)
                 // Binds the popup views by hand, failing the same way a generated binding does
                 var missingId = 2131362797
-                val tvCm = ViewUtils.findChildViewById(2131362797, view) as TextView?
+                val tvCm = ViewBindings.findChildViewById<View>(view, 2131362797) as TextView?
                 if (tvCm != null) {
                     missingId = 2131362820
-                    val tvIn = ViewUtils.findChildViewById(2131362820, view) as TextView?
+                    val tvIn = ViewBindings.findChildViewById<View>(view, 2131362820) as TextView?
                     if (tvIn != null) {
-                        val binding = PopupUnitBinding(view as LinearLayout, tvCm, tvIn, 0)
+                        val binding = FirstrunPopupHeightBinding(view as LinearLayout, tvCm, tvIn)
                         val popupWindow = PopupWindow(activity).apply {
                             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             // Sizes are in dp; at density 2.0 this gives a 200 px by 200 px popup.
@@ -185,13 +186,13 @@ class ProfileClickAction(
 
             5 -> {
                 val linWeight = activity.binding.linWeight
-                ProfileActivity.showUnitPopup(activity, linWeight, activity)
+                activity.showUnitPopup(linWeight, activity)
                 AdsConfig.onPopupShown(activity)
             }
 
             else -> {
                 val linWeight = activity.binding.linWeight
-                ProfileActivity.showUnitPopup(activity, linWeight, activity)
+                activity.showUnitPopup(linWeight, activity)
                 AdsConfig.onPopupShown(activity)
             }
         }

@@ -34,7 +34,7 @@ class UnitPickerAction(
                     // during conversion sees the new unit.
                     editor.commit()
                     activity.updateHeightUnitLabel()
-                    ProfileActivity.convertHeight(activity)
+                    activity.convertHeight()
                     popup.dismiss()
                 }
             }
@@ -48,7 +48,7 @@ class UnitPickerAction(
                     editor.putBoolean("isCm", true)
                     editor.commit()
                     activity.updateHeightUnitLabel()
-                    ProfileActivity.convertHeight(activity)
+                    activity.convertHeight()
                     popup.dismiss()
                 }
             }
@@ -60,7 +60,7 @@ class UnitPickerAction(
                     activity.useKg = false
                     AppPrefs.setKg(activity, false)
                     activity.updateWeightUnitLabel()
-                    ProfileActivity.convertWeight(activity)
+                    activity.convertWeight()
                     popup.dismiss()
                 }
             }
@@ -72,7 +72,7 @@ class UnitPickerAction(
                     activity.useKg = true
                     AppPrefs.setKg(activity, true)
                     activity.updateWeightUnitLabel()
-                    ProfileActivity.convertWeight(activity)
+                    activity.convertWeight()
                     popup.dismiss()
                 }
             }

@@ -1,19 +1,20 @@
 package app.ui.adapter
 
-import I1.p_2
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.model.GuideModel
 import databinding.ItemGuideBinding
-import util.ViewUtils
 
 class GuideAdapter(val context: Context, val guides: List<GuideModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
@@ -33,7 +34,7 @@ class GuideAdapter(val context: Context, val guides: List<GuideModel>) : Recycle
                     guide.img,
                 ),
             )
-            .apply(RequestOptions().diskCacheStrategy(p_2.a))
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
             .into(binding.image)
     }
 
@@ -43,13 +44,13 @@ class GuideAdapter(val context: Context, val guides: List<GuideModel>) : Recycle
         // id always holds the child currently being looked up. If a lookup fails, the exception
         // names the first missing view, checked in the order image, content, title.
         var id = 2131362236
-        val img = ViewUtils.findChildViewById(2131362236, view) as ImageView?
+        val img = ViewBindings.findChildViewById<View>(view, 2131362236) as ImageView?
         if (img != null) {
             id = 2131362799
-            val content = ViewUtils.findChildViewById(2131362799, view) as TextView?
+            val content = ViewBindings.findChildViewById<View>(view, 2131362799) as TextView?
             if (content != null) {
                 id = 2131362862
-                val title = ViewUtils.findChildViewById(2131362862, view) as TextView?
+                val title = ViewBindings.findChildViewById<View>(view, 2131362862) as TextView?
                 if (title != null) {
                     // The cast requires the root of item_guide to be a ConstraintLayout.
                     val binding = ItemGuideBinding(view as ConstraintLayout, img, content, title)

@@ -41,8 +41,8 @@ class LanguageItemClickListener(
         // This is recorded before any ad handling, so the early returns below do not lose the
         // selection.
         activity.selectedLanguage = model
-        (activity.getBinding() as ActivityLanguageBinding).btnDone.setAlpha(1.0f)
-        (activity.getBinding() as ActivityLanguageBinding).btnDone.setEnabled(true)
+        (activity.binding as ActivityLanguageBinding).doneButton.setAlpha(1.0f)
+        (activity.binding as ActivityLanguageBinding).doneButton.setEnabled(true)
         val isFormSplash: Boolean = activity.getIntent().getBooleanExtra("from_splash", false)
         val isFirstRun: Boolean = activity.isFirstRun
         // isFirstRun is cleared before the ad checks, so the ad steps run at most once even when a
@@ -51,13 +51,13 @@ class LanguageItemClickListener(
             activity.isFirstRun = false
             // When ads are disabled, the ad container is emptied.
             if (!Constants.canLoadAds(activity)) {
-                (activity.getBinding() as ActivityLanguageBinding).frAds.removeAllViews()
+                (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
                 return
             }
             val isLoadNativeLanguageSelect = activity.getSharedPreferences("data", 0)
                 .getBoolean("is_load_native_language_select", true)
             if (!isLoadNativeLanguageSelect) {
-                (activity.getBinding() as ActivityLanguageBinding).frAds.removeAllViews()
+                (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
                 return
             }
             // With no cached ad, LanguageAdHandler gets the load request. Otherwise the cached ad
@@ -73,8 +73,8 @@ class LanguageItemClickListener(
                     } else {
                         LayoutInflater.from(activity).inflate(R.layout.layout_native_ads_home, null) as NativeAdView
                     }
-                (activity.getBinding() as ActivityLanguageBinding).frAds.removeAllViews()
-                (activity.getBinding() as ActivityLanguageBinding).frAds.addView(nativeAdView)
+                (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
+                (activity.binding as ActivityLanguageBinding).adContainer.addView(nativeAdView)
                 d_2.a().h(AdManagerHolder.nativeAdLanguage, nativeAdView)
             }
         }

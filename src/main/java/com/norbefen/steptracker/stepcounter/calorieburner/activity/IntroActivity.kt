@@ -1,14 +1,14 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
-import adapters.GuideAdapter
+import app.ui.adapter.GuideAdapter
 import android.content.Intent
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
-import androidx.viewpager2.widget.ViewPager2
-import base.BaseActivity
+import androidx.viewpager2.adapter.PageCallbackRouter
+import app.ui.base.BaseActivity
 import com.nlbn.ads.util.A_2
 import com.nlbn.ads.util.d_2
 import com.norbefen.steptracker.stepcounter.calorieburner.R
@@ -33,16 +33,16 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
      * Set on the first page selection that passes the ad checks, so later page changes request
      * nothing more.
      */
-    private var adRequested = false
+    var adRequested = false
 
 
 
     private var adapter: GuideAdapter? = null
 
-    override fun createBinding(layoutInflater: LayoutInflater): ActivityIntroBinding =
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityIntroBinding =
         ActivityIntroBinding.inflate(layoutInflater)
 
-    override fun setupContent() {
+    override fun setupViews() {
         titles.add(getString(R.string.introduction))
         titles.add(getString(R.string.introduction_2))
         titles.add(getString(R.string.introduction_3))
@@ -95,33 +95,19 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
             CompositePageTransformer()
         compositePageTransformer.addTransformer(MarginPageTransformer(0))
         compositePageTransformer.addTransformer(CardPageTransformer())
-        // Swiping is disabled, and this class itself never changes the page.
+        // Swiping is disabled, so Next moves the pager page by page.
         binding.pager.setUserInputEnabled(false)
         binding.pager.setPageTransformer(compositePageTransformer)
 
-        binding.pager.registerOnPageChangeCallback(object :
-            ViewPager2.OnPageChangeCallback() {
-            override fun onPageScrolled(
-                position: Int,
-                positionOffset: Float,
-                positionOffsetPixels: Int
-            ) {
-                super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-
-
-            }
-
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                // The selected position indexes titles, so a page count above four would throw
-                // here.
-                loadInterstitialAd(position)
-            }
-        })
+        // Updates the dots and loads the page's native ad on each page selection.
+        binding.pager.registerOnPageChangeCallback(PageCallbackRouter(this, 2))
 
         binding.nextButton.setOnClickListener {
-
+            if (binding.pager.currentItem < list.size - 1) {
+                binding.pager.currentItem = binding.pager.currentItem + 1
+            } else {
                 gotoNextScreen()
+            }
 
 
 
@@ -159,7 +145,7 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         finish()
     }
 
-    private fun loadInterstitialAd(i: Int) {
+    fun loadInterstitialAd(i: Int) {
         // Clears the container on every selection where ads are off or not allowed, even after an
         // earlier ad was shown.
         if (!AdsConfig.isAdsEnabled(this) || !A_2.e(this).b.canRequestAds()) {

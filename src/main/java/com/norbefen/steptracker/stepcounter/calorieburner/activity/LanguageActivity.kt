@@ -1,13 +1,14 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
-import adapters.LanguageAdapter
+import app.ui.adapter.LanguageAdapter
+import app.ui.adapter.LanguageItemClickListener
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.A_2
 import com.nlbn.ads.util.d_2
@@ -15,8 +16,8 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.model.LanguageModel
 import app.profile.listeners.LanguageAdHandler
 import databinding.ActivityLanguageBinding
-import listeners.LanguageSelectListener
-import storage.PrefsKeys
+import listener.LanguageSelectListener
+import prefs.PrefsKeys
 import app.dialog.AdsConfig
 import app.dialog.NativeAdHelper
 
@@ -25,21 +26,21 @@ import app.dialog.NativeAdHelper
  * extra decides ads, the close button and where Done leads.
  */
 internal class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), LanguageSelectListener {
-    private var selectedLanguage: LanguageModel? = LanguageModel()
+    var selectedLanguage: LanguageModel? = LanguageModel()
     /**
      * Empty means no language chosen yet, which keeps Done disabled.
      */
     private var languageCode = ""
 
-    private var adapter: LanguageAdapter? = null
-    private var isFirstRun = true
+    var languageAdapter: LanguageAdapter? = null
+    var isFirstRun = true
     private lateinit var prefs: SharedPreferences
 
 
-    override fun createBinding(layoutInflater: LayoutInflater): ActivityLanguageBinding =
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityLanguageBinding =
         ActivityLanguageBinding.inflate(layoutInflater)
 
-    override fun setupContent() {
+    override fun setupViews() {
         prefs = getSharedPreferences("MY_PRE", MODE_PRIVATE)
         // In the splash flow the screen starts with nothing selected and no close button, so the
         // user must pick a language.
@@ -143,9 +144,13 @@ internal class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), Langu
             }
         }
 
-        adapter = LanguageAdapter(this, modelList, this)
-        binding.languageList.adapter = adapter
+        languageAdapter = LanguageAdapter(this, modelList, this)
+        binding.languageList.adapter = languageAdapter
         binding.closeButton.setOnClickListener { v -> onBackPressed() }
+    }
+
+    override fun onLanguageClick(language: LanguageModel) {
+        LanguageItemClickListener(languageAdapter!!, language).onClick(binding.root)
     }
 
     fun ivDone(v: View) {

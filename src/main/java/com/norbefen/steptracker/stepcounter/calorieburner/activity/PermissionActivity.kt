@@ -5,18 +5,18 @@ import androidx.core.app.NotificationManagerCompat
 
 import androidx.core.content.ContextCompat
 
-import utils.ViewUtils
+import app.util.ViewUtils
 
-import androidx.viewbinding.ViewBinding
-
-import base.BaseActivity
+import app.ui.base.BaseActivity
 
 import databinding.PermissionBinding
 
 import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.content.pm.PackageManager
 import android.os.Build
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 
@@ -27,7 +27,6 @@ import app.profile.listeners.NativeAdLoadCallback
 import app.profile.listeners.PermissionCheckAction
 import app.profile.listeners.ServiceAndAudioUtils
 
-import com.facebook.login.i_2
 import com.nlbn.ads.util.AdLoaderFactory
 import com.nlbn.ads.util.AdsHelper
 import com.norbefen.steptracker.stepcounter.calorieburner.R
@@ -35,7 +34,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounter
 
 import androidx.appcompat.app.AlertDialog
 
-class PermissionActivity : BaseActivity() {
+class PermissionActivity : BaseActivity<PermissionBinding>() {
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
     }
@@ -56,7 +55,7 @@ class PermissionActivity : BaseActivity() {
     val locationRequestCode = 4444
     val notificationRequestCode = 5555
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): PermissionBinding {
         return PermissionBinding.inflate(layoutInflater)
     }
 
@@ -105,15 +104,15 @@ class PermissionActivity : BaseActivity() {
 
         // The same action type serves every row; the integer selects which permission it handles,
         // 0 being the continue button.
-        ViewUtils.setOnClickListener((binding as PermissionBinding).tvGo, PermissionCheckAction(this, 0))
+        ViewUtils.setOnClick((binding as PermissionBinding).tvGo, PermissionCheckAction(this, 0))
 
-        ViewUtils.setOnClickListener((binding as PermissionBinding).ivSwitchAccessToPhysical, PermissionCheckAction(this, 1))
+        ViewUtils.setOnClick((binding as PermissionBinding).ivSwitchAccessToPhysical, PermissionCheckAction(this, 1))
 
-        ViewUtils.setOnClickListener((binding as PermissionBinding).ivStorage, PermissionCheckAction(this, 2))
+        ViewUtils.setOnClick((binding as PermissionBinding).ivStorage, PermissionCheckAction(this, 2))
 
-        ViewUtils.setOnClickListener((binding as PermissionBinding).ivLocation, PermissionCheckAction(this, 3))
+        ViewUtils.setOnClick((binding as PermissionBinding).ivLocation, PermissionCheckAction(this, 3))
 
-        ViewUtils.setOnClickListener((binding as PermissionBinding).ivNotification, PermissionCheckAction(this, 4))
+        ViewUtils.setOnClick((binding as PermissionBinding).ivNotification, PermissionCheckAction(this, 4))
     }
 
     fun hasActivityRecognitionPermission(): Boolean {
@@ -219,9 +218,15 @@ class PermissionActivity : BaseActivity() {
             setTitle(getString(2131951666))
             setMessage(getString(2131952086))
             setPositiveButton(
-                getString(2131952080),
-                i_2(this@PermissionActivity, 1)
-            )
+                getString(2131952080)
+            ) { _, _ ->
+                // Opens this app's page in the system settings; onActivityResult refreshes the
+                // icons on return.
+                startActivityForResult(
+                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)),
+                    DEFAULT_REQUEST_CODE
+                )
+            }
             // The dialog cannot be dismissed by back or an outside tap, so the positive button is
             // the only way out.
             setCancelable(false)
@@ -229,7 +234,7 @@ class PermissionActivity : BaseActivity() {
             (binding as PermissionBinding).adContainer.visibility = View.GONE
             // The ad container is hidden while the dialog is up; the dismiss listener is what
             // brings the screen back.
-            setOnDismissListener(BannerDismissListener(this@PermissionActivity, 1))
+            dialog.setOnDismissListener(BannerDismissListener(this@PermissionActivity, 1))
             dialog.show()
         }
     }
