@@ -5,8 +5,6 @@ import android.util.Log
 import android.view.View
 
 import androidx.viewpager2.widget.ViewPager2
-import com.nlbn.ads.util.AdLoaderFactory
-import com.nlbn.ads.util.AdsHelper
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.IntroActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
@@ -114,7 +112,7 @@ class PageCallbackRouter : ViewPager2.OnPageChangeCallback {
 
                         // Pages 1 and 3 also require ads to be enabled globally; pages 0 and 2
                         // check only the preference.
-                        if (getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_intro2", true) && AdLoaderFactory.getInstance().isAdsEnabled()) loadInterstitialAd(1)
+                        if (getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_intro2", true) && com.nlbn.ads.util.Admob.getInstance().isLoadFullAds) loadInterstitialAd(1)
                         else {
                             (binding as ActivityIntroBinding).adLayout.visibility = View.GONE
                         }
@@ -138,14 +136,14 @@ class PageCallbackRouter : ViewPager2.OnPageChangeCallback {
 
                         // Leaving the last intro page hides the ad layout when its preference or
                         // the global ads switch is off.
-                        if (getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_intro4", true) && AdLoaderFactory.getInstance().isAdsEnabled()) loadInterstitialAd(3)
+                        if (getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_intro4", true) && com.nlbn.ads.util.Admob.getInstance().isLoadFullAds) loadInterstitialAd(3)
                         else {
                             (binding as ActivityIntroBinding).adLayout.visibility = View.GONE
                         }
 
                         // Runs on every selection of the last page, whatever the ad decision
                         // above.
-                        AdManagerHolder.prepare(this)
+                        app.dialog.NativeAdHelper.preload(this)
                     }
                 }
             }
@@ -155,7 +153,7 @@ class PageCallbackRouter : ViewPager2.OnPageChangeCallback {
                 updateTabs(position)
                 // All three checks must pass: consent allows requests, ads are enabled, and the
                 // home preference (default true) is set.
-                if (AdsHelper.getInstance(this).consentInformation.canRequestAds() && AdLoaderFactory.getInstance().isAdsEnabled() && getSharedPreferences(
+                if (com.nlbn.ads.util.AdsConsentManager.getInstance(this).consentInformation.canRequestAds() && com.nlbn.ads.util.Admob.getInstance().isLoadFullAds && getSharedPreferences(
                         "data",
                         Context.MODE_PRIVATE
                     ).getBoolean("is_load_inter_home", true)
@@ -164,7 +162,7 @@ class PageCallbackRouter : ViewPager2.OnPageChangeCallback {
                     if (currentTab > 0) {
                         // The interstitial shows only from the second selection on, because
                         // currentTab is still 0 the first time.
-                        AdLoaderFactory.getInstance().showInterstitial(this, this.getString(R.string.ad_id_inter_home), NoOpCallback())
+                        com.nlbn.ads.util.Admob.getInstance().showInterstitial(this, this.getString(R.string.ad_id_inter_home), NoOpCallback())
                     }
                 }
                 // Increments on every selection, ads or not, so it counts selections rather than

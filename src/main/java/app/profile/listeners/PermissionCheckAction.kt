@@ -9,10 +9,10 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.PermissionActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.ProfileActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
-import app.dialog.AdsConfig
 import app.dialog.AppPrefs
-import com.nlbn.ads.util.A_2
-import com.nlbn.ads.util.d_2
+import app.util2.AppUtils
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 
@@ -88,17 +88,17 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                     // branch.
                     if (!activity.notificationRequested) {
                         activity.notificationRequested = true
-                        if (AdsConfig.canShowAds(activity)) {
+                        if (AppUtils.isWifiOrMobileConnected(activity)) {
                             val key = "is_load_native_permission_activity"
                             // The preference defaults to true, so the ad loads unless false was
                             // stored.
                             if (activity.getSharedPreferences("data", Context.MODE_PRIVATE)
                                     .getBoolean(key, true)
                             ) {
-                                if (d_2.a().e()) {
+                                if (Admob.getInstance().isLoadFullAds) {
                                     // The callback mode differs per permission: 1 here, 4 storage,
                                     // 2 location, 3 notification. Every mode renders the same way.
-                                    d_2.a().g(
+                                    Admob.getInstance().loadNativeAd(
                                         NativeAdLoadCallback(activity, 1),
                                         activity,
                                         activity.getString(R.string.native_permission_activity)
@@ -138,13 +138,13 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                     // storageRequested makes this ad load run once per activity instance.
                     if (!activity.storageRequested) {
                         activity.storageRequested = true
-                        if (AdsConfig.canShowAds(activity)) {
+                        if (AppUtils.isWifiOrMobileConnected(activity)) {
                             val key = "is_load_native_permission_storage"
                             if (activity.getSharedPreferences("data", Context.MODE_PRIVATE)
                                     .getBoolean(key, true)
                             ) {
-                                if (d_2.a().e()) {
-                                    d_2.a().g(
+                                if (Admob.getInstance().isLoadFullAds) {
+                                    Admob.getInstance().loadNativeAd(
                                         NativeAdLoadCallback(activity, 4),
                                         activity,
                                         activity.getString(R.string.native_permission_storage)
@@ -180,15 +180,15 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                     // locationRequested makes this ad load run once per activity instance.
                     if (!activity.locationRequested) {
                         activity.locationRequested = true
-                        if (AdsConfig.canShowAds(activity)) {
+                        if (AppUtils.isWifiOrMobileConnected(activity)) {
                             val key = "is_load_native_permission_location"
                             if (activity.getSharedPreferences("data", Context.MODE_PRIVATE)
                                     .getBoolean(key, true)
                             ) {
                                 // Location and notification ads also need canRequestAds to be
                                 // true. Activity recognition and storage skip that check.
-                                if (d_2.a().e() && A_2.e(activity).b.canRequestAds()) {
-                                    d_2.a().g(
+                                if (Admob.getInstance().isLoadFullAds && AdsConsentManager.getInstance(activity).consentInformation.canRequestAds()) {
+                                    Admob.getInstance().loadNativeAd(
                                         NativeAdLoadCallback(activity, 2),
                                         activity,
                                         activity.getString(R.string.native_permission_location)
@@ -222,13 +222,13 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                     // notificationRequested, which mode 1 uses.
                     if (!activity.dialogShown) {
                         activity.dialogShown = true
-                        if (AdsConfig.canShowAds(activity)) {
+                        if (AppUtils.isWifiOrMobileConnected(activity)) {
                             val key = "is_load_native_permission_notification"
                             if (activity.getSharedPreferences("data", Context.MODE_PRIVATE)
                                     .getBoolean(key, true)
                             ) {
-                                if (d_2.a().e() && A_2.e(activity).b.canRequestAds()) {
-                                    d_2.a().g(
+                                if (Admob.getInstance().isLoadFullAds && AdsConsentManager.getInstance(activity).consentInformation.canRequestAds()) {
+                                    Admob.getInstance().loadNativeAd(
                                         NativeAdLoadCallback(activity, 3),
                                         activity,
                                         activity.getString(R.string.native_permission_notify)

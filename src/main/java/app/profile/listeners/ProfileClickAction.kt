@@ -11,7 +11,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
 import databinding.FirstrunPopupHeightBinding
-import app.dialog.AdsConfig
 import app.dialog.AppPrefs
 import androidx.viewbinding.ViewBindings
 import app.util.ViewUtils
@@ -174,7 +173,6 @@ class ProfileClickAction(
                         )
 
                         popupWindow.showAsDropDown(linHeight)
-                        AdsConfig.onPopupShown(activity)
                         // Returning here is what skips the throw below once both views are found.
                         return
                     }
@@ -187,13 +185,11 @@ class ProfileClickAction(
             5 -> {
                 val linWeight = activity.binding.linWeight
                 activity.showUnitPopup(linWeight, activity)
-                AdsConfig.onPopupShown(activity)
             }
 
             else -> {
                 val linWeight = activity.binding.linWeight
                 activity.showUnitPopup(linWeight, activity)
-                AdsConfig.onPopupShown(activity)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.d_2
+import com.nlbn.ads.util.Admob
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.LanguageActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.model.LanguageModel
@@ -14,7 +14,7 @@ import databinding.ActivityLanguageBinding
 import app.profile.listeners.LanguageAdHandler
 
 import app.dialog.AdManagerHolder
-import helper.Constants
+import app.util2.AppUtils
 
 /**
  * On tap, checks only the chosen language and enables Done. On the first tap after arriving from
@@ -50,7 +50,7 @@ class LanguageItemClickListener(
         if (isFormSplash && isFirstRun) {
             activity.isFirstRun = false
             // When ads are disabled, the ad container is emptied.
-            if (!Constants.canLoadAds(activity)) {
+            if (!AppUtils.isWifiOrMobileConnected(activity)) {
                 (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
                 return
             }
@@ -62,20 +62,20 @@ class LanguageItemClickListener(
             }
             // With no cached ad, LanguageAdHandler gets the load request. Otherwise the cached ad
             // goes into a freshly inflated view.
-            if (AdManagerHolder.nativeAdLanguage == null) {
-                val aDNLoader = d_2.a()
+            if (AdManagerHolder.nativeLanguageSelectAd == null) {
+                val aDNLoader = Admob.getInstance()
                 val string: String = activity.getString(R.string.ads_native_language_id)
-                aDNLoader.g(LanguageAdHandler(activity), activity, string)
+                aDNLoader.loadNativeAd(LanguageAdHandler(activity, 0), activity, string)
             } else {
                 val nativeAdView: NativeAdView =
-                    if (d_2.a().e() == true) {
+                    if (Admob.getInstance().isLoadFullAds == true) {
                         LayoutInflater.from(activity).inflate(R.layout.layout_native_ads_language, null) as NativeAdView
                     } else {
                         LayoutInflater.from(activity).inflate(R.layout.layout_native_ads_home, null) as NativeAdView
                     }
                 (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
                 (activity.binding as ActivityLanguageBinding).adContainer.addView(nativeAdView)
-                d_2.a().h(AdManagerHolder.nativeAdLanguage, nativeAdView)
+                Admob.getInstance().showNativeAd(AdManagerHolder.nativeLanguageSelectAd, nativeAdView)
             }
         }
     }

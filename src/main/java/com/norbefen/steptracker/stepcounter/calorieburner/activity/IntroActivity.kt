@@ -9,21 +9,21 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.adapter.PageCallbackRouter
 import app.ui.base.BaseActivity
-import com.nlbn.ads.util.A_2
-import com.nlbn.ads.util.d_2
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.model.GuideModel
 import app.profile.listeners.CardPageTransformer
 import app.profile.listeners.NativeAdHandler
 import databinding.ActivityIntroBinding
-import app.dialog.AdsConfig
 import app.dialog.AppPrefs
+import app.util2.AppUtils
 
 /**
  * Onboarding pager of four guide pages whose Next button routes to permissions, profile or main
  * screen and then finishes this screen.
  */
-internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
+class IntroActivity : BaseActivity<ActivityIntroBinding>() {
     /**
      * Filled in the same order as the guide pages, so titles[i] pairs with page i; both lists must
      * stay four long.
@@ -58,7 +58,7 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         )
         list.add(
             GuideModel(
-                if (d_2.a().e()) R.drawable.ic_guide_2_large else R.drawable.ic_guide_2,
+                if (Admob.getInstance().isLoadFullAds) R.drawable.ic_guide_2_large else R.drawable.ic_guide_2,
                 getString(R.string.step_progress),
                 getString(R.string.step_progress_description)
             )
@@ -74,7 +74,7 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
 
         list.add(
             GuideModel(
-                if (d_2.a().e()) R.drawable.ic_guide_4_large else R.drawable.ic_guide_4,
+                if (Admob.getInstance().isLoadFullAds) R.drawable.ic_guide_4_large else R.drawable.ic_guide_4,
                 getString(R.string.stay_motivated),
                 getString(R.string.stay_motivated_description)
             )
@@ -148,7 +148,7 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
     fun loadInterstitialAd(i: Int) {
         // Clears the container on every selection where ads are off or not allowed, even after an
         // earlier ad was shown.
-        if (!AdsConfig.isAdsEnabled(this) || !A_2.e(this).b.canRequestAds()) {
+        if (!AppUtils.isWifiOrMobileConnected(this) || !AdsConsentManager.getInstance(this).consentInformation.canRequestAds()) {
             binding.adContainer.removeAllViews()
             return
         }
@@ -158,8 +158,8 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         }
         adRequested = true
         binding.adContainer.setVisibility(View.VISIBLE)
-        d_2.a()
-            .g(NativeAdHandler(this, 0), this, titles[i])
+        Admob.getInstance()
+            .loadNativeAd(NativeAdHandler(this, 0), this, titles[i])
     }
 
     companion object {

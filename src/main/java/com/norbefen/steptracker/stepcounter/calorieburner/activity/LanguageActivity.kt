@@ -10,22 +10,23 @@ import android.view.LayoutInflater
 import android.view.View
 import app.ui.base.BaseActivity
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.A_2
-import com.nlbn.ads.util.d_2
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.model.LanguageModel
 import app.profile.listeners.LanguageAdHandler
 import databinding.ActivityLanguageBinding
 import listener.LanguageSelectListener
 import prefs.PrefsKeys
-import app.dialog.AdsConfig
+import app.dialog.AdManagerHolder
 import app.dialog.NativeAdHelper
+import app.util2.AppUtils
 
 /**
  * Language picker reached either from the splash flow or from inside the app; the "from_splash"
  * extra decides ads, the close button and where Done leads.
  */
-internal class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), LanguageSelectListener {
+class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), LanguageSelectListener {
     var selectedLanguage: LanguageModel? = LanguageModel()
     /**
      * Empty means no language chosen yet, which keeps Done disabled.
@@ -47,8 +48,8 @@ internal class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), Langu
         if (getIntent().getBooleanExtra("from_splash", false)) {
             languageCode = ""
             binding.closeButton.setVisibility(View.GONE)
-            if (A_2.e(this).b.canRequestAds()) {
-                if (AdsConfig.isAdsEnabled(this)) {
+            if (AdsConsentManager.getInstance(this).consentInformation.canRequestAds()) {
+                if (AppUtils.isWifiOrMobileConnected(this)) {
                     if (getSharedPreferences("data", MODE_PRIVATE).getBoolean(
                             "is_load_native_language",
                             true
@@ -56,8 +57,8 @@ internal class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), Langu
                     ) {
                         // A native ad already held in NativeAdHelper is shown directly instead of
                         // being requested again.
-                        if (NativeAdHelper.nativeAd == null) {
-                            d_2.a().g(
+                        if (AdManagerHolder.nativeLanguageAd == null) {
+                            Admob.getInstance().loadNativeAd(
                                 LanguageAdHandler(this, 1),
                                 this,
                                 this.getString(
@@ -66,7 +67,7 @@ internal class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), Langu
                             )
                         } else {
                             val nativeAdView: NativeAdView?
-                            if (d_2.a().e()) {
+                            if (Admob.getInstance().isLoadFullAds) {
                                 nativeAdView = LayoutInflater.from(this).inflate(
                                     R.layout.ads_native_large_without_media,
                                     null
@@ -79,8 +80,8 @@ internal class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), Langu
                             }
                             binding.adContainer.removeAllViews()
                             binding.adContainer.addView(nativeAdView)
-                            d_2.a()
-                                .h(NativeAdHelper.nativeAd, nativeAdView)
+                            Admob.getInstance()
+                                .showNativeAd(AdManagerHolder.nativeLanguageAd, nativeAdView)
                         }
                     } else {
                         binding.adContainer.removeAllViews()
@@ -96,8 +97,8 @@ internal class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), Langu
                 "en"
             )!!
             binding.closeButton.setVisibility(View.VISIBLE)
-            if (A_2.e(this).b.canRequestAds()) {
-                NativeAdHelper.showNative(
+            if (AdsConsentManager.getInstance(this).consentInformation.canRequestAds()) {
+                NativeAdHelper.showAll(
                     this, binding.adContainer,
                     getSharedPreferences("data", MODE_PRIVATE).getBoolean(
                         "is_load_native_setting",
@@ -181,7 +182,7 @@ internal class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), Langu
                 finish()
             } else {
                 val intent: Intent?
-                if (d_2.a().e()) {
+                if (Admob.getInstance().isLoadFullAds) {
                     intent = Intent(this, IntroActivity::class.java)
                 } else {
                     intent = Intent(this, MainActivity::class.java)

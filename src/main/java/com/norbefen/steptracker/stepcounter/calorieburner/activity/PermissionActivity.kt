@@ -20,15 +20,14 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 
-import app.dialog.AdsConfig
-
 import app.profile.listeners.BannerDismissListener
 import app.profile.listeners.NativeAdLoadCallback
 import app.profile.listeners.PermissionCheckAction
 import app.profile.listeners.ServiceAndAudioUtils
 
-import com.nlbn.ads.util.AdLoaderFactory
-import com.nlbn.ads.util.AdsHelper
+import app.util2.AppUtils
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
 
@@ -62,16 +61,16 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
     override fun setupViews() {
         // If consent does not allow ads, neither branch runs and the container keeps its layout
         // contents.
-        if (AdsHelper.getInstance(this).consentHelper.canRequestAds()) {
-            if (AdsConfig.isEnabled(this)) {
+        if (AdsConsentManager.getInstance(this).consentInformation.canRequestAds()) {
+            if (AppUtils.isWifiOrMobileConnected(this)) {
                 val sharedPref = getSharedPreferences("data", MODE_PRIVATE)
                 // The native ad loads only while the stored flag allows it, defaulting to true
                 // when unset, and the loader is ready; otherwise the container is emptied so no
                 // blank space is left.
                 if (sharedPref.getBoolean("is_load_native_permission", true)
-                    && AdLoaderFactory.getInstance().isReady
+                    && Admob.getInstance().isLoadFullAds
                 ) {
-                    AdLoaderFactory.getInstance().loadNativeAd(
+                    Admob.getInstance().loadNativeAd(
                         NativeAdLoadCallback(this, 0),
                         this,
                         getString(R.string.ads_native_id_language)

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import app.ui.base.BaseActivity
-import com.nlbn.ads.util.A_2
-import com.nlbn.ads.util.d_2
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import app.util.UtilityHelpers
 import databinding.FirstrunPopupWeightBinding
@@ -16,7 +16,6 @@ import databinding.ProfileBinding
 import app.profile.listeners.NativeAdHandler
 import app.profile.listeners.ProfileClickAction
 import app.profile.listeners.UnitPickerAction
-import app.dialog.AdsConfig
 import app.dialog.AppPrefs
 import app.util.hide
 import app.util.invisible
@@ -116,11 +115,11 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
         // the banner instead.
         when (AppPrefs.getIsGender(this)) {
             0 -> {
-                val consentInformation = A_2.e(this).b
+                val consentInformation = AdsConsentManager.getInstance(this).consentInformation
                 // Without ad consent nothing is requested, but the native container is still shown
                 // below.
                 if (consentInformation.canRequestAds()) {
-                    val isEnabled = AdsConfig.isEnabled(this)
+                    val isEnabled = AppUtils.isWifiOrMobileConnected(this)
                     if (isEnabled) {
                         val isLoadNativeProfile = getSharedPreferences(
                             "data",
@@ -131,7 +130,7 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
                         // stored; when it is false, leftover views are cleared so no old ad
                         // remains.
                         if (isLoadNativeProfile) {
-                            d_2.a().g(
+                            Admob.getInstance().loadNativeAd(
                                 NativeAdHandler(this, 1),
                                 this, getString(R.string.id_native_profile)
                             )
