@@ -24,7 +24,7 @@ public final class PermissionBinding implements ViewBinding {
     public final TextView tvNotificationDesc;
     public final ImageView ivNotification;
     public final TextView tvGo;
-    public final FrameLayout adContainer;
+    public final FrameLayout nativeContainer;
 
     private PermissionBinding(LinearLayout rootView) {
         this.rootView = rootView;
@@ -36,7 +36,7 @@ public final class PermissionBinding implements ViewBinding {
         this.tvNotificationDesc = rootView.findViewById(R.id.tvNotificationDesc);
         this.ivNotification = rootView.findViewById(R.id.ivNotification);
         this.tvGo = rootView.findViewById(R.id.tvGo);
-        this.adContainer = rootView.findViewById(R.id.adContainer);
+        this.nativeContainer = rootView.findViewById(R.id.nativeContainer);
     }
 
     @Override

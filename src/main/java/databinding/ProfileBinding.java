@@ -61,6 +61,11 @@ public final class ProfileBinding implements ViewBinding {
         this.banner = rootView.findViewById(R.id.banner);
     }
 
+    /** ProfileActivity reads its binding as binding(). */
+    public ProfileBinding invoke() {
+        return this;
+    }
+
     @Override
     public LinearLayout getRoot() {
         return rootView;

@@ -137,7 +137,7 @@ class FirstRunTest {
         idle()
         b.ivSwitchAccessToPhysical.performClick()
         assertEquals(R.drawable.img_per_disable, resId(b.ivSwitchAccessToPhysical))
-        assertEquals(View.GONE, b.adContainer.visibility)
+        assertEquals(View.GONE, b.nativeContainer.visibility)
         activity.onRequestPermissionsResult(activity.activityRecognitionRequestCode,
             arrayOf(Manifest.permission.ACTIVITY_RECOGNITION), intArrayOf(PackageManager.PERMISSION_DENIED))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -145,7 +145,7 @@ class FirstRunTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
-        assertEquals(View.VISIBLE, b.adContainer.visibility)
+        assertEquals(View.VISIBLE, b.nativeContainer.visibility)
     }
 
     @Test

@@ -27,8 +27,8 @@ class NativeAdLoadCallback(val activity: PermissionActivity, val mode: Int) :
                     LayoutInflater.from(activity)
                         .inflate(R.layout.ad_native_banner_unified, null) as NativeAdView
                 // Clearing first keeps one ad view in the container even when loads repeat.
-                activity.binding.adContainer.removeAllViews()
-                activity.binding.adContainer.addView(adView)
+                activity.binding.nativeContainer.removeAllViews()
+                activity.binding.nativeContainer.addView(adView)
                 Admob.getInstance().showNativeAd(ad, adView)
             }
 
@@ -36,8 +36,8 @@ class NativeAdLoadCallback(val activity: PermissionActivity, val mode: Int) :
                 val adView =
                     LayoutInflater.from(activity)
                         .inflate(R.layout.ad_native_banner_unified, null) as NativeAdView
-                activity.binding.adContainer.removeAllViews()
-                activity.binding.adContainer.addView(adView)
+                activity.binding.nativeContainer.removeAllViews()
+                activity.binding.nativeContainer.addView(adView)
                 Admob.getInstance().showNativeAd(ad, adView)
             }
 
@@ -45,8 +45,8 @@ class NativeAdLoadCallback(val activity: PermissionActivity, val mode: Int) :
                 val adView =
                     LayoutInflater.from(activity)
                         .inflate(R.layout.ad_native_banner_unified, null) as NativeAdView
-                activity.binding.adContainer.removeAllViews()
-                activity.binding.adContainer.addView(adView)
+                activity.binding.nativeContainer.removeAllViews()
+                activity.binding.nativeContainer.addView(adView)
                 Admob.getInstance().showNativeAd(ad, adView)
             }
 
@@ -55,8 +55,8 @@ class NativeAdLoadCallback(val activity: PermissionActivity, val mode: Int) :
                 val adView =
                     LayoutInflater.from(activity)
                         .inflate(R.layout.ad_native_banner_unified, null) as NativeAdView
-                activity.binding.adContainer.removeAllViews()
-                activity.binding.adContainer.addView(adView)
+                activity.binding.nativeContainer.removeAllViews()
+                activity.binding.nativeContainer.addView(adView)
                 Admob.getInstance().showNativeAd(ad, adView)
             }
 
@@ -64,8 +64,8 @@ class NativeAdLoadCallback(val activity: PermissionActivity, val mode: Int) :
                 val adView =
                     LayoutInflater.from(activity)
                         .inflate(R.layout.ad_native_banner_unified, null) as NativeAdView
-                activity.binding.adContainer.removeAllViews()
-                activity.binding.adContainer.addView(adView)
+                activity.binding.nativeContainer.removeAllViews()
+                activity.binding.nativeContainer.addView(adView)
                 Admob.getInstance().showNativeAd(ad, adView)
             }
         }
@@ -77,23 +77,23 @@ class NativeAdLoadCallback(val activity: PermissionActivity, val mode: Int) :
     override fun onAdFailedToLoad() {
         when (mode) {
             0 -> {
-                activity.binding.adContainer.removeAllViews()
+                activity.binding.nativeContainer.removeAllViews()
             }
 
             1 -> {
-                activity.binding.adContainer.removeAllViews()
+                activity.binding.nativeContainer.removeAllViews()
             }
 
             2 -> {
-                activity.binding.adContainer.removeAllViews()
+                activity.binding.nativeContainer.removeAllViews()
             }
 
             3 -> {
-                activity.binding.adContainer.removeAllViews()
+                activity.binding.nativeContainer.removeAllViews()
             }
 
             else -> {
-                activity.binding.adContainer.removeAllViews()
+                activity.binding.nativeContainer.removeAllViews()
             }
         }
     }

@@ -10,6 +10,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.PermissionAct
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.ProfileActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
 import app.dialog.AppPrefs
+import app.profile.listeners.ServiceAndAudioUtils.startPermissionService
 import app.util2.AppUtils
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AdsConsentManager
@@ -65,7 +66,7 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                     // API 26 and up start the service through startPermissionService. Older
                     // versions call startService directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        ServiceAndAudioUtils.startPermissionService(
+                        startPermissionService(
                             activity,
                             Intent(activity, StepCounterService::class.java)
                         )
@@ -76,7 +77,7 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                     }
                     // The ad container is visible only while the permission is granted; the else
                     // branch hides it.
-                    activity.binding.adContainer.visibility = View.VISIBLE
+                    activity.binding.nativeContainer.visibility = View.VISIBLE
                 } else {
                     // The request is sent on every click. The flag below limits only the ad load.
                     ActivityCompat.requestPermissions(
@@ -106,26 +107,26 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                                 } else {
                                     // Every path that skips the load empties the container, so no
                                     // earlier ad view stays.
-                                    activity.binding.adContainer.removeAllViews()
+                                    activity.binding.nativeContainer.removeAllViews()
                                 }
                             } else {
-                                activity.binding.adContainer.removeAllViews()
+                                activity.binding.nativeContainer.removeAllViews()
                             }
                         } else {
-                            activity.binding.adContainer.removeAllViews()
+                            activity.binding.nativeContainer.removeAllViews()
                         }
                     }
                     // The disabled icon and hidden container stay until a later click finds the
                     // permission granted.
                     activity.binding.ivSwitchAccessToPhysical.setImageResource(R.drawable.img_per_disable)
-                    activity.binding.adContainer.visibility = View.GONE
+                    activity.binding.nativeContainer.visibility = View.GONE
                 }
             }
 
             2 -> {
                 if (activity.hasStoragePermission()) {
                     activity.binding.ivStorage.setImageResource(R.drawable.img_per_enabled)
-                    activity.binding.adContainer.visibility = View.VISIBLE
+                    activity.binding.nativeContainer.visibility = View.VISIBLE
                 } else {
                     ActivityCompat.requestPermissions(
                         activity,
@@ -150,24 +151,24 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                                         activity.getString(R.string.native_permission_storage)
                                     )
                                 } else {
-                                    activity.binding.adContainer.removeAllViews()
+                                    activity.binding.nativeContainer.removeAllViews()
                                 }
                             } else {
-                                activity.binding.adContainer.removeAllViews()
+                                activity.binding.nativeContainer.removeAllViews()
                             }
                         } else {
-                            activity.binding.adContainer.removeAllViews()
+                            activity.binding.nativeContainer.removeAllViews()
                         }
                     }
                     activity.binding.ivStorage.setImageResource(R.drawable.img_per_disable)
-                    activity.binding.adContainer.visibility = View.GONE
+                    activity.binding.nativeContainer.visibility = View.GONE
                 }
             }
 
             3 -> {
                 if (activity.hasLocationPermission()) {
                     activity.binding.ivLocation.setImageResource(R.drawable.img_per_enabled)
-                    activity.binding.adContainer.visibility = View.VISIBLE
+                    activity.binding.nativeContainer.visibility = View.VISIBLE
                 } else {
                     ActivityCompat.requestPermissions(
                         activity,
@@ -194,34 +195,35 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                                         activity.getString(R.string.native_permission_location)
                                     )
                                 } else {
-                                    activity.binding.adContainer.removeAllViews()
+                                    activity.binding.nativeContainer.removeAllViews()
                                 }
                             } else {
-                                activity.binding.adContainer.removeAllViews()
+                                activity.binding.nativeContainer.removeAllViews()
                             }
                         } else {
-                            activity.binding.adContainer.removeAllViews()
+                            activity.binding.nativeContainer.removeAllViews()
                         }
                     }
                     activity.binding.ivLocation.setImageResource(R.drawable.img_per_disable)
-                    activity.binding.adContainer.visibility = View.GONE
+                    activity.binding.nativeContainer.visibility = View.GONE
                 }
             }
 
             else -> {
-                if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
+                if (NotificationManagerCompat.from(activity).areNotificationsEnabled()
+                ) {
                     activity.binding.ivNotification.setImageResource(R.drawable.img_per_enabled)
-                    activity.binding.adContainer.visibility = View.VISIBLE
+                    activity.binding.nativeContainer.visibility = View.VISIBLE
                 } else {
                     ActivityCompat.requestPermissions(
                         activity,
                         arrayOf("android.permission.POST_NOTIFICATIONS"),
                         activity.notificationRequestCode
                     )
-                    // dialogShown guards this branch. It is separate from
+                    // notificationDialogShown guards this branch. It is separate from
                     // notificationRequested, which mode 1 uses.
-                    if (!activity.dialogShown) {
-                        activity.dialogShown = true
+                    if (!activity.notificationDialogShown) {
+                        activity.notificationDialogShown = true
                         if (AppUtils.isWifiOrMobileConnected(activity)) {
                             val key = "is_load_native_permission_notification"
                             if (activity.getSharedPreferences("data", Context.MODE_PRIVATE)
@@ -234,17 +236,17 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                                         activity.getString(R.string.native_permission_notify)
                                     )
                                 } else {
-                                    activity.binding.adContainer.removeAllViews()
+                                    activity.binding.nativeContainer.removeAllViews()
                                 }
                             } else {
-                                activity.binding.adContainer.removeAllViews()
+                                activity.binding.nativeContainer.removeAllViews()
                             }
                         } else {
-                            activity.binding.adContainer.removeAllViews()
+                            activity.binding.nativeContainer.removeAllViews()
                         }
                     }
                     activity.binding.ivNotification.setImageResource(R.drawable.img_per_disable)
-                    activity.binding.adContainer.visibility = View.GONE
+                    activity.binding.nativeContainer.visibility = View.GONE
                 }
             }
         }

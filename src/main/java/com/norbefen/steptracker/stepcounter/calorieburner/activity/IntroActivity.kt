@@ -8,6 +8,7 @@ import android.view.View
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.adapter.PageCallbackRouter
+import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BaseActivity
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AdsConsentManager
@@ -23,7 +24,7 @@ import app.util2.AppUtils
  * Onboarding pager of four guide pages whose Next button routes to permissions, profile or main
  * screen and then finishes this screen.
  */
-class IntroActivity : BaseActivity<ActivityIntroBinding>() {
+internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
     /**
      * Filled in the same order as the guide pages, so titles[i] pairs with page i; both lists must
      * stay four long.
@@ -98,16 +99,34 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         // Swiping is disabled, so Next moves the pager page by page.
         binding.pager.setUserInputEnabled(false)
         binding.pager.setPageTransformer(compositePageTransformer)
-
-        // Updates the dots and loads the page's native ad on each page selection.
+        // Updates the dots and loads each page's native ad.
         binding.pager.registerOnPageChangeCallback(PageCallbackRouter(this, 2))
+
+        binding.pager.registerOnPageChangeCallback(object :
+            ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels)
+
+
+            }
+
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                // The selected position indexes titles, so a page count above four would throw
+                // here.
+                loadInterstitialAd(position)
+            }
+        })
 
         binding.nextButton.setOnClickListener {
             if (binding.pager.currentItem < list.size - 1) {
                 binding.pager.currentItem = binding.pager.currentItem + 1
-            } else {
+            } else
                 gotoNextScreen()
-            }
 
 
 

@@ -33,7 +33,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), LanguageSelect
      */
     private var languageCode = ""
 
-    var languageAdapter: LanguageAdapter? = null
+    var adapter: LanguageAdapter? = null
     var isFirstRun = true
     private lateinit var prefs: SharedPreferences
 
@@ -145,13 +145,13 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), LanguageSelect
             }
         }
 
-        languageAdapter = LanguageAdapter(this, modelList, this)
-        binding.languageList.adapter = languageAdapter
+        adapter = LanguageAdapter(this, modelList, this)
+        binding.languageList.adapter = adapter
         binding.closeButton.setOnClickListener { v -> onBackPressed() }
     }
 
     override fun onLanguageClick(language: LanguageModel) {
-        LanguageItemClickListener(languageAdapter!!, language).onClick(binding.root)
+        LanguageItemClickListener(adapter!!, language).onClick(binding.root)
     }
 
     fun ivDone(v: View) {

@@ -12,6 +12,7 @@ import app.ui.base.BaseActivity
 import databinding.PermissionBinding
 
 import android.Manifest
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.content.pm.PackageManager
@@ -20,12 +21,13 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 
+import app.util2.AppUtils
+
 import app.profile.listeners.BannerDismissListener
 import app.profile.listeners.NativeAdLoadCallback
 import app.profile.listeners.PermissionCheckAction
 import app.profile.listeners.ServiceAndAudioUtils
 
-import app.util2.AppUtils
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
@@ -41,7 +43,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
     /**
      * These flags are not read in this class; other components may set them.
      */
-    var dialogShown = false
+    var notificationDialogShown = false
     var storageRequested = false
     var locationRequested = false
     var notificationRequested = false
@@ -76,10 +78,10 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                         getString(R.string.ads_native_id_language)
                     )
                 } else {
-                    (binding as PermissionBinding).adContainer.removeAllViews()
+                    (binding as PermissionBinding).nativeContainer.removeAllViews()
                 }
             } else {
-                (binding as PermissionBinding).adContainer.removeAllViews()
+                (binding as PermissionBinding).nativeContainer.removeAllViews()
             }
         }
 
@@ -217,20 +219,20 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
             setTitle(getString(2131951666))
             setMessage(getString(2131952086))
             setPositiveButton(
-                getString(2131952080)
-            ) { _, _ ->
-                // Opens this app's page in the system settings; onActivityResult refreshes the
-                // icons on return.
-                startActivityForResult(
-                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)),
-                    DEFAULT_REQUEST_CODE
-                )
-            }
+                getString(2131952080),
+                // Opens this app's page in the system settings; onActivityResult refreshes the icons.
+                DialogInterface.OnClickListener { _, _ ->
+                    startActivityForResult(
+                        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)),
+                        DEFAULT_REQUEST_CODE
+                    )
+                }
+            )
             // The dialog cannot be dismissed by back or an outside tap, so the positive button is
             // the only way out.
             setCancelable(false)
             val dialog = create()
-            (binding as PermissionBinding).adContainer.visibility = View.GONE
+            (binding as PermissionBinding).nativeContainer.visibility = View.GONE
             // The ad container is hidden while the dialog is up; the dismiss listener is what
             // brings the screen back.
             dialog.setOnDismissListener(BannerDismissListener(this@PermissionActivity, 1))
@@ -243,7 +245,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
         // Returning from another screen, such as system settings, may have changed grants, so
         // icons are recomputed and the ad container is shown again.
         refreshPermissionIcons()
-        (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+        (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
     }
 
     override fun onRequestPermissionsResult(
@@ -261,7 +263,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 // instead.
                 grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
 
 
                     (binding as PermissionBinding).ivSwitchAccessToPhysical.setImageResource(
@@ -295,7 +297,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
                 }
             }
         }
@@ -307,7 +309,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
 
                 }
 
@@ -326,7 +328,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
                 }
             }
         } else if (requestCode == locationRequestCode) {
@@ -338,7 +340,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                         grantResults[1] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
 
                 }
 
@@ -357,7 +359,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
                 }
             }
         } else if (requestCode == notificationRequestCode) {
@@ -365,7 +367,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
 
                 }
 
@@ -379,7 +381,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
                 }
             }
         }

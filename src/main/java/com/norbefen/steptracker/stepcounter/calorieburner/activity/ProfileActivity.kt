@@ -10,16 +10,16 @@ import app.ui.base.BaseActivity
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
-import app.util.UtilityHelpers
-import databinding.FirstrunPopupWeightBinding
+import app.util.UtilityHelpers as UnitConverter
+import databinding.FirstrunPopupWeightBinding as PopupUnitBinding
 import databinding.ProfileBinding
 import app.profile.listeners.NativeAdHandler
 import app.profile.listeners.ProfileClickAction
 import app.profile.listeners.UnitPickerAction
 import app.dialog.AppPrefs
-import app.util.hide
+import app.util.setOnClick as click
+import app.util.hide as gone
 import app.util.invisible
-import app.util.setOnClick
 import app.util.show
 import kotlin.math.roundToInt
 
@@ -42,23 +42,23 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
         updateWeightUnitLabel()
 
         // The second argument selects which click action is run.
-        binding.tvNext.setOnClick(ProfileClickAction(this, 0))
-        binding.tvSkip.setOnClick(ProfileClickAction(this, 1))
-        binding.ivFemale.setOnClick(ProfileClickAction(this, 2))
-        binding.ivMale.setOnClick(ProfileClickAction(this, 3))
-        binding.linHeight.setOnClick(ProfileClickAction(this, 4))
-        binding.linWeight.setOnClick(ProfileClickAction(this, 5))
-        binding.linWeightGoal.setOnClick(ProfileClickAction(this, 6))
+        binding().tvNext.click(ProfileClickAction(this, 0))
+        binding().tvSkip.click(ProfileClickAction(this, 1))
+        binding().ivFemale.click(ProfileClickAction(this, 2))
+        binding().ivMale.click(ProfileClickAction(this, 3))
+        binding().linHeight.click(ProfileClickAction(this, 4))
+        binding().linWeight.click(ProfileClickAction(this, 5))
+        binding().linWeightGoal.click(ProfileClickAction(this, 6))
     }
 
     fun updateGenderStroke() {
         // Any value other than 0 marks the male option.
         if (AppPrefs.getFirstGender(this) == 0) {
-            binding.ivStrokeFemale.show()
-            binding.ivStrokeMale.invisible()
+            binding().ivStrokeFemale.show()
+            binding().ivStrokeMale.invisible()
         } else {
-            binding.ivStrokeFemale.invisible()
-            binding.ivStrokeMale.show()
+            binding().ivStrokeFemale.invisible()
+            binding().ivStrokeMale.show()
         }
     }
 
@@ -75,9 +75,9 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
         // Height defaults to centimetres when the "isCm" key has never been written.
         useCm = sharedPreferences.getBoolean("isCm", true)
         if (useCm) {
-            binding.tvHeightUnit.text = "Cm"
+            binding().tvHeightUnit.text = "Cm"
         } else {
-            binding.tvHeightUnit.text = "In"
+            binding().tvHeightUnit.text = "In"
         }
     }
 
@@ -86,15 +86,15 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
         gender = AppPrefs.getIsGender(this)
         when (gender) {
             0 -> {
-                binding.lin1.show()
-                binding.lin2.hide()
+                binding().lin1.show()
+                binding().lin2.gone()
             }
 
             1 -> {
-                binding.lin1.hide()
-                binding.lin2.show()
+                binding().lin1.gone()
+                binding().lin2.show()
                 // This layout uses the banner, so the native slot is hidden here as well.
-                binding.frNativeAds.hide()
+                binding().frNativeAds.gone()
             }
         }
     }
@@ -102,11 +102,11 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
     fun updateWeightUnitLabel() {
         useKg = AppPrefs.isKg(this)
         if (useKg) {
-            binding.tvWeightUnit.text = "Kg"
-            binding.tvWeightGoalUnit.text = "Kg"
+            binding().tvWeightUnit.text = "Kg"
+            binding().tvWeightGoalUnit.text = "Kg"
         } else {
-            binding.tvWeightUnit.text = "Lb"
-            binding.tvWeightGoalUnit.text = "Lb"
+            binding().tvWeightUnit.text = "Lb"
+            binding().tvWeightGoalUnit.text = "Lb"
         }
     }
 
@@ -135,22 +135,22 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
                                 this, getString(R.string.id_native_profile)
                             )
                         } else {
-                            binding.frNativeAds.removeAllViews()
+                            binding().frNativeAds.removeAllViews()
                         }
                     } else {
-                        binding.frNativeAds.removeAllViews()
+                        binding().frNativeAds.removeAllViews()
                     }
                 }
-                binding.frNativeAds.show()
-                binding.banner.hide()
+                binding().frNativeAds.show()
+                binding().banner.gone()
             }
 
             1 -> {
-                binding.frNativeAds.hide()
-                binding.banner.show()
+                binding().frNativeAds.gone()
+                binding().banner.show()
                 AppUtils.showBannerAd(
                     this, this,
-                    binding.banner
+                    binding().banner
                 )
             }
         }
@@ -168,36 +168,36 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
             )
         useCm = sharedPreferences.getBoolean("isCm", true)
 
-        heightInput = binding.etHeight.text.trim().toString()
+        heightInput = binding().etHeight.text.trim().toString()
         if (heightInput.isNotEmpty()) {
             // The branch reads the unit already switched to: when cm is now selected the field
             // still holds inches, so it multiplies by 2.54 (e.g. 70 in becomes 177.8 cm).
             if (useCm) {
-                var heightCm = UtilityHelpers.convert(
+                var heightCm = UnitConverter.convert(
                     heightInput,
                     2.54f
                 ) // in -> cm
-                binding.etHeight.setText(
+                binding().etHeight.setText(
                     roundToTwoDecimals(
                         heightCm.toFloat()
                     ).toString()
                 )
                 // Moves the cursor to the end, because replacing the text would otherwise leave it
                 // at the start.
-                binding.etHeight.setSelection(binding.etHeight.text.length)
+                binding().etHeight.setSelection(binding().etHeight.text.length)
             } else {
                 // Inches are now selected, so the field still holds centimetres: 180 cm times
                 // 0.39370078 gives about 70.87 in.
-                var heightIn = UtilityHelpers.convert(
+                var heightIn = UnitConverter.convert(
                     heightInput,
                     0.39370078f
                 ) // cm -> in
-                binding.etHeight.setText(
+                binding().etHeight.setText(
                     roundToTwoDecimals(
                         heightIn.toFloat()
                     ).toString()
                 )
-                binding.etHeight.setSelection(binding.etHeight.text.length)
+                binding().etHeight.setSelection(binding().etHeight.text.length)
             }
         }
     }
@@ -205,62 +205,62 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
     fun convertWeight() {
         useKg = AppPrefs.isKg(this)
 
-        weightInput = binding.etWeight.text.trim().toString()
+        weightInput = binding().etWeight.text.trim().toString()
         if (weightInput.isNotEmpty()) {
             // The unit preference has already been changed, so the typed value is in the old unit:
             // 150 lb times 0.45359237 gives about 68.04 kg.
             if (useKg) {
-                var weightKg = UtilityHelpers.convert(
+                var weightKg = UnitConverter.convert(
                     weightInput,
                     0.45359237f
                 ) // lb -> kg
-                binding.etWeight.setText(
+                binding().etWeight.setText(
                     roundToTwoDecimals(
                         weightKg.toFloat()
                     ).toString()
                 )
-                binding.etWeight.setSelection(binding.etWeight.text.length)
+                binding().etWeight.setSelection(binding().etWeight.text.length)
             } else {
                 // Kilograms become pounds here: 70 kg times 2.2046225 gives about 154.32 lb.
-                var weightLb = UtilityHelpers.convert(
+                var weightLb = UnitConverter.convert(
                     weightInput,
                     2.2046225f
                 ) // kg -> lb
-                binding.etWeight.setText(
+                binding().etWeight.setText(
                     roundToTwoDecimals(
                         weightLb.toFloat()
                     ).toString()
                 )
-                binding.etWeight.setSelection(binding.etWeight.text.length)
+                binding().etWeight.setSelection(binding().etWeight.text.length)
             }
         }
 
         // The goal weight shares the weight unit, so it is converted the same way; an empty goal
         // field is left untouched.
-        weightGoalInput = binding.etWeightGoal.text.trim().toString()
+        weightGoalInput = binding().etWeightGoal.text.trim().toString()
         if (weightGoalInput.isNotEmpty()) {
             if (useKg) {
-                var weightGoalKg = UtilityHelpers.convert(
+                var weightGoalKg = UnitConverter.convert(
                     weightGoalInput,
                     0.45359237f
                 ) // lb -> kg
-                binding.etWeightGoal.setText(
+                binding().etWeightGoal.setText(
                     roundToTwoDecimals(
                         weightGoalKg.toFloat()
                     ).toString()
                 )
-                binding.etWeightGoal.setSelection(binding.etWeightGoal.text.length)
+                binding().etWeightGoal.setSelection(binding().etWeightGoal.text.length)
             } else {
-                var weightGoalLb = UtilityHelpers.convert(
+                var weightGoalLb = UnitConverter.convert(
                     weightGoalInput,
                     2.2046225f
                 ) // kg -> lb
-                binding.etWeightGoal.setText(
+                binding().etWeightGoal.setText(
                     roundToTwoDecimals(
                         weightGoalLb.toFloat()
                     ).toString()
                 )
-                binding.etWeightGoal.setSelection(binding.etWeightGoal.text.length)
+                binding().etWeightGoal.setSelection(binding().etWeightGoal.text.length)
             }
         }
     }
@@ -274,8 +274,8 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
         val location = IntArray(2)
         linHeightWeight.getLocationOnScreen(location)
 
-        val binding: FirstrunPopupWeightBinding =
-            FirstrunPopupWeightBinding.inflate(LayoutInflater.from(this))
+        val binding: PopupUnitBinding =
+            PopupUnitBinding.inflate(LayoutInflater.from(this))
 
         val popupWindow = PopupWindow(context)
         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -305,8 +305,8 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
         }
 
         // The final argument chooses the action: 2 for pounds, 3 for kilograms.
-        binding.tvLb.setOnClick(UnitPickerAction(this, popupWindow, 2))
-        binding.tvKg.setOnClick(UnitPickerAction(this, popupWindow, 3))
+        binding.tvLb.click(UnitPickerAction(this, popupWindow, 2))
+        binding.tvKg.click(UnitPickerAction(this, popupWindow, 3))
 
         popupWindow.showAsDropDown(linHeightWeight)
     }
