@@ -1,12 +1,12 @@
 package app.profile.listeners
 
 import android.util.Log
-import app.databinding.PickerPopupBinding
+import databinding.PickerPopupBinding
 import app.picker.PickerValueListener
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepEditActivity
-import com.shawnlin.numberpicker.NumberPickerVertical
+import com.shawnlin.numberpicker.NumberPicker as NumberPickerVertical
 import java.util.Calendar
-import app.databinding.StepEditBinding
+import databinding.StepEditBinding
 
 /**
  * Handles value changes from the year, month and day pickers. pickerType 0 is the year picker, 1
@@ -37,8 +37,7 @@ class StepEditPickerListener(
                 val y =
                     (popupView.yearPicker as NumberPickerVertical).value
                 val yearPicker = popupView.yearPicker as NumberPickerVertical
-                // In the current year, months after the current month cannot be chosen. The day
-                // range is only reset in the other branch.
+                // In the current year, months after the current month cannot be chosen.
                 if (y == StepEditActivity.getCurrentYear()) {
                     (popupView.monthPicker as NumberPickerVertical).apply {
                         this.setMaxValue(
@@ -69,6 +68,9 @@ class StepEditPickerListener(
                     StepEditActivity.formatDate(timestamp)
                 // Here value is the year just chosen on the year picker.
                 activity.selectedYear = value
+                // The month may have been cut to the new range: the day range and the stored month
+                // and day follow it.
+                StepEditPickerListener(activity, popupView, 1).onPickerValueChanged((popupView.monthPicker as NumberPickerVertical).value)
                 activity.updateStepsInput()
                 Log.e("TAG", "valueYearSelect: " + activity.selectedYear)
             }
@@ -80,6 +82,8 @@ class StepEditPickerListener(
                     (popupView.monthPicker as NumberPickerVertical).value
                 val cal_ = Calendar.getInstance()
                 cal_.set(Calendar.YEAR, selectedY_)
+                // From the 1st, so that today's day of month cannot roll a short month into the next.
+                cal_.set(Calendar.DAY_OF_MONTH, 1)
                 cal_.set(Calendar.MONTH, selectedM_ - 1)
                 val maxDay = cal_.getActualMaximum(Calendar.DAY_OF_MONTH)
                 // In the current month of the current year, days stop at today's day of month.
@@ -105,6 +109,8 @@ class StepEditPickerListener(
                 (activity.binding as StepEditBinding).dateText.text =
                     StepEditActivity.formatDate(timestamp_)
                 activity.selectedMonth = value
+                // The day may have been cut to the new range.
+                activity.selectedDay = (popupView.dayPicker as NumberPickerVertical).value
                 activity.updateStepsInput()
                 Log.e("TAG", "valueMonthSelect: " + activity.selectedMonth)
             }
