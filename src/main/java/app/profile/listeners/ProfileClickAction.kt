@@ -173,6 +173,7 @@ class ProfileClickAction(
                         )
 
                         popupWindow.showAsDropDown(linHeight)
+                        ViewUtils.hideKeyboard(activity, null)
                         // Returning here is what skips the throw below once both views are found.
                         return
                     }
@@ -185,11 +186,13 @@ class ProfileClickAction(
             5 -> {
                 val linWeight = activity.binding.linWeight
                 activity.showUnitPopup(linWeight, activity)
+                ViewUtils.hideKeyboard(activity, null)
             }
 
             else -> {
                 val linWeight = activity.binding.linWeight
                 activity.showUnitPopup(linWeight, activity)
+                ViewUtils.hideKeyboard(activity, null)
             }
         }
     }
