@@ -9,13 +9,13 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.PermissionActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.ProfileActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
-import app.dialog.AdsConfig
 import app.dialog.AppPrefs
-import com.nlbn.ads.util.A_2
-import com.nlbn.ads.util.d_2
-import J.ActivityCompat
-import J.NotificationManagerCompat
-import J.l0_2
+import app.profile.listeners.ServiceAndAudioUtils.startPermissionService
+import app.util2.AppUtils
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Click action on the permission screen. Mode 0 ends this step. 1 is activity recognition, 2
@@ -37,9 +37,9 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                 // finishes.
                 editor.putBoolean("FirstPer", true)
                 editor.commit()
-                // A value above 2 goes straight to MainActivity. 2 or less goes through
-                // ProfileActivity first.
-                if (AppPrefs.getIsGender(activity) > 2) {
+                // A finished profile (2 or more) goes straight to MainActivity, anything lower
+                // through ProfileActivity first.
+                if (AppPrefs.getIsGender(activity) >= 2) {
                     activity.startActivity(
                         Intent(
                             activity,
@@ -62,7 +62,7 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
 
             1 ->{
                 if (activity.hasActivityRecognitionPermission()) {
-                    activity.binding.ivActivity.setImageResource(R.drawable.img_per_enabled)
+                    activity.binding.ivSwitchAccessToPhysical.setImageResource(R.drawable.img_per_enabled)
                     // API 26 and up start the service through startPermissionService. Older
                     // versions call startService directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -89,17 +89,17 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                     // branch.
                     if (!activity.notificationRequested) {
                         activity.notificationRequested = true
-                        if (AdsConfig.canShowAds(activity)) {
+                        if (AppUtils.isWifiOrMobileConnected(activity)) {
                             val key = "is_load_native_permission_activity"
                             // The preference defaults to true, so the ad loads unless false was
                             // stored.
                             if (activity.getSharedPreferences("data", Context.MODE_PRIVATE)
                                     .getBoolean(key, true)
                             ) {
-                                if (d_2.a().e()) {
+                                if (Admob.getInstance().isLoadFullAds) {
                                     // The callback mode differs per permission: 1 here, 4 storage,
                                     // 2 location, 3 notification. Every mode renders the same way.
-                                    d_2.a().g(
+                                    Admob.getInstance().loadNativeAd(
                                         NativeAdLoadCallback(activity, 1),
                                         activity,
                                         activity.getString(R.string.native_permission_activity)
@@ -118,7 +118,7 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                     }
                     // The disabled icon and hidden container stay until a later click finds the
                     // permission granted.
-                    activity.binding.ivActivity.setImageResource(R.drawable.img_per_disable)
+                    activity.binding.ivSwitchAccessToPhysical.setImageResource(R.drawable.img_per_disable)
                     activity.binding.nativeContainer.visibility = View.GONE
                 }
             }
@@ -139,13 +139,13 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                     // storageRequested makes this ad load run once per activity instance.
                     if (!activity.storageRequested) {
                         activity.storageRequested = true
-                        if (AdsConfig.canShowAds(activity)) {
+                        if (AppUtils.isWifiOrMobileConnected(activity)) {
                             val key = "is_load_native_permission_storage"
                             if (activity.getSharedPreferences("data", Context.MODE_PRIVATE)
                                     .getBoolean(key, true)
                             ) {
-                                if (d_2.a().e()) {
-                                    d_2.a().g(
+                                if (Admob.getInstance().isLoadFullAds) {
+                                    Admob.getInstance().loadNativeAd(
                                         NativeAdLoadCallback(activity, 4),
                                         activity,
                                         activity.getString(R.string.native_permission_storage)
@@ -181,15 +181,15 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                     // locationRequested makes this ad load run once per activity instance.
                     if (!activity.locationRequested) {
                         activity.locationRequested = true
-                        if (AdsConfig.canShowAds(activity)) {
+                        if (AppUtils.isWifiOrMobileConnected(activity)) {
                             val key = "is_load_native_permission_location"
                             if (activity.getSharedPreferences("data", Context.MODE_PRIVATE)
                                     .getBoolean(key, true)
                             ) {
                                 // Location and notification ads also need canRequestAds to be
                                 // true. Activity recognition and storage skip that check.
-                                if (d_2.a().e() && A_2.e(activity).b.canRequestAds()) {
-                                    d_2.a().g(
+                                if (Admob.getInstance().isLoadFullAds && AdsConsentManager.getInstance(activity).consentInformation.canRequestAds()) {
+                                    Admob.getInstance().loadNativeAd(
                                         NativeAdLoadCallback(activity, 2),
                                         activity,
                                         activity.getString(R.string.native_permission_location)
@@ -210,11 +210,7 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
             }
 
             else -> {
-                // Notifications count as granted when l0_2.a returns true for this
-                // NotificationManagerCompat.
-                if (l0_2.a(
-                        NotificationManagerCompat(activity).a
-                    )
+                if (NotificationManagerCompat.from(activity).areNotificationsEnabled()
                 ) {
                     activity.binding.ivNotification.setImageResource(R.drawable.img_per_enabled)
                     activity.binding.nativeContainer.visibility = View.VISIBLE
@@ -228,13 +224,13 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                     // notificationRequested, which mode 1 uses.
                     if (!activity.notificationDialogShown) {
                         activity.notificationDialogShown = true
-                        if (AdsConfig.canShowAds(activity)) {
+                        if (AppUtils.isWifiOrMobileConnected(activity)) {
                             val key = "is_load_native_permission_notification"
                             if (activity.getSharedPreferences("data", Context.MODE_PRIVATE)
                                     .getBoolean(key, true)
                             ) {
-                                if (d_2.a().e() && A_2.e(activity).b.canRequestAds()) {
-                                    d_2.a().g(
+                                if (Admob.getInstance().isLoadFullAds && AdsConsentManager.getInstance(activity).consentInformation.canRequestAds()) {
+                                    Admob.getInstance().loadNativeAd(
                                         NativeAdLoadCallback(activity, 3),
                                         activity,
                                         activity.getString(R.string.native_permission_notify)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.d_2
+import com.nlbn.ads.util.Admob
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.LanguageActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.model.LanguageModel
@@ -14,7 +14,7 @@ import databinding.ActivityLanguageBinding
 import app.profile.listeners.LanguageAdHandler
 
 import app.dialog.AdManagerHolder
-import helper.Constants
+import app.util2.AppUtils
 
 /**
  * On tap, checks only the chosen language and enables Done. On the first tap after arriving from
@@ -28,7 +28,7 @@ class LanguageItemClickListener(
         // The cast requires the adapter's clickListener to be a LanguageActivity; anything else
         // throws ClassCastException.
         val activity = adapter.clickListener as LanguageActivity
-        val languageAdapter: LanguageAdapter? = activity.languageAdapter
+        val languageAdapter: LanguageAdapter? = activity.adapter
         if (languageAdapter != null) {
             val list = languageAdapter.languages!!
             for (languageModel in list) {
@@ -41,8 +41,8 @@ class LanguageItemClickListener(
         // This is recorded before any ad handling, so the early returns below do not lose the
         // selection.
         activity.selectedLanguage = model
-        (activity.getBinding() as ActivityLanguageBinding).btnDone.setAlpha(1.0f)
-        (activity.getBinding() as ActivityLanguageBinding).btnDone.setEnabled(true)
+        (activity.binding as ActivityLanguageBinding).doneButton.setAlpha(1.0f)
+        (activity.binding as ActivityLanguageBinding).doneButton.setEnabled(true)
         val isFormSplash: Boolean = activity.getIntent().getBooleanExtra("from_splash", false)
         val isFirstRun: Boolean = activity.isFirstRun
         // isFirstRun is cleared before the ad checks, so the ad steps run at most once even when a
@@ -50,32 +50,32 @@ class LanguageItemClickListener(
         if (isFormSplash && isFirstRun) {
             activity.isFirstRun = false
             // When ads are disabled, the ad container is emptied.
-            if (!Constants.canLoadAds(activity)) {
-                (activity.getBinding() as ActivityLanguageBinding).frAds.removeAllViews()
+            if (!AppUtils.isWifiOrMobileConnected(activity)) {
+                (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
                 return
             }
             val isLoadNativeLanguageSelect = activity.getSharedPreferences("data", 0)
                 .getBoolean("is_load_native_language_select", true)
             if (!isLoadNativeLanguageSelect) {
-                (activity.getBinding() as ActivityLanguageBinding).frAds.removeAllViews()
+                (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
                 return
             }
             // With no cached ad, LanguageAdHandler gets the load request. Otherwise the cached ad
             // goes into a freshly inflated view.
-            if (AdManagerHolder.nativeAdLanguage == null) {
-                val aDNLoader = d_2.a()
+            if (AdManagerHolder.nativeLanguageSelectAd == null) {
+                val aDNLoader = Admob.getInstance()
                 val string: String = activity.getString(R.string.ads_native_language_id)
-                aDNLoader.g(LanguageAdHandler(activity), activity, string)
+                aDNLoader.loadNativeAd(LanguageAdHandler(activity, 0), activity, string)
             } else {
                 val nativeAdView: NativeAdView =
-                    if (d_2.a().e() == true) {
+                    if (Admob.getInstance().isLoadFullAds == true) {
                         LayoutInflater.from(activity).inflate(R.layout.layout_native_ads_language, null) as NativeAdView
                     } else {
                         LayoutInflater.from(activity).inflate(R.layout.layout_native_ads_home, null) as NativeAdView
                     }
-                (activity.getBinding() as ActivityLanguageBinding).frAds.removeAllViews()
-                (activity.getBinding() as ActivityLanguageBinding).frAds.addView(nativeAdView)
-                d_2.a().h(AdManagerHolder.nativeAdLanguage, nativeAdView)
+                (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
+                (activity.binding as ActivityLanguageBinding).adContainer.addView(nativeAdView)
+                Admob.getInstance().showNativeAd(AdManagerHolder.nativeLanguageSelectAd, nativeAdView)
             }
         }
     }

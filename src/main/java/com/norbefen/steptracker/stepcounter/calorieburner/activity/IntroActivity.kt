@@ -1,23 +1,24 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
-import adapters.GuideAdapter
+import app.ui.adapter.GuideAdapter
 import android.content.Intent
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
+import androidx.viewpager2.adapter.PageCallbackRouter
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseActivity
-import com.nlbn.ads.util.A_2
-import com.nlbn.ads.util.d_2
+import app.ui.base.BaseActivity
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.model.GuideModel
 import app.profile.listeners.CardPageTransformer
 import app.profile.listeners.NativeAdHandler
 import databinding.ActivityIntroBinding
-import app.dialog.AdsConfig
 import app.dialog.AppPrefs
+import app.util2.AppUtils
 
 /**
  * Onboarding pager of four guide pages whose Next button routes to permissions, profile or main
@@ -33,16 +34,16 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
      * Set on the first page selection that passes the ad checks, so later page changes request
      * nothing more.
      */
-    private var adRequested = false
+    var adRequested = false
 
 
 
     private var adapter: GuideAdapter? = null
 
-    override fun createBinding(layoutInflater: LayoutInflater): ActivityIntroBinding =
+    override fun inflateBinding(layoutInflater: LayoutInflater): ActivityIntroBinding =
         ActivityIntroBinding.inflate(layoutInflater)
 
-    override fun setupContent() {
+    override fun setupViews() {
         titles.add(getString(R.string.introduction))
         titles.add(getString(R.string.introduction_2))
         titles.add(getString(R.string.introduction_3))
@@ -58,7 +59,7 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         )
         list.add(
             GuideModel(
-                if (d_2.a().e()) R.drawable.ic_guide_2_large else R.drawable.ic_guide_2,
+                if (Admob.getInstance().isLoadFullAds) R.drawable.ic_guide_2_large else R.drawable.ic_guide_2,
                 getString(R.string.step_progress),
                 getString(R.string.step_progress_description)
             )
@@ -74,7 +75,7 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
 
         list.add(
             GuideModel(
-                if (d_2.a().e()) R.drawable.ic_guide_4_large else R.drawable.ic_guide_4,
+                if (Admob.getInstance().isLoadFullAds) R.drawable.ic_guide_4_large else R.drawable.ic_guide_4,
                 getString(R.string.stay_motivated),
                 getString(R.string.stay_motivated_description)
             )
@@ -95,9 +96,11 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
             CompositePageTransformer()
         compositePageTransformer.addTransformer(MarginPageTransformer(0))
         compositePageTransformer.addTransformer(CardPageTransformer())
-        // Swiping is disabled, and this class itself never changes the page.
+        // Swiping is disabled, so Next moves the pager page by page.
         binding.pager.setUserInputEnabled(false)
         binding.pager.setPageTransformer(compositePageTransformer)
+        // Updates the dots and loads each page's native ad.
+        binding.pager.registerOnPageChangeCallback(PageCallbackRouter(this, 2))
 
         binding.pager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
@@ -120,7 +123,9 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         })
 
         binding.nextButton.setOnClickListener {
-
+            if (binding.pager.currentItem < list.size - 1) {
+                binding.pager.currentItem = binding.pager.currentItem + 1
+            } else
                 gotoNextScreen()
 
 
@@ -159,10 +164,10 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         finish()
     }
 
-    private fun loadInterstitialAd(i: Int) {
+    fun loadInterstitialAd(i: Int) {
         // Clears the container on every selection where ads are off or not allowed, even after an
         // earlier ad was shown.
-        if (!AdsConfig.isAdsEnabled(this) || !A_2.e(this).b.canRequestAds()) {
+        if (!AppUtils.isWifiOrMobileConnected(this) || !AdsConsentManager.getInstance(this).consentInformation.canRequestAds()) {
             binding.adContainer.removeAllViews()
             return
         }
@@ -172,8 +177,8 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         }
         adRequested = true
         binding.adContainer.setVisibility(View.VISIBLE)
-        d_2.a()
-            .g(NativeAdHandler(this, 0), this, titles[i])
+        Admob.getInstance()
+            .loadNativeAd(NativeAdHandler(this, 0), this, titles[i])
     }
 
     companion object {

@@ -5,37 +5,37 @@ import androidx.core.app.NotificationManagerCompat
 
 import androidx.core.content.ContextCompat
 
-import utils.ViewUtils
+import app.util.ViewUtils
 
-import androidx.viewbinding.ViewBinding
-
-import base.BaseActivity
+import app.ui.base.BaseActivity
 
 import databinding.PermissionBinding
 
 import android.Manifest
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.content.pm.PackageManager
 import android.os.Build
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 
-import app.dialog.AdsConfig
+import app.util2.AppUtils
 
 import app.profile.listeners.BannerDismissListener
 import app.profile.listeners.NativeAdLoadCallback
 import app.profile.listeners.PermissionCheckAction
 import app.profile.listeners.ServiceAndAudioUtils
 
-import com.facebook.login.i_2
-import com.nlbn.ads.util.AdLoaderFactory
-import com.nlbn.ads.util.AdsHelper
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
 
 import androidx.appcompat.app.AlertDialog
 
-class PermissionActivity : BaseActivity() {
+class PermissionActivity : BaseActivity<PermissionBinding>() {
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
     }
@@ -43,7 +43,7 @@ class PermissionActivity : BaseActivity() {
     /**
      * These flags are not read in this class; other components may set them.
      */
-    var dialogShown = false
+    var notificationDialogShown = false
     var storageRequested = false
     var locationRequested = false
     var notificationRequested = false
@@ -56,32 +56,32 @@ class PermissionActivity : BaseActivity() {
     val locationRequestCode = 4444
     val notificationRequestCode = 5555
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): PermissionBinding {
         return PermissionBinding.inflate(layoutInflater)
     }
 
     override fun setupViews() {
         // If consent does not allow ads, neither branch runs and the container keeps its layout
         // contents.
-        if (AdsHelper.getInstance(this).consentHelper.canRequestAds()) {
-            if (AdsConfig.isEnabled(this)) {
+        if (AdsConsentManager.getInstance(this).consentInformation.canRequestAds()) {
+            if (AppUtils.isWifiOrMobileConnected(this)) {
                 val sharedPref = getSharedPreferences("data", MODE_PRIVATE)
                 // The native ad loads only while the stored flag allows it, defaulting to true
                 // when unset, and the loader is ready; otherwise the container is emptied so no
                 // blank space is left.
                 if (sharedPref.getBoolean("is_load_native_permission", true)
-                    && AdLoaderFactory.getInstance().isReady
+                    && Admob.getInstance().isLoadFullAds
                 ) {
-                    AdLoaderFactory.getInstance().loadNativeAd(
+                    Admob.getInstance().loadNativeAd(
                         NativeAdLoadCallback(this, 0),
                         this,
                         getString(R.string.ads_native_id_language)
                     )
                 } else {
-                    (binding as PermissionBinding).adContainer.removeAllViews()
+                    (binding as PermissionBinding).nativeContainer.removeAllViews()
                 }
             } else {
-                (binding as PermissionBinding).adContainer.removeAllViews()
+                (binding as PermissionBinding).nativeContainer.removeAllViews()
             }
         }
 
@@ -105,15 +105,15 @@ class PermissionActivity : BaseActivity() {
 
         // The same action type serves every row; the integer selects which permission it handles,
         // 0 being the continue button.
-        ViewUtils.setOnClickListener((binding as PermissionBinding).tvGo, PermissionCheckAction(this, 0))
+        ViewUtils.setOnClick((binding as PermissionBinding).tvGo, PermissionCheckAction(this, 0))
 
-        ViewUtils.setOnClickListener((binding as PermissionBinding).ivSwitchAccessToPhysical, PermissionCheckAction(this, 1))
+        ViewUtils.setOnClick((binding as PermissionBinding).ivSwitchAccessToPhysical, PermissionCheckAction(this, 1))
 
-        ViewUtils.setOnClickListener((binding as PermissionBinding).ivStorage, PermissionCheckAction(this, 2))
+        ViewUtils.setOnClick((binding as PermissionBinding).ivStorage, PermissionCheckAction(this, 2))
 
-        ViewUtils.setOnClickListener((binding as PermissionBinding).ivLocation, PermissionCheckAction(this, 3))
+        ViewUtils.setOnClick((binding as PermissionBinding).ivLocation, PermissionCheckAction(this, 3))
 
-        ViewUtils.setOnClickListener((binding as PermissionBinding).ivNotification, PermissionCheckAction(this, 4))
+        ViewUtils.setOnClick((binding as PermissionBinding).ivNotification, PermissionCheckAction(this, 4))
     }
 
     fun hasActivityRecognitionPermission(): Boolean {
@@ -220,16 +220,22 @@ class PermissionActivity : BaseActivity() {
             setMessage(getString(2131952086))
             setPositiveButton(
                 getString(2131952080),
-                i_2(this@PermissionActivity, 1)
+                // Opens this app's page in the system settings; onActivityResult refreshes the icons.
+                DialogInterface.OnClickListener { _, _ ->
+                    startActivityForResult(
+                        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)),
+                        DEFAULT_REQUEST_CODE
+                    )
+                }
             )
             // The dialog cannot be dismissed by back or an outside tap, so the positive button is
             // the only way out.
             setCancelable(false)
             val dialog = create()
-            (binding as PermissionBinding).adContainer.visibility = View.GONE
+            (binding as PermissionBinding).nativeContainer.visibility = View.GONE
             // The ad container is hidden while the dialog is up; the dismiss listener is what
             // brings the screen back.
-            setOnDismissListener(BannerDismissListener(this@PermissionActivity, 1))
+            dialog.setOnDismissListener(BannerDismissListener(this@PermissionActivity, 1))
             dialog.show()
         }
     }
@@ -239,7 +245,7 @@ class PermissionActivity : BaseActivity() {
         // Returning from another screen, such as system settings, may have changed grants, so
         // icons are recomputed and the ad container is shown again.
         refreshPermissionIcons()
-        (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+        (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
     }
 
     override fun onRequestPermissionsResult(
@@ -257,7 +263,7 @@ class PermissionActivity : BaseActivity() {
                 // instead.
                 grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
 
 
                     (binding as PermissionBinding).ivSwitchAccessToPhysical.setImageResource(
@@ -291,7 +297,7 @@ class PermissionActivity : BaseActivity() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
                 }
             }
         }
@@ -303,7 +309,7 @@ class PermissionActivity : BaseActivity() {
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
 
                 }
 
@@ -322,7 +328,7 @@ class PermissionActivity : BaseActivity() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
                 }
             }
         } else if (requestCode == locationRequestCode) {
@@ -334,7 +340,7 @@ class PermissionActivity : BaseActivity() {
                         grantResults[1] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
 
                 }
 
@@ -353,7 +359,7 @@ class PermissionActivity : BaseActivity() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
                 }
             }
         } else if (requestCode == notificationRequestCode) {
@@ -361,7 +367,7 @@ class PermissionActivity : BaseActivity() {
                 grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
 
                 }
 
@@ -375,7 +381,7 @@ class PermissionActivity : BaseActivity() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
                 }
             }
         }

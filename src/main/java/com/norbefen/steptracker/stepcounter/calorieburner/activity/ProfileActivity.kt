@@ -6,23 +6,22 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.PopupWindow
-import base.BaseActivity
-import com.nlbn.ads.util.A_2
-import com.nlbn.ads.util.d_2
+import app.ui.base.BaseActivity
+import com.nlbn.ads.util.Admob
+import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
-import converter.UnitConverter
-import databinding.PopupUnitBinding
+import app.util.UtilityHelpers as UnitConverter
+import databinding.FirstrunPopupWeightBinding as PopupUnitBinding
 import databinding.ProfileBinding
 import app.profile.listeners.NativeAdHandler
 import app.profile.listeners.ProfileClickAction
 import app.profile.listeners.UnitPickerAction
-import mathutil.MathUtils
-import app.dialog.AdsConfig
 import app.dialog.AppPrefs
-import viewext.click
-import viewext.gone
-import viewext.invisible
-import viewext.show
+import app.util.setOnClick as click
+import app.util.hide as gone
+import app.util.invisible
+import app.util.show
+import kotlin.math.roundToInt
 
 class ProfileActivity : BaseActivity<ProfileBinding>() {
     var useKg: Boolean = true
@@ -34,7 +33,7 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
     var weightInput: String = ""
     var weightGoalInput: String = ""
 
-    override fun setupListeners() {
+    override fun setupViews() {
         setupAds()
         updateGenderLayout()
         updateGenderStroke()
@@ -116,11 +115,11 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
         // the banner instead.
         when (AppPrefs.getIsGender(this)) {
             0 -> {
-                val consentInformation = A_2.e(this).b
+                val consentInformation = AdsConsentManager.getInstance(this).consentInformation
                 // Without ad consent nothing is requested, but the native container is still shown
                 // below.
                 if (consentInformation.canRequestAds()) {
-                    val isEnabled = AdsConfig.isEnabled(this)
+                    val isEnabled = AppUtils.isWifiOrMobileConnected(this)
                     if (isEnabled) {
                         val isLoadNativeProfile = getSharedPreferences(
                             "data",
@@ -131,7 +130,7 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
                         // stored; when it is false, leftover views are cleared so no old ad
                         // remains.
                         if (isLoadNativeProfile) {
-                            d_2.a().g(
+                            Admob.getInstance().loadNativeAd(
                                 NativeAdHandler(this, 1),
                                 this, getString(R.string.id_native_profile)
                             )
@@ -317,7 +316,7 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
      * give 177.8.
      */
     fun roundToTwoDecimals(value: Float): Float {
-        return (MathUtils.round(value * 100) / 100.0).toFloat()
+        return ((value * 100).roundToInt() / 100.0).toFloat()
     }
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ProfileBinding =
