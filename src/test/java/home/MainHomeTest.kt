@@ -122,7 +122,7 @@ class MainHomeTest {
         dialog.firstValueInput.setText("70")
         dialog.secondValueInput.setText("60")
         dialog.unitLayout1.performClick()
-        val popup = ShadowApplication.getInstance().latestPopupWindow
+        val popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow
         popup.contentView.findViewById<android.view.View>(com.norbefen.steptracker.stepcounter.calorieburner.R.id.tvLb).performClick()
         assertEquals("Lb", dialog.secondUnitLabel.text.toString())
         dialog.btnSave.performClick()
