@@ -41,7 +41,7 @@ class LocationMapFragment : BaseFragment<LocationMapBinding>(), OnMapReadyCallba
 
     private lateinit var mMap: GoogleMap
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
-    var userLocation: LatLng? = null
+    private var userLocation: LatLng? = null
     private var adapter: HistoryAdapter? = null
     private var historyList: ArrayList<RouteHistory>? = null
     /**
@@ -123,6 +123,9 @@ class LocationMapFragment : BaseFragment<LocationMapBinding>(), OnMapReadyCallba
         loadHistory()
         binding.linViewMore.setClickListener(MapClickHandler(this, 1))
     }
+
+    /** Keeps the last known fix (LocationResultListener kind 5). */
+    fun updateUserLocation(location: LatLng) { userLocation = location }
 
     /** Reloads the session list (ActionReceiver kind 11, on "reLoadData"). */
     fun refresh() {

@@ -13,6 +13,6 @@ import com.google.android.gms.tasks.Task
 class LocationResultListener(private val target: Any, private val kind: Int) : OnCompleteListener<Location> {
     override fun onComplete(task: Task<Location>) {
         val location = (if (task.isSuccessful) task.result else null) ?: return
-        (target as LocationMapFragment).userLocation = LatLng(location.latitude, location.longitude)
+        (target as LocationMapFragment).updateUserLocation(LatLng(location.latitude, location.longitude))
     }
 }

@@ -1,6 +1,6 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
-import androidx.core.content.ContextCompat
+import androidx.core.content.ContextCompat as h_2
 import app.util.setOnClick as clickWithAction
 import app.util.ViewUtils.invisible
 import app.util.ViewUtils.show as visible
@@ -19,13 +19,13 @@ import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 import app.dialog.AdInitHelper
 import app.dialog.AppPrefs
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.GoogleMap as a_2
+import com.google.android.gms.maps.OnMapReadyCallback as c_2
 import common.ActionReceiver as ReloadRunnable
 import app.util2.AppUtils
 import app.task2.ScheduledTaskRunnable
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.FusedLocationProviderClient as zzbp
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
@@ -57,11 +57,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 
-class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallback {
+class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
 
-    var googleMap: GoogleMap? = null
+    var googleMap: a_2? = null
 
-    lateinit var mFusedLocationClient: FusedLocationProviderClient
+    lateinit var mFusedLocationClient: zzbp
 
     var locationCallback: LocationCallbackRef? = null
     var lastLocation: Location? = null
@@ -200,11 +200,11 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
 
         if (resultCode == ConnectionResult.SUCCESS) {
             Log.e("TAG", "getCurrentLocation: success")
-            if (ContextCompat.checkSelfPermission(
+            if (h_2.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED ||
-                ContextCompat.checkSelfPermission(
+                h_2.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -244,11 +244,11 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
                     priority = Priority.PRIORITY_HIGH_ACCURACY
                 }
                 locationCallback = LocationCallbackRef(this@RunningAndBikingActivity)
-                if (ContextCompat.checkSelfPermission(
+                if (h_2.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED ||
-                    ContextCompat.checkSelfPermission(
+                    h_2.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
@@ -490,12 +490,12 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
 
     val handler = Handler(Looper.getMainLooper())
 
-    override fun onMapReady(googleMap: GoogleMap) {
+    override fun onMapReady(googleMap: a_2) {
         this.googleMap = googleMap
         // Without fine or coarse location permission the map is kept but left unconfigured.
-        if (ContextCompat.checkSelfPermission(
+        if (h_2.checkSelfPermission(
                 this, Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+            ) != PackageManager.PERMISSION_GRANTED && h_2.checkSelfPermission(
                 this, Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
