@@ -24,6 +24,11 @@ public final class ProfileBinding implements ViewBinding {
     public final LinearLayout lin2;
     public final EditText nameEdit;
     public final EditText etHeight;
+    /** etHeight, etWeight, etWeightGoal and tvSkip under the names ProfileClickAction reads. */
+    public final EditText heightEdit;
+    public final EditText weightEdit;
+    public final EditText goalEdit;
+    public final TextView btnNext;
     public final LinearLayout linHeight;
     public final TextView tvHeightUnit;
     public final EditText etWeight;
@@ -47,15 +52,19 @@ public final class ProfileBinding implements ViewBinding {
         this.lin2 = rootView.findViewById(R.id.lin2);
         this.nameEdit = rootView.findViewById(R.id.nameEdit);
         this.etHeight = rootView.findViewById(R.id.etHeight);
+        this.heightEdit = etHeight;
         this.linHeight = rootView.findViewById(R.id.linHeight);
         this.tvHeightUnit = rootView.findViewById(R.id.tvHeightUnit);
         this.etWeight = rootView.findViewById(R.id.etWeight);
+        this.weightEdit = etWeight;
         this.linWeight = rootView.findViewById(R.id.linWeight);
         this.tvWeightUnit = rootView.findViewById(R.id.tvWeightUnit);
         this.etWeightGoal = rootView.findViewById(R.id.etWeightGoal);
+        this.goalEdit = etWeightGoal;
         this.linWeightGoal = rootView.findViewById(R.id.linWeightGoal);
         this.tvWeightGoalUnit = rootView.findViewById(R.id.tvWeightGoalUnit);
         this.tvSkip = rootView.findViewById(R.id.tvSkip);
+        this.btnNext = tvSkip;
         this.tvNext = rootView.findViewById(R.id.tvNext);
         this.frNativeAds = rootView.findViewById(R.id.frNativeAds);
         this.banner = rootView.findViewById(R.id.banner);

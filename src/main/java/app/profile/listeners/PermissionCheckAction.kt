@@ -62,7 +62,7 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
 
             1 ->{
                 if (activity.hasActivityRecognitionPermission()) {
-                    activity.binding.ivSwitchAccessToPhysical.setImageResource(R.drawable.img_per_enabled)
+                    activity.binding.ivActivity.setImageResource(R.drawable.img_per_enabled)
                     // API 26 and up start the service through startPermissionService. Older
                     // versions call startService directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -118,7 +118,7 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                     }
                     // The disabled icon and hidden container stay until a later click finds the
                     // permission granted.
-                    activity.binding.ivSwitchAccessToPhysical.setImageResource(R.drawable.img_per_disable)
+                    activity.binding.ivActivity.setImageResource(R.drawable.img_per_disable)
                     activity.binding.nativeContainer.visibility = View.GONE
                 }
             }
@@ -210,6 +210,8 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
             }
 
             else -> {
+                // Notifications count as granted when l0_2.a returns true for this
+                // NotificationManagerCompat.
                 if (NotificationManagerCompat.from(activity).areNotificationsEnabled()
                 ) {
                     activity.binding.ivNotification.setImageResource(R.drawable.img_per_enabled)

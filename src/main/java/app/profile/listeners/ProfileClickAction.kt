@@ -42,9 +42,9 @@ class ProfileClickAction(
                     // The four fields are read into the activity before the empty check, so they
                     // hold the trimmed text even when the save is refused.
                     activity.placeholder = activity.binding.nameEdit.text.trim().toString()
-                    activity.heightInput = activity.binding.etHeight.text.trim().toString()
-                    activity.weightInput = activity.binding.etWeight.text.trim().toString()
-                    activity.weightGoalInput = activity.binding.etWeightGoal.text.trim().toString()
+                    activity.heightInput = activity.binding.heightEdit.text.trim().toString()
+                    activity.weightInput = activity.binding.weightEdit.text.trim().toString()
+                    activity.weightGoalInput = activity.binding.goalEdit.text.trim().toString()
 
                     // Only emptiness is checked; a non-numeric height, weight or goal reaches
                     // toFloat below and throws NumberFormatException.
@@ -95,7 +95,7 @@ class ProfileClickAction(
                     activity.startActivity(Intent(activity, MainActivity::class.java))
                     // Disabled so a second tap cannot start MainActivity again before finish takes
                     // effect.
-                    activity.binding.tvSkip.isEnabled = false
+                    activity.binding.btnNext.isEnabled = false
                     activity.finish()
                 }
                 activity.setupAds()
@@ -185,13 +185,13 @@ class ProfileClickAction(
 
             5 -> {
                 val linWeight = activity.binding.linWeight
-                activity.showUnitPopup(linWeight, activity)
+                ProfileActivity.showUnitPopup(activity, linWeight, activity)
                 ViewUtils.hideKeyboard(activity, null)
             }
 
             else -> {
                 val linWeight = activity.binding.linWeight
-                activity.showUnitPopup(linWeight, activity)
+                ProfileActivity.showUnitPopup(activity, linWeight, activity)
                 ViewUtils.hideKeyboard(activity, null)
             }
         }

@@ -34,7 +34,7 @@ class UnitPickerAction(
                     // during conversion sees the new unit.
                     editor.commit()
                     activity.updateHeightUnitLabel()
-                    activity.convertHeight()
+                    ProfileActivity.convertHeight(activity)
                     popup.dismiss()
                 }
             }
@@ -48,7 +48,7 @@ class UnitPickerAction(
                     editor.putBoolean("isCm", true)
                     editor.commit()
                     activity.updateHeightUnitLabel()
-                    activity.convertHeight()
+                    ProfileActivity.convertHeight(activity)
                     popup.dismiss()
                 }
             }
@@ -60,7 +60,7 @@ class UnitPickerAction(
                     activity.useKg = false
                     AppPrefs.setKg(activity, false)
                     activity.updateWeightUnitLabel()
-                    activity.convertWeight()
+                    ProfileActivity.convertWeight(activity)
                     popup.dismiss()
                 }
             }
@@ -72,7 +72,7 @@ class UnitPickerAction(
                     activity.useKg = true
                     AppPrefs.setKg(activity, true)
                     activity.updateWeightUnitLabel()
-                    activity.convertWeight()
+                    ProfileActivity.convertWeight(activity)
                     popup.dismiss()
                 }
             }

@@ -20,6 +20,8 @@ import app.util2.AppUtils
  * On tap, checks only the chosen language and enables Done. On the first tap after arriving from
  * splash, it may also show a native ad.
  */
+private fun LanguageActivity.getBinding() = binding
+
 class LanguageItemClickListener(
     private val adapter: LanguageAdapter,
     private val model: LanguageModel
@@ -28,7 +30,7 @@ class LanguageItemClickListener(
         // The cast requires the adapter's clickListener to be a LanguageActivity; anything else
         // throws ClassCastException.
         val activity = adapter.clickListener as LanguageActivity
-        val languageAdapter: LanguageAdapter? = activity.adapter
+        val languageAdapter: LanguageAdapter? = activity.languageAdapter
         if (languageAdapter != null) {
             val list = languageAdapter.languages!!
             for (languageModel in list) {
@@ -41,8 +43,8 @@ class LanguageItemClickListener(
         // This is recorded before any ad handling, so the early returns below do not lose the
         // selection.
         activity.selectedLanguage = model
-        (activity.binding as ActivityLanguageBinding).doneButton.setAlpha(1.0f)
-        (activity.binding as ActivityLanguageBinding).doneButton.setEnabled(true)
+        (activity.getBinding() as ActivityLanguageBinding).btnDone.setAlpha(1.0f)
+        (activity.getBinding() as ActivityLanguageBinding).btnDone.setEnabled(true)
         val isFormSplash: Boolean = activity.getIntent().getBooleanExtra("from_splash", false)
         val isFirstRun: Boolean = activity.isFirstRun
         // isFirstRun is cleared before the ad checks, so the ad steps run at most once even when a
@@ -51,13 +53,13 @@ class LanguageItemClickListener(
             activity.isFirstRun = false
             // When ads are disabled, the ad container is emptied.
             if (!AppUtils.isWifiOrMobileConnected(activity)) {
-                (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
+                (activity.getBinding() as ActivityLanguageBinding).frAds.removeAllViews()
                 return
             }
             val isLoadNativeLanguageSelect = activity.getSharedPreferences("data", 0)
                 .getBoolean("is_load_native_language_select", true)
             if (!isLoadNativeLanguageSelect) {
-                (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
+                (activity.getBinding() as ActivityLanguageBinding).frAds.removeAllViews()
                 return
             }
             // With no cached ad, LanguageAdHandler gets the load request. Otherwise the cached ad
@@ -73,8 +75,8 @@ class LanguageItemClickListener(
                     } else {
                         LayoutInflater.from(activity).inflate(R.layout.layout_native_ads_home, null) as NativeAdView
                     }
-                (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
-                (activity.binding as ActivityLanguageBinding).adContainer.addView(nativeAdView)
+                (activity.getBinding() as ActivityLanguageBinding).frAds.removeAllViews()
+                (activity.getBinding() as ActivityLanguageBinding).frAds.addView(nativeAdView)
                 Admob.getInstance().showNativeAd(AdManagerHolder.nativeLanguageSelectAd, nativeAdView)
             }
         }

@@ -33,7 +33,8 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), LanguageSelect
      */
     private var languageCode = ""
 
-    var adapter: LanguageAdapter? = null
+    private var adapter: LanguageAdapter? = null
+    val languageAdapter get() = adapter
     var isFirstRun = true
     private lateinit var prefs: SharedPreferences
 

@@ -36,6 +36,8 @@ import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounter
 import androidx.appcompat.app.AlertDialog
 
 class PermissionActivity : BaseActivity<PermissionBinding>() {
+    private fun ViewUtils.setOnClickListener(view: View, action: (View) -> Any?) = setOnClick(view, action)
+
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
     }
@@ -78,10 +80,10 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                         getString(R.string.ads_native_id_language)
                     )
                 } else {
-                    (binding as PermissionBinding).nativeContainer.removeAllViews()
+                    (binding as PermissionBinding).adContainer.removeAllViews()
                 }
             } else {
-                (binding as PermissionBinding).nativeContainer.removeAllViews()
+                (binding as PermissionBinding).adContainer.removeAllViews()
             }
         }
 
@@ -105,15 +107,15 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
 
         // The same action type serves every row; the integer selects which permission it handles,
         // 0 being the continue button.
-        ViewUtils.setOnClick((binding as PermissionBinding).tvGo, PermissionCheckAction(this, 0))
+        ViewUtils.setOnClickListener((binding as PermissionBinding).tvGo, PermissionCheckAction(this, 0))
 
-        ViewUtils.setOnClick((binding as PermissionBinding).ivSwitchAccessToPhysical, PermissionCheckAction(this, 1))
+        ViewUtils.setOnClickListener((binding as PermissionBinding).ivSwitchAccessToPhysical, PermissionCheckAction(this, 1))
 
-        ViewUtils.setOnClick((binding as PermissionBinding).ivStorage, PermissionCheckAction(this, 2))
+        ViewUtils.setOnClickListener((binding as PermissionBinding).ivStorage, PermissionCheckAction(this, 2))
 
-        ViewUtils.setOnClick((binding as PermissionBinding).ivLocation, PermissionCheckAction(this, 3))
+        ViewUtils.setOnClickListener((binding as PermissionBinding).ivLocation, PermissionCheckAction(this, 3))
 
-        ViewUtils.setOnClick((binding as PermissionBinding).ivNotification, PermissionCheckAction(this, 4))
+        ViewUtils.setOnClickListener((binding as PermissionBinding).ivNotification, PermissionCheckAction(this, 4))
     }
 
     fun hasActivityRecognitionPermission(): Boolean {
@@ -232,7 +234,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
             // the only way out.
             setCancelable(false)
             val dialog = create()
-            (binding as PermissionBinding).nativeContainer.visibility = View.GONE
+            (binding as PermissionBinding).adContainer.visibility = View.GONE
             // The ad container is hidden while the dialog is up; the dismiss listener is what
             // brings the screen back.
             dialog.setOnDismissListener(BannerDismissListener(this@PermissionActivity, 1))
@@ -245,7 +247,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
         // Returning from another screen, such as system settings, may have changed grants, so
         // icons are recomputed and the ad container is shown again.
         refreshPermissionIcons()
-        (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
+        (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
     }
 
     override fun onRequestPermissionsResult(
@@ -263,7 +265,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 // instead.
                 grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
-                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
 
 
                     (binding as PermissionBinding).ivSwitchAccessToPhysical.setImageResource(
@@ -297,7 +299,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
                 }
             }
         }
@@ -309,7 +311,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
 
                 }
 
@@ -328,7 +330,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
                 }
             }
         } else if (requestCode == locationRequestCode) {
@@ -340,7 +342,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                         grantResults[1] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
 
                 }
 
@@ -359,7 +361,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
                 }
             }
         } else if (requestCode == notificationRequestCode) {
@@ -367,7 +369,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
 
                 }
 
@@ -381,7 +383,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).nativeContainer.visibility = View.VISIBLE
+                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
                 }
             }
         }

@@ -158,6 +158,11 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
 
     companion object {
         const val DEFAULT_GENDER = 0
+
+        // The listeners call these three in a static form.
+        fun convertHeight(a: ProfileActivity) = a.convertHeight()
+        fun convertWeight(a: ProfileActivity) = a.convertWeight()
+        fun showUnitPopup(a: ProfileActivity, lin: LinearLayout, context: ProfileActivity) = a.showUnitPopup(lin, context)
     }
 
     fun convertHeight() {
