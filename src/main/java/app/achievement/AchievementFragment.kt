@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.hide
-import app.util.setOnClick
+import app.util.setOnClick as setClickListener
 import app.util.show
 
 class AchievementFragment : BaseFragment<StatsBinding>() {
@@ -96,6 +96,8 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
 
     }
 
+    private fun statsBinding() = binding
+
     @Suppress("deprecation")
     override fun inflateBinding(): StatsBinding {
         return StatsBinding.inflate(LayoutInflater.from(requireContext()), null, false)
@@ -121,9 +123,9 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             ?: ArrayList())
         updateTabHeaders()
         updateTabs(0)
-        binding.linTabSteps.setOnClick(TabClickListener(this, 0))
-        binding.linTabDays.setOnClick(TabClickListener(this, 1))
-        binding.linShowBadge.setOnClick(TabClickListener(this, 2))
+        statsBinding().n.setClickListener(TabClickListener(this, 0))
+        statsBinding().l.setClickListener(TabClickListener(this, 1))
+        statsBinding().m.setClickListener(TabClickListener(this, 2))
     }
 
     fun updateTabs(i: Int) {
@@ -131,130 +133,130 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         // icons are reset to the missing image first, so a smaller total never leaves a badge lit
         // from an earlier call.
         if (i == 0) {
-            binding.ivBadge1.setImageResource(R.drawable.missing_achive)
-            binding.ivBadge2.setImageResource(R.drawable.missing_achive)
-            binding.ivBadge3.setImageResource(R.drawable.missing_achive)
-            binding.ivBadge4.setImageResource(R.drawable.missing_achive)
-            binding.ivBadge5.setImageResource(R.drawable.missing_achive)
-            binding.ivBadge6.setImageResource(R.drawable.missing_achive)
-            binding.ivBadge7.setImageResource(R.drawable.missing_achive)
-            binding.ivBadge8.setImageResource(R.drawable.missing_achive)
-            binding.tvBadgeCaption1.text = getString(R.string.one_day, "3000")
-            binding.tvBadgeCaption2.text = getString(R.string.one_day, "7000")
-            binding.tvBadgeCaption3.text = getString(R.string.one_day, "10000")
-            binding.tvBadgeCaption4.text = getString(R.string.one_day, "14000")
-            binding.tvBadgeCaption5.text = getString(R.string.one_day, "20000")
-            binding.tvBadgeCaption6.text = getString(R.string.one_day, "30000")
-            binding.tvBadgeCaption7.text = getString(R.string.one_day, "40000")
-            binding.tvBadgeCaption8.text = getString(R.string.one_day, "60000")
+            statsBinding().c.setImageResource(R.drawable.missing_achive)
+            statsBinding().d.setImageResource(R.drawable.missing_achive)
+            statsBinding().e.setImageResource(R.drawable.missing_achive)
+            statsBinding().f.setImageResource(R.drawable.missing_achive)
+            statsBinding().g.setImageResource(R.drawable.missing_achive)
+            statsBinding().h.setImageResource(R.drawable.missing_achive)
+            statsBinding().i.setImageResource(R.drawable.missing_achive)
+            statsBinding().j.setImageResource(R.drawable.missing_achive)
+            statsBinding().o.text = getString(R.string.one_day, "3000")
+            statsBinding().p.text = getString(R.string.one_day, "7000")
+            statsBinding().q.text = getString(R.string.one_day, "10000")
+            statsBinding().r.text = getString(R.string.one_day, "14000")
+            statsBinding().s.text = getString(R.string.one_day, "20000")
+            statsBinding().t.text = getString(R.string.one_day, "30000")
+            statsBinding().u.text = getString(R.string.one_day, "40000")
+            statsBinding().v.text = getString(R.string.one_day, "60000")
 
-            binding.tvBadgeLabel1.text = "3k"
-            binding.tvBadgeLabel2.text = "7k"
-            binding.tvBadgeLabel3.text = "10k"
-            binding.tvBadgeLabel4.text = "14k"
-            binding.tvBadgeLabel5.text = "20k"
-            binding.tvBadgeLabel6.text = "30k"
-            binding.tvBadgeLabel7.text = "40k"
-            binding.tvBadgeLabel8.text = "60k"
+            statsBinding().A.text = "3k"
+            statsBinding().B.text = "7k"
+            statsBinding().C.text = "10k"
+            statsBinding().D.text = "14k"
+            statsBinding().E.text = "20k"
+            statsBinding().F.text = "30k"
+            statsBinding().G.text = "40k"
+            statsBinding().H.text = "60k"
 
             // Each reached threshold swaps its badge in, and the checks are not exclusive. For
             // example, 12000 steps lights c, d and e and leaves k at 80 dp. Below 3000, k gets 50
             // dp.
             val totalSteps = totalSteps()
             if (totalSteps >= 3000) {
-                binding.ivBadge1.setImageResource(R.drawable.icon_steps_3000)
+                statsBinding().c.setImageResource(R.drawable.icon_steps_3000)
                 setImageSize(60f, 60f)
             } else {
                 setImageSize(50f, 50f)
             }
             if (totalSteps >= 7000) {
-                binding.ivBadge2.setImageResource(R.drawable.icon_steps_7000)
+                statsBinding().d.setImageResource(R.drawable.icon_steps_7000)
                 setImageSize(70f, 70f)
             }
             if (totalSteps >= 10000) {
-                binding.ivBadge3.setImageResource(R.drawable.icon_steps_10000)
+                statsBinding().e.setImageResource(R.drawable.icon_steps_10000)
                 setImageSize(80f, 80f)
             }
             if (totalSteps >= 14000) {
-                binding.ivBadge4.setImageResource(R.drawable.icon_steps_14000)
+                statsBinding().f.setImageResource(R.drawable.icon_steps_14000)
                 setImageSize(90f, 90f)
             }
             if (totalSteps >= 20000) {
-                binding.ivBadge5.setImageResource(R.drawable.icon_steps_20000)
+                statsBinding().g.setImageResource(R.drawable.icon_steps_20000)
                 setImageSize(100f, 100f)
             }
             if (totalSteps >= 30000) {
-                binding.ivBadge6.setImageResource(R.drawable.icon_steps_30000)
+                statsBinding().h.setImageResource(R.drawable.icon_steps_30000)
                 setImageSize(110f, 110f)
             }
             if (totalSteps >= 40000) {
-                binding.ivBadge7.setImageResource(R.drawable.icon_steps_40000)
+                statsBinding().i.setImageResource(R.drawable.icon_steps_40000)
                 setImageSize(120f, 120f)
             }
             if (totalSteps >= 60000) {
-                binding.ivBadge8.setImageResource(R.drawable.icon_steps_60000)
+                statsBinding().j.setImageResource(R.drawable.icon_steps_60000)
                 setImageSize(130f, 130f)
             }
         } else {
-            binding.ivBadge1.setImageResource(R.drawable.missing_achive_2)
-            binding.ivBadge2.setImageResource(R.drawable.missing_achive_2)
-            binding.ivBadge3.setImageResource(R.drawable.missing_achive_2)
-            binding.ivBadge4.setImageResource(R.drawable.missing_achive_2)
-            binding.ivBadge5.setImageResource(R.drawable.missing_achive_2)
-            binding.ivBadge6.setImageResource(R.drawable.missing_achive_2)
-            binding.ivBadge7.setImageResource(R.drawable.missing_achive_2)
-            binding.ivBadge8.setImageResource(R.drawable.missing_achive_2)
-            binding.tvBadgeCaption1.text = getString(R.string.one, "1")
-            binding.tvBadgeCaption2.text = getString(R.string.one, "3")
-            binding.tvBadgeCaption3.text = getString(R.string.one, "7")
-            binding.tvBadgeCaption4.text = getString(R.string.one, "13")
-            binding.tvBadgeCaption5.text = getString(R.string.one, "25")
-            binding.tvBadgeCaption6.text = getString(R.string.one, "50")
-            binding.tvBadgeCaption7.text = getString(R.string.one, "100")
-            binding.tvBadgeCaption8.text = getString(R.string.one, "365")
+            statsBinding().c.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().d.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().e.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().f.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().g.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().h.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().i.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().j.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().o.text = getString(R.string.one, "1")
+            statsBinding().p.text = getString(R.string.one, "3")
+            statsBinding().q.text = getString(R.string.one, "7")
+            statsBinding().r.text = getString(R.string.one, "13")
+            statsBinding().s.text = getString(R.string.one, "25")
+            statsBinding().t.text = getString(R.string.one, "50")
+            statsBinding().u.text = getString(R.string.one, "100")
+            statsBinding().v.text = getString(R.string.one, "365")
 
-            binding.tvBadgeLabel1.text = "1D"
-            binding.tvBadgeLabel2.text = "3D"
-            binding.tvBadgeLabel3.text = "7D"
-            binding.tvBadgeLabel4.text = "13D"
-            binding.tvBadgeLabel5.text = "25D"
-            binding.tvBadgeLabel6.text = "50D"
-            binding.tvBadgeLabel7.text = "100D"
-            binding.tvBadgeLabel8.text = "365D"
+            statsBinding().A.text = "1D"
+            statsBinding().B.text = "3D"
+            statsBinding().C.text = "7D"
+            statsBinding().D.text = "13D"
+            statsBinding().E.text = "25D"
+            statsBinding().F.text = "50D"
+            statsBinding().G.text = "100D"
+            statsBinding().H.text = "365D"
 
             // The days tab has no fallback size. With 0 days, view k keeps whatever size it had
             // before.
             val countDays = countDays()
             if (countDays >= 1) {
-                binding.ivBadge1.setImageResource(R.drawable.icon_days_1)
+                statsBinding().c.setImageResource(R.drawable.icon_days_1)
                 setImageSize(60f, 60f)
             }
             if (countDays >= 3) {
-                binding.ivBadge2.setImageResource(R.drawable.icon_days_3)
+                statsBinding().d.setImageResource(R.drawable.icon_days_3)
                 setImageSize(70f, 70f)
             }
             if (countDays >= 7) {
-                binding.ivBadge3.setImageResource(R.drawable.icon_days_7)
+                statsBinding().e.setImageResource(R.drawable.icon_days_7)
                 setImageSize(80f, 80f)
             }
             if (countDays >= 13) {
-                binding.ivBadge4.setImageResource(R.drawable.icon_days_13)
+                statsBinding().f.setImageResource(R.drawable.icon_days_13)
                 setImageSize(90f, 90f)
             }
             if (countDays >= 25) {
-                binding.ivBadge5.setImageResource(R.drawable.icon_days_25)
+                statsBinding().g.setImageResource(R.drawable.icon_days_25)
                 setImageSize(100f, 100f)
             }
             if (countDays >= 50) {
-                binding.ivBadge6.setImageResource(R.drawable.icon_days_50)
+                statsBinding().h.setImageResource(R.drawable.icon_days_50)
                 setImageSize(110f, 110f)
             }
             if (countDays >= 100) {
-                binding.ivBadge7.setImageResource(R.drawable.icon_days_100)
+                statsBinding().i.setImageResource(R.drawable.icon_days_100)
                 setImageSize(120f, 120f)
             }
             if (countDays >= 365) {
-                binding.ivBadge8.setImageResource(R.drawable.icon_days_365)
+                statsBinding().j.setImageResource(R.drawable.icon_days_365)
                 setImageSize(130f, 130f)
             }
         }
@@ -269,23 +271,23 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         // Both headers are first given the selected look, then only the current tab is switched to
         // bg_tab and black text. A selectedTab other than 0 or 1 leaves both in the first style
         // and x and y unchanged.
-        binding.tvTabSteps.setTextColor(requireContext().getColor(R.color.white))
-        binding.tvTabDays.setTextColor(requireContext().getColor(R.color.white))
-        binding.tvTabSteps.setBackgroundResource(R.drawable.tab_selected)
-        binding.tvTabDays.setBackgroundResource(R.drawable.tab_selected)
+        statsBinding().z.setTextColor(requireContext().getColor(R.color.white))
+        statsBinding().w.setTextColor(requireContext().getColor(R.color.white))
+        statsBinding().z.setBackgroundResource(R.drawable.tab_selected)
+        statsBinding().w.setBackgroundResource(R.drawable.tab_selected)
         when (selectedTab) {
             0 -> {
-                binding.tvTabSteps.setTextColor(requireContext().getColor(R.color.black))
-                binding.tvTabSteps.setBackgroundResource(R.drawable.bg_tab)
-                binding.tvTotalLabel.text = requireContext().getString(R.string.steps)
-                binding.tvTotalValue.text = "${totalSteps()}"
+                statsBinding().z.setTextColor(requireContext().getColor(R.color.black))
+                statsBinding().z.setBackgroundResource(R.drawable.bg_tab)
+                statsBinding().x.text = requireContext().getString(R.string.steps)
+                statsBinding().y.text = "${totalSteps()}"
             }
 
             1 -> {
-                binding.tvTabDays.setTextColor(requireContext().getColor(R.color.black))
-                binding.tvTabDays.setBackgroundResource(R.drawable.bg_tab)
-                binding.tvTotalLabel.text = requireContext().getString(R.string.days)
-                binding.tvTotalValue.text = "${countDays()}D"
+                statsBinding().w.setTextColor(requireContext().getColor(R.color.black))
+                statsBinding().w.setBackgroundResource(R.drawable.bg_tab)
+                statsBinding().x.text = requireContext().getString(R.string.days)
+                statsBinding().y.text = "${countDays()}D"
             }
         }
     }
@@ -331,7 +333,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         override fun onReceive(context: Context, intent: Intent) {
             // Frame b is made visible only here. The nativeReceiver path loads into it without
             // changing its visibility.
-            binding.adContainer.visibility = View.VISIBLE
+            statsBinding().b.visibility = View.VISIBLE
             loadNativeAd()
             // Clearing sticky events after loading stops the stored MessageEvent from firing
             // loadNativeAd again the next time onStart registers.
@@ -351,7 +353,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         // This always resizes view k and resets its image to the same drawable, whatever badge is
         // reached. Since updateTabs calls it once per reached threshold, the last call, for the
         // highest threshold, sets the final size.
-        val params: ViewGroup.LayoutParams = binding.ivTrophy.layoutParams
+        val params: ViewGroup.LayoutParams = statsBinding().k.layoutParams
         val scale = resources.displayMetrics.density
         // Adding 0.5 before truncating rounds dp to the nearest pixel. For example, 60 dp at
         // density 2.75 gives 165.5, which becomes 165 px.
@@ -359,16 +361,16 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         val newHeight = (height * scale + 0.5f).toInt()
         params.width = newWidth
         params.height = newHeight
-        binding.ivTrophy.layoutParams = params
-        binding.ivTrophy.setImageResource(R.drawable.icon_days_365_110)
+        statsBinding().k.layoutParams = params
+        statsBinding().k.setImageResource(R.drawable.icon_days_365_110)
     }
 
     fun loadNativeAd() {
         // adFrame is updated on every call, even when ads are disabled and the method returns
         // early.
-        adFrame = binding.adContainer
+        adFrame = statsBinding().b
         if (!AppUtils.isWifiOrMobileConnected(requireContext())) {
-            binding.adContainer.removeAllViews()
+            statsBinding().b.removeAllViews()
             return
         }
         // The preference defaults to true, so the ad is shown unless "is_load_native_achive" was
@@ -381,20 +383,20 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
                 isNativeAdLoading = true
                 val nativeAds = LayoutInflater.from(requireContext())
                     .inflate(R.layout.item_native_start, null) as ShimmerFrameLayout
-                binding.adContainer.removeAllViews()
-                binding.adContainer.addView(nativeAds)
+                statsBinding().b.removeAllViews()
+                statsBinding().b.addView(nativeAds)
                 Admob.getInstance()
                     .loadNativeAd(NativeAdHandler(this, 4), requireContext(), getString(R.string.native_your_challenges))
             } else {
                 // An ad already held in AdManagerHolder is bound directly, without a new request.
                 val nativeAds = LayoutInflater.from(requireContext())
                     .inflate(R.layout.item_native_ad_view, null) as NativeAdView
-                binding.adContainer.removeAllViews()
-                binding.adContainer.addView(nativeAds)
+                statsBinding().b.removeAllViews()
+                statsBinding().b.addView(nativeAds)
                 Admob.getInstance().showNativeAd(AdManagerHolder.nativeAd, nativeAds)
             }
         } else {
-            binding.adContainer.removeAllViews()
+            statsBinding().b.removeAllViews()
         }
     }
 
@@ -667,7 +669,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         // Codes 3, 4 and 5 send dialog button clicks to the same TabClickListener used for the
         // tabs 0 to 2.
         binding?.e?.let { roundedLinearLayout ->
-            roundedLinearLayout.setOnClick(
+            roundedLinearLayout.setClickListener(
                 TabClickListener(
                     this,
                     3
@@ -675,7 +677,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             )
         }
         binding?.f?.let { roundedLinearLayout ->
-            roundedLinearLayout.setOnClick(
+            roundedLinearLayout.setClickListener(
                 TabClickListener(
                     this,
                     4
@@ -683,7 +685,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             )
         }
         binding?.h?.let { roundedLinearLayout ->
-            roundedLinearLayout.setOnClick(
+            roundedLinearLayout.setClickListener(
                 TabClickListener(
                     this,
                     5
@@ -691,7 +693,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             )
         }
         // The ad frame is hidden while the dialog is open.
-        this.binding.adContainer.hide()
+        statsBinding().b.hide()
         dialog?.show()
     }
 

@@ -55,7 +55,7 @@ class TabClickListener(
 
             3 -> {
                 val binding = fragment.binding
-                ViewUtils.show(binding.adContainer)
+                ViewUtils.show(binding.frNativeAds)
                 fragment.dialog?.dismiss()
             }
 
