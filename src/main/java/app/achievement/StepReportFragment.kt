@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.chart.ChartMarkerView
-import app.chart.ChartXAxisRenderer
-import app.database.AppDatabaseProvider
+import app.chart.ChartXAxisRenderer as CustomXAxisRenderer
+import app.database.AppDatabaseProvider as AppDatabase
 import app.dialog.AdManagerHolder
 import app.event.MessageEvent
 import app.profile.listeners.NativeAdHandler
@@ -254,11 +254,11 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
      * records show up only after initView runs again.
      */
     override fun initView() {
-        val stepsDao = AppDatabaseProvider.getDatabase(requireContext())?.getStepsDao()
+        val stepsDao = AppDatabase.getDatabase(requireContext())?.getStepsDao()
 
         stepsData = stepsDao?.getAll()
 
-        val runningDao = AppDatabaseProvider.getDatabase(requireContext())?.getRunningDao()
+        val runningDao = AppDatabase.getDatabase(requireContext())?.getRunningDao()
 
         runningData = runningDao?.getAll()
 
@@ -953,7 +953,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             }
 
             // Cập nhật lại trục X với các màu mới
-            val xAxisRenderer = ChartXAxisRenderer(
+            val xAxisRenderer = CustomXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -968,7 +968,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
             // Đảm bảo giữ nguyên màu mặc định
             trueSelectedDay.add(requireContext().getColor(R.color.labelDateColor))
-            val xAxisRenderer = ChartXAxisRenderer(
+            val xAxisRenderer = CustomXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -1245,7 +1245,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             }
 
             // Cập nhật lại trục X với các màu mới
-            val xAxisRenderer = ChartXAxisRenderer(
+            val xAxisRenderer = CustomXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -1259,7 +1259,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
             // Đảm bảo giữ nguyên màu mặc định
             trueSelectedDay.add(requireContext().getColor(R.color.labelDateColor))
-            val xAxisRenderer = ChartXAxisRenderer(
+            val xAxisRenderer = CustomXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -1546,7 +1546,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         }
 
         Log.e("TAG", "setUpLineCharYear: $trueSelectedDay")
-        val xAxisRenderer = ChartXAxisRenderer(
+        val xAxisRenderer = CustomXAxisRenderer(
             binding.chart.getViewPortHandler(),
             binding.chart.getXAxis(),
             binding.chart.getTransformer(AxisDependency.LEFT),

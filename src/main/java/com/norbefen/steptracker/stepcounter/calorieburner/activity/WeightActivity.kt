@@ -15,7 +15,7 @@ import com.github.mikephil.charting.utils.Utils
 import com.nlbn.ads.util.AdsConsentManager
 import com.nlbn.ads.util.Admob
 import com.norbefen.steptracker.stepcounter.calorieburner.R
-import app.database.AppDatabaseProvider
+import app.database.AppDatabaseProvider as AppDatabase
 import com.norbefen.steptracker.stepcounter.calorieburner.model.WeightData
 import android.app.Dialog
 import android.content.SharedPreferences
@@ -41,8 +41,8 @@ import databinding.SecondaryDialogBinding
 import app.util.setOnClick as onClick
 import app.dialog.AppPrefs
 import app.dialog.NativeAdHelper
-import app.profile.listeners.WeightClickHandler
-import app.profile.listeners.ActivityCommand
+import app.profile.listeners.WeightClickHandler as ActivityCommand
+import app.profile.listeners.ActivityCommand as ActivityCallback
 import app.profile.listeners.SaveWeightHandler
 import app.profile.listeners.WeightChartListener
 import app.profile.listeners.WeightUnitToggle
@@ -89,6 +89,8 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
     // The entry last selected on the chart (WeightChartListener).
     @JvmField
     var chartMarker: Entry? = null
+    // BaseActivity's stopped flag, read and cleared in onResume.
+    private var shouldLoadAd: Boolean get() = stopped; set(value) { stopped = value }
 
 
     companion object {
@@ -175,8 +177,8 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             } else {
                 activity.singleWeightBinding?.etValue?.setText(activity.currentWeight.toString())
             }
-            activity.singleWeightBinding?.tvCancel?.onClick(WeightClickHandler(activity, 5))
-            activity.singleWeightBinding?.layoutUnit?.onClick(WeightClickHandler(activity, 6))
+            activity.singleWeightBinding?.tvCancel?.onClick(ActivityCommand(activity, 5))
+            activity.singleWeightBinding?.layoutUnit?.onClick(ActivityCommand(activity, 6))
             activity.singleWeightBinding?.tvSave?.onClick(SaveWeightHandler(activity, isGoal))
             activity.goalDialog?.show()
         }
@@ -191,15 +193,15 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             loadNativeAd()
         }
         loadWeightData()
-        binding.linChooseOption.onClick(WeightClickHandler(this, 0))
+        binding.linChooseOption.onClick(ActivityCommand(this, 0))
 
         isKg = AppPrefs.isKg(this)
         updateProgressDisplay()
 
-        binding.tvEditGoal.onClick(WeightClickHandler(this, 1))
-        binding.ivEditCurentWeight.onClick(WeightClickHandler(this, 2))
-        binding.tvReset.onClick(WeightClickHandler(this, 3))
-        binding.ivBack.onClick(WeightClickHandler(this, 4))
+        binding.tvEditGoal.onClick(ActivityCommand(this, 1))
+        binding.ivEditCurentWeight.onClick(ActivityCommand(this, 2))
+        binding.tvReset.onClick(ActivityCommand(this, 3))
+        binding.ivBack.onClick(ActivityCommand(this, 4))
         ////////----Init data to load chart----////////
         loadChartData(defaultMode)
     }
@@ -240,7 +242,9 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
     ///////////---------Chart------////////////
 
 
-    fun roundWeight(value: Float): Float {
+    fun roundWeight(value: Float) = roundToTwoDecimals(value)
+
+    fun roundToTwoDecimals(value: Float): Float {
         // Works through a double so the division keeps its fraction. For example, 72.456f becomes
         // 7245.6, which rounds to 7246, giving 72.46.
         val roundedValue = (value * 100).roundToInt() / 100.0
@@ -300,7 +304,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                 }
                 Log.e("TAG", "checkDayOfMonth: $dayValue")
                 // The x value is the day number itself, not a list index.
-                chartEntries.add(Entry(i.toFloat(), roundWeight(dayValue)))
+                chartEntries.add(Entry(i.toFloat(), roundToTwoDecimals(dayValue)))
             }
 
         } else {
@@ -344,7 +348,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                 chartEntries.add(
                     Entry(
                         i.toFloat(),
-                        roundWeight(monthValue)
+                        roundToTwoDecimals(monthValue)
                     )
                 )
             }
@@ -565,7 +569,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
      * with id -1 and weight 0 instead of an empty list.
      */
     fun loadWeightData() {
-        val database = AppDatabaseProvider.getDatabase(this)
+        val database = AppDatabase.getDatabase(this)
         weightList = database?.getWeightDao()?.getAll()
         Log.e("TAG", "setUpListData: " + weightList?.size.toString())
 
@@ -657,7 +661,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             if (isLoadInterBackHome) {
                 if (Admob.getInstance().isLoadFullAds) {
                     Admob.getInstance().showInterstitial(
-                        this, getString(R.string.inter_home), ActivityCommand(this, 6))
+                        this, getString(R.string.inter_home), ActivityCallback(this, 6))
                     return
                 }
             }
@@ -668,8 +672,8 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
     override fun onResume() {
         super.onResume()
         // The flag is cleared before loading, so each request triggers only one reload.
-        if (stopped){
-            stopped = false
+        if (shouldLoadAd){
+            shouldLoadAd = false
             loadNativeAd()
         }
     }
