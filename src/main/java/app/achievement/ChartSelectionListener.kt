@@ -203,7 +203,7 @@ class ChartSelectionListener(
         val leftAxis = YAxis.AxisDependency.LEFT
         when (behaviourMode) {
             0 -> {
-                fragment.restoreSelection()
+                StepReportFragment.restoreSelectedEntry(fragment)
                 val chartOptions = optionsProvider
                 val timestamp = System.currentTimeMillis()
                 val dayFormatter: Format = SimpleDateFormat("dd")
@@ -242,7 +242,7 @@ class ChartSelectionListener(
                 fragment.setUpDataDay(valueProvider, null)
             }
             else -> {
-                fragment.restoreSelection()
+                StepReportFragment.restoreSelectedEntry(fragment)
                 val chartOptions = optionsProvider
                 val currentTime = System.currentTimeMillis()
                 val shortFormatter: Format = SimpleDateFormat("MMM")

@@ -1,11 +1,12 @@
 package app.achievement
 
 import android.view.View
+import app.achievement.StepReportFragment as StatsFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 // mode 0 steps back one period, any other mode steps forward
-class DateStepClickListener(private val owner: StepReportFragment, private val mode: Int) : View.OnClickListener {
+class DateStepClickListener(private val owner: StatsFragment, private val mode: Int) : View.OnClickListener {
     /**
      * Mode 0 moves one period back and any other mode moves forward; totals are reset before the
      * period check, even when the move is then refused.
@@ -16,7 +17,7 @@ class DateStepClickListener(private val owner: StepReportFragment, private val m
                 owner.resetTotals()
                 when (owner.selectedPeriod) {
                     0 -> {
-                        // The day view steps by whole months, and tvDateLabel shows "MMM, yyyy".
+                        // The day view steps by whole months, and tvDate shows "MMM, yyyy".
                         val next =
                             Calendar.getInstance().apply { timeInMillis = owner.dayAnchor; add(Calendar.MONTH, -1) }
                         val min = Calendar.getInstance().apply { add(Calendar.YEAR, -6) }
@@ -24,7 +25,7 @@ class DateStepClickListener(private val owner: StepReportFragment, private val m
                         // January of Y-6 is allowed, whatever today's month is.
                         if (next.get(Calendar.YEAR) >= min.get(Calendar.YEAR)) {
                             owner.dayAnchor = next.timeInMillis
-                            owner.binding.tvDateLabel.text = SimpleDateFormat("MMM, yyyy").format(owner.dayAnchor)
+                            owner.binding.tvDate.text = SimpleDateFormat("MMM, yyyy").format(owner.dayAnchor)
                             owner.setUpDataDay(owner.dayAnchor, null)
                             // Line data and the selection are cleared before the chart is rebuilt,
                             // so no highlight refers to the old data set.
@@ -32,7 +33,7 @@ class DateStepClickListener(private val owner: StepReportFragment, private val m
                             owner.selectedDataSet = null
                             owner.selectedEntry = null
                             owner.binding.chart.highlightValues(null)
-                            owner.setUpDayChart(owner.chartMode)
+                            owner.setUpDayChart(owner.lineMode)
                         }
                     }
                     1 -> {
@@ -41,13 +42,13 @@ class DateStepClickListener(private val owner: StepReportFragment, private val m
                         val min = Calendar.getInstance().apply { add(Calendar.YEAR, -6) }
                         if (next.get(Calendar.YEAR) >= min.get(Calendar.YEAR)) {
                             owner.monthAnchor = next.timeInMillis
-                            owner.binding.tvDateLabel.text = SimpleDateFormat("yyyy").format(owner.monthAnchor)
+                            owner.binding.tvDate.text = SimpleDateFormat("yyyy").format(owner.monthAnchor)
                             owner.setUpDataMonth(owner.monthAnchor, null)
                             owner.lineData = null
                             owner.selectedDataSet = null
                             owner.selectedEntry = null
                             owner.binding.chart.highlightValues(null)
-                            owner.setUpMonthChart(owner.chartMode)
+                            owner.setUpMonthChart(owner.lineMode)
                         }
                     }
                     2 -> {
@@ -58,7 +59,7 @@ class DateStepClickListener(private val owner: StepReportFragment, private val m
                         owner.selectedDataSet = null
                         owner.selectedEntry = null
                         owner.binding.chart.highlightValues(null)
-                        owner.setUpYearChart(owner.chartMode)
+                        owner.setUpYearChart(owner.lineMode)
                     }
                 }
             }
@@ -72,13 +73,13 @@ class DateStepClickListener(private val owner: StepReportFragment, private val m
                         // now, so the view never advances into the future.
                         if (next.timeInMillis < System.currentTimeMillis()) {
                             owner.dayAnchor = next.timeInMillis
-                            owner.binding.tvDateLabel.text = SimpleDateFormat("MMM, yyyy").format(owner.dayAnchor)
+                            owner.binding.tvDate.text = SimpleDateFormat("MMM, yyyy").format(owner.dayAnchor)
                             owner.setUpDataDay(owner.dayAnchor, null)
                             owner.lineData = null
                             owner.selectedDataSet = null
                             owner.selectedEntry = null
                             owner.binding.chart.highlightValues(null)
-                            owner.setUpDayChart(owner.chartMode)
+                            owner.setUpDayChart(owner.lineMode)
                         }
                     }
                     1 -> {
@@ -86,13 +87,13 @@ class DateStepClickListener(private val owner: StepReportFragment, private val m
                             Calendar.getInstance().apply { timeInMillis = owner.monthAnchor; add(Calendar.YEAR, +1) }
                         if (next.timeInMillis < System.currentTimeMillis()) {
                             owner.monthAnchor = next.timeInMillis
-                            owner.binding.tvDateLabel.text = SimpleDateFormat("yyyy").format(owner.monthAnchor)
+                            owner.binding.tvDate.text = SimpleDateFormat("yyyy").format(owner.monthAnchor)
                             owner.setUpDataMonth(owner.monthAnchor, null)
                             owner.lineData = null
                             owner.selectedDataSet = null
                             owner.selectedEntry = null
                             owner.binding.chart.highlightValues(null)
-                            owner.setUpMonthChart(owner.chartMode)
+                            owner.setUpMonthChart(owner.lineMode)
                         }
                     }
                     2 -> {

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
+import app.achievement.StepReportFragment as StatsFragment
 import app.util.setOnClick
 import databinding.PopupReportValueBinding
 import com.norbefen.steptracker.stepcounter.calorieburner.R
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.Lambda
  * Actions 0 to 2 select the day, month or year period, 3 opens the popup for the charted value,
  * and any other value switches MainActivity to tab 3.
  */
-class OptionClickHandler(private val owner: StepReportFragment, private val action: Int) : Lambda<Unit>(1), (View) -> Unit {
+class OptionClickHandler(private val owner: StatsFragment, private val action: Int) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(view: View) {
         when (action) {
             0 -> {
@@ -26,7 +27,7 @@ class OptionClickHandler(private val owner: StepReportFragment, private val acti
                 owner.lineData = null;
                 owner.selectedDataSet = null; owner.selectedEntry = null
                 owner.binding.chart.highlightValues(null)
-                owner.setUpDayChart(owner.chartMode)
+                owner.setUpDayChart(owner.lineMode)
             }
             1 -> {
                 owner.selectedPeriod = 1
@@ -34,7 +35,7 @@ class OptionClickHandler(private val owner: StepReportFragment, private val acti
                 owner.lineData = null;
                 owner.selectedDataSet = null; owner.selectedEntry = null
                 owner.binding.chart.highlightValues(null)
-                owner.setUpMonthChart(owner.chartMode)
+                owner.setUpMonthChart(owner.lineMode)
             }
             2 -> {
                 owner.selectedPeriod = 2
@@ -42,7 +43,7 @@ class OptionClickHandler(private val owner: StepReportFragment, private val acti
                 owner.lineData = null;
                 owner.selectedDataSet = null; owner.selectedEntry = null
                 owner.binding.chart.highlightValues(null)
-                owner.setUpYearChart(owner.chartMode)
+                owner.setUpYearChart(owner.lineMode)
             }
             3 -> {
                 // popup for choosing which value the chart shows
@@ -61,14 +62,14 @@ class OptionClickHandler(private val owner: StepReportFragment, private val acti
                 // Focusable so a touch outside or the back key dismisses the popup.
                 popupWindow.isFocusable = true
                 // All three options are first reset to the unselected colours, then only the
-                // option matching chartMode is highlighted.
+                // option matching lineMode is highlighted.
                 popupBinding.tvSteps.setTextColor(context.getColor(R.color.c546D75))
                 popupBinding.tvSteps.setBackgroundColor(context.getColor(R.color.cE9F0F7))
                 popupBinding.tvDistance.setTextColor(context.getColor(R.color.c546D75))
                 popupBinding.tvDistance.setBackgroundColor(context.getColor(R.color.cE9F0F7))
                 popupBinding.tvCalories.setTextColor(context.getColor(R.color.c546D75))
                 popupBinding.tvCalories.setBackgroundColor(context.getColor(R.color.cE9F0F7))
-                when (owner.chartMode) {
+                when (owner.lineMode) {
                     0 -> {
                         popupBinding.tvSteps.setTextColor(context.getColor(R.color.cE9F0F7))
                         popupBinding.tvSteps.setBackgroundResource(R.drawable.bg_corner_8_a576ae_full)

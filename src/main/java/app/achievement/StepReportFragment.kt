@@ -89,6 +89,8 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
      * value.
      */
     @JvmField var chartMode = 0 // Default to mode 0 (steps)
+    // OptionClickHandler reads chartMode as lineMode.
+    var lineMode: Int get() = chartMode; set(value) { chartMode = value }
 
 
     /**
@@ -143,6 +145,17 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
      */
     companion object {
         var nativeAdContainer: FrameLayout? = null
+        /**
+         * Maps chart positions 1..7 to the seven years ending with the current one. With current year
+         * Y, position 1 gives Y-6 and position 7 gives Y.
+         */
+        fun getYearOffset(position: Int): Int {
+            val currentYear = Calendar.getInstance().get(Calendar.YEAR)
+            val offset = 7 - position
+            return currentYear-offset
+        }
+        // The chart listeners restore the selection through here.
+        fun restoreSelectedEntry(fragment: StepReportFragment) = fragment.restoreSelection()
     }
 
     /**
@@ -680,15 +693,6 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             e.printStackTrace()
             -1 // Trả về -1 nếu có lỗi
         }
-    }
-    /**
-     * Maps chart positions 1..7 to the seven years ending with the current one. With current year
-     * Y, position 1 gives Y-6 and position 7 gives Y.
-     */
-    fun getYearOffset(position: Int): Int {
-        val currentYear = Calendar.getInstance().get(Calendar.YEAR)
-        val offset = 7 - position
-        return currentYear-offset
     }
 
     fun setUpDayChart(position: Int) {

@@ -18,7 +18,7 @@ class YearChartListener(private val fragment: StepReportFragment, private val di
      * color_X_chart, then reloads the anchor year with a null selection.
      */
     override fun onNothingSelected() {
-        fragment.restoreSelection()
+        StepReportFragment.restoreSelectedEntry(fragment)
         val labels = displayTextsProvider
         val dateFormat: Format = SimpleDateFormat("yyyy")
         val mutableList = ArrayList<Int>()
@@ -53,7 +53,7 @@ class YearChartListener(private val fragment: StepReportFragment, private val di
             val index = highlight.x.toInt()
             val labels = displayTextsProvider
             val dateFormat: Format = SimpleDateFormat("yyyy")
-            val selectedYear = fragment.getYearOffset(index)
+            val selectedYear = StepReportFragment.getYearOffset(index)
             Log.e("TAG", "selectChangeColorTextXYear: $selectedYear")
             val colorList = ArrayList<Int>()
             val size = labels.size
@@ -78,7 +78,7 @@ class YearChartListener(private val fragment: StepReportFragment, private val di
             binding.chart.setXAxisRenderer(ChartXAxisRenderer(viewPortHandler, xAxis, transformer, colorList))
             fragment.binding.chart.notifyDataSetChanged()
             fragment.binding.chart.invalidate()
-            val start = fragment.getYearOffset(highlight.x.toInt())
+            val start = StepReportFragment.getYearOffset(highlight.x.toInt())
             // These are raw Calendar field numbers: 1 YEAR, 2 MONTH, 5 DAY_OF_MONTH, 11
             // HOUR_OF_DAY, 12 MINUTE, 13 SECOND, 14 MILLISECOND. The result is January 1 of start
             // at 00:00:00.000 in the default time zone.

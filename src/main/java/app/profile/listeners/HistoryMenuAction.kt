@@ -11,6 +11,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
 import androidx.viewbinding.ViewBindings
 import app.util.ViewUtils
+import databinding.ActivityHistoryBinding as HistoryBinding
 import databinding.PopupHistoryPeriodBinding
 import databinding.PopupHistoryTypeBinding
 
@@ -53,7 +54,7 @@ class HistoryMenuAction(
                 }
             }
             1 -> {
-                val binding = activity.binding
+                val binding = activity.binding as HistoryBinding
                 val selectorStep: View = binding.ivFilterActivity
                 selectorStep.getLocationOnScreen(IntArray(2))
                 val popupView = LayoutInflater.from(activity).inflate(2131558642, null, false)
@@ -82,7 +83,7 @@ class HistoryMenuAction(
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
             else -> {
-                val binding = activity.binding
+                val binding = activity.binding as HistoryBinding
                 val selectorReport: View = binding.ivShortBy
                 selectorReport.getLocationOnScreen(IntArray(2))
                 val popupView = LayoutInflater.from(activity).inflate(2131558643, null, false)
@@ -126,12 +127,12 @@ class HistoryMenuAction(
             contentView = popupMenuReport
             isFocusable = true
         }
-        // All three items are reset to white before one is highlighted. A styleFilter of 0 to
+        // All three items are reset to white before one is highlighted. A selectReportType of 0 to
         // 2 therefore shows exactly one yellow item, and any other value leaves all three white.
         tvAll.setTextColor(activity.getColor(R.color.white))
         tvRunning.setTextColor(activity.getColor(R.color.white))
         tvBiking.setTextColor(activity.getColor(R.color.white))
-        when (activity.styleFilter) {
+        when (activity.selectReportType) {
             0 -> tvAll.setTextColor(activity.getColor(R.color.colorShineYellow))
             1 -> tvRunning.setTextColor(activity.getColor(R.color.colorShineYellow))
             2 -> tvBiking.setTextColor(activity.getColor(R.color.colorShineYellow))
@@ -165,9 +166,9 @@ class HistoryMenuAction(
         tvByMonth.setTextColor(activity.getColor(R.color.white))
         tvByYear.setTextColor(activity.getColor(R.color.white))
 
-        // periodMode 0, 1 and 2 map to day, month and year. Any other value highlights
+        // viewPagerCurID 0, 1 and 2 map to day, month and year. Any other value highlights
         // nothing.
-        when (activity.periodMode) {
+        when (activity.viewPagerCurID) {
             0 -> tvByDay.setTextColor(activity.getColor(R.color.colorShineYellow))
             1 -> tvByMonth.setTextColor(activity.getColor(R.color.colorShineYellow))
             2 -> tvByYear.setTextColor(activity.getColor(R.color.colorShineYellow))

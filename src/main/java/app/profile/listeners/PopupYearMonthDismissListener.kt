@@ -28,12 +28,12 @@ class PopupYearMonthDismissListener(
                 // end of the year can log a year that differs from the calendar year.
                 val pattern = "MMMM YYYY"
                 val format = SimpleDateFormat(pattern, Locale.getDefault())
-                val valuePopup = popupUnitBinding.yearPicker.value
+                val valuePopup = popupUnitBinding.picker.value
                 val dateCurrent = format.format(HistoryActivity.getTimeForYear(valuePopup))
                 Log.e("TAG", "popupYearMonthOption: $dateCurrent")
                 // The formatted date is only logged; the refresh reads the selection stored on the
                 // activity.
-                HistoryActivity.applySortFilter(activity)
+                activity.refreshHistory()
             }
             else->{
                 val calloutBinding = popupView as PopupMonthYearPickerBinding
@@ -43,7 +43,7 @@ class PopupYearMonthDismissListener(
                 val valueMonth = calloutBinding.monthPicker.value
                 val dateCurrent = format.format(HistoryActivity.getTimeForMonth(valueYear, valueMonth))
                 Log.e("TAG", "popupYearMonthOption: $dateCurrent")
-                HistoryActivity.applySortFilter(activity)
+                activity.refreshHistory()
             }
         }
     }

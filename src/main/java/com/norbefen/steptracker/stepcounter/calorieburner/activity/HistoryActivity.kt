@@ -336,6 +336,13 @@ class HistoryActivity :
     }
 
 
+    // HistoryMenuAction reads styleFilter and periodMode under these names.
+    val selectReportType get() = styleFilter
+    val viewPagerCurID get() = periodMode
+
+    // Reapplies the chosen filters (PopupYearMonthDismissListener).
+    fun refreshHistory() = applySortFilter(this)
+
     fun filterByPeriod() {
         when (styleFilter) {
             // allRecords must be loaded before any filter runs; a null list throws here.
