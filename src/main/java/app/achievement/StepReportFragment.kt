@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.chart.ChartMarkerView
-import app.chart.ChartXAxisRenderer
-import app.database.AppDatabaseProvider
+import app.chart.ChartXAxisRenderer as CustomXAxisRenderer
+import app.database.AppDatabaseProvider as AppDatabase
 import app.dialog.AdManagerHolder
 import app.event.MessageEvent
 import app.profile.listeners.NativeAdHandler
@@ -89,6 +89,8 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
      * value.
      */
     @JvmField var chartMode = 0 // Default to mode 0 (steps)
+    // OptionClickHandler reads chartMode as lineMode.
+    var lineMode: Int get() = chartMode; set(value) { chartMode = value }
 
 
     /**
@@ -143,6 +145,17 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
      */
     companion object {
         var nativeAdContainer: FrameLayout? = null
+        /**
+         * Maps chart positions 1..7 to the seven years ending with the current one. With current year
+         * Y, position 1 gives Y-6 and position 7 gives Y.
+         */
+        fun getYearOffset(position: Int): Int {
+            val currentYear = Calendar.getInstance().get(Calendar.YEAR)
+            val offset = 7 - position
+            return currentYear-offset
+        }
+        // The chart listeners restore the selection through here.
+        fun restoreSelectedEntry(fragment: StepReportFragment) = fragment.restoreSelection()
     }
 
     /**
@@ -254,11 +267,11 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
      * records show up only after initView runs again.
      */
     override fun initView() {
-        val stepsDao = AppDatabaseProvider.getDatabase(requireContext())?.getStepsDao()
+        val stepsDao = AppDatabase.getDatabase(requireContext())?.getStepsDao()
 
         stepsData = stepsDao?.getAll()
 
-        val runningDao = AppDatabaseProvider.getDatabase(requireContext())?.getRunningDao()
+        val runningDao = AppDatabase.getDatabase(requireContext())?.getRunningDao()
 
         runningData = runningDao?.getAll()
 
@@ -681,15 +694,6 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             -1 // Trả về -1 nếu có lỗi
         }
     }
-    /**
-     * Maps chart positions 1..7 to the seven years ending with the current one. With current year
-     * Y, position 1 gives Y-6 and position 7 gives Y.
-     */
-    fun getYearOffset(position: Int): Int {
-        val currentYear = Calendar.getInstance().get(Calendar.YEAR)
-        val offset = 7 - position
-        return currentYear-offset
-    }
 
     fun setUpDayChart(position: Int) {
         chartEntries.clear()
@@ -953,7 +957,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             }
 
             // Cập nhật lại trục X với các màu mới
-            val xAxisRenderer = ChartXAxisRenderer(
+            val xAxisRenderer = CustomXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -968,7 +972,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
             // Đảm bảo giữ nguyên màu mặc định
             trueSelectedDay.add(requireContext().getColor(R.color.labelDateColor))
-            val xAxisRenderer = ChartXAxisRenderer(
+            val xAxisRenderer = CustomXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -1245,7 +1249,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             }
 
             // Cập nhật lại trục X với các màu mới
-            val xAxisRenderer = ChartXAxisRenderer(
+            val xAxisRenderer = CustomXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -1259,7 +1263,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
             // Đảm bảo giữ nguyên màu mặc định
             trueSelectedDay.add(requireContext().getColor(R.color.labelDateColor))
-            val xAxisRenderer = ChartXAxisRenderer(
+            val xAxisRenderer = CustomXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -1546,7 +1550,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         }
 
         Log.e("TAG", "setUpLineCharYear: $trueSelectedDay")
-        val xAxisRenderer = ChartXAxisRenderer(
+        val xAxisRenderer = CustomXAxisRenderer(
             binding.chart.getViewPortHandler(),
             binding.chart.getXAxis(),
             binding.chart.getTransformer(AxisDependency.LEFT),
