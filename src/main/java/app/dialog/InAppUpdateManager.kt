@@ -10,7 +10,7 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
-import dialog.ConsentCallback
+import dialog.ConsentCallback as UpdateListener
 
 /**
  * Component for In-App Updates: version check and install flow
@@ -18,7 +18,7 @@ import dialog.ConsentCallback
 class InAppUpdateManager(
     private val activity: Activity,
     switchWithActivity: Boolean,
-    val installUpdatedListener: ConsentCallback
+    val installUpdatedListener: UpdateListener
 ) : InstallStateUpdatedListener {
 
     private var updateState = 0
@@ -29,6 +29,8 @@ class InAppUpdateManager(
     private val requestCode = 500
 
     init {
+        // The component holder is built once and shared, and the lock keeps two managers from
+        // creating it at the same time.
         appUpdateManager = AppUpdateManagerFactory.create(activity.applicationContext ?: activity)
 
         if (switchWithActivity) {
@@ -38,8 +40,8 @@ class InAppUpdateManager(
                 startUpdateFlow(this, appUpdateInfo)
             }
 
-            // This is a second request for the update info, so the failure listener sits on a
-            // different task from the success listener.
+            // This is a second call to a(), so the failure listener sits on a different task from
+            // the success listener.
             appUpdateManager.appUpdateInfo.addOnFailureListener(ResultListener(this))
 
             appUpdateManager.registerListener(this)
@@ -66,8 +68,8 @@ class InAppUpdateManager(
             val options = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE)
                 .setAllowAssetPackDeletion(false)
                 .build()
-            // The flow for one update info starts at most once, and only when that update type is
-            // allowed; when none starts (no update), the splash goes on at once.
+            // The i flag makes sure the flow for one update info starts at most once.
+            // When no flow starts (no update, or that type not allowed), the splash goes on at once.
             val flowStarted = appUpdateInfo != null && mInAppUpdateManager.appUpdateManager
                 .startUpdateFlowForResult(appUpdateInfo, activity, options, mInAppUpdateManager.requestCode)
             if (!flowStarted) {

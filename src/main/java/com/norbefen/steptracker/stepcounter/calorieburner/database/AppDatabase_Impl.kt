@@ -12,8 +12,11 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 import database.dao.HistoryDao
+import database.dao.HistoryDao as HistoryDao_Impl
 import database.dao.StepsDao
+import database.dao.StepsDao as StepsDao_Impl
 import database.dao.WeightDao
+import database.dao.WeightDao as WeightDao_Impl
 
 /**
  * Room-generated implementation of [AppDatabase].
@@ -24,15 +27,15 @@ public class AppDatabase_Impl : AppDatabase() {
    * Each DAO is created on first access, then reused for the life of this database object.
    */
   private val _stepsDao: Lazy<StepsDao> = lazy {
-    StepsDao(this)
+    StepsDao_Impl(this)
   }
 
   private val _runningDao: Lazy<HistoryDao> = lazy {
-    HistoryDao(this)
+    HistoryDao_Impl(this)
   }
 
   private val _weightDao: Lazy<WeightDao> = lazy {
-    WeightDao(this)
+    WeightDao_Impl(this)
   }
 
     /**
@@ -49,9 +52,8 @@ public class AppDatabase_Impl : AppDatabase() {
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
         RoomOpenHelper.Delegate(1) {
       override fun createAllTables(db: SupportSQLiteDatabase) {
-        // id is an AUTOINCREMENT key in all three tables, so SQLite never reuses an id unless the
-        // table's sqlite_sequence row is removed. Columns without NOT NULL here must stay nullable
-        // in the validation below.
+        // With AUTOINCREMENT, SQLite never reuses an id, even after rows are deleted. Columns
+        // without NOT NULL here must stay nullable in the validation below.
         db.execSQL("CREATE TABLE IF NOT EXISTS `stepsData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `steps` INTEGER NOT NULL, `goal` INTEGER NOT NULL, `calories` REAL NOT NULL, `distance` REAL NOT NULL, `time` TEXT, `currentDate` INTEGER NOT NULL, `status` INTEGER NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `runningAndBikingData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `steps` INTEGER, `distance` REAL, `calories` REAL, `timeRunning` INTEGER, `timeStart` INTEGER, `timeEnd` INTEGER, `cityStart` TEXT, `cityEnd` TEXT, `highSpeed` INTEGER, `averageSpeed` INTEGER, `timeLine` REAL, `style` INTEGER, `latLngList` TEXT)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `weightData` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `valueCurrent` REAL, `timeCurrent` INTEGER)")
@@ -123,8 +125,8 @@ public class AppDatabase_Impl : AppDatabase() {
             TableInfo.CREATED_FROM_ENTITY))
         _columnsStepsData.put("time", TableInfo.Column("time", "TEXT", false, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsStepsData.put("currentDate", TableInfo.Column("currentDate", "INTEGER", true, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
+        _columnsStepsData.put("currentDate", TableInfo.Column("currentDate", "INTEGER", true, 0,
+            null, TableInfo.CREATED_FROM_ENTITY))
         _columnsStepsData.put("status", TableInfo.Column("status", "INTEGER", true, 0, null,
             TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysStepsData: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
@@ -150,32 +152,32 @@ public class AppDatabase_Impl : AppDatabase() {
         // Changing one side alone fails validation.
         _columnsRunningAndBikingData.put("id", TableInfo.Column("id", "INTEGER", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("steps", TableInfo.Column("steps", "INTEGER", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("distance", TableInfo.Column("distance", "REAL", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("calories", TableInfo.Column("calories", "REAL", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("timeRunning", TableInfo.Column("timeRunning", "INTEGER", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("timeStart", TableInfo.Column("timeStart", "INTEGER", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("timeEnd", TableInfo.Column("timeEnd", "INTEGER", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("cityStart", TableInfo.Column("cityStart", "TEXT", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("cityEnd", TableInfo.Column("cityEnd", "TEXT", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("highSpeed", TableInfo.Column("highSpeed", "INTEGER", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("averageSpeed", TableInfo.Column("averageSpeed", "INTEGER", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("timeLine", TableInfo.Column("timeLine", "REAL", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("style", TableInfo.Column("style", "INTEGER", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsRunningAndBikingData.put("latLngList", TableInfo.Column("latLngList", "TEXT", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("steps", TableInfo.Column("steps", "INTEGER", false, 0,
+            null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("distance", TableInfo.Column("distance", "REAL", false, 0,
+            null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("calories", TableInfo.Column("calories", "REAL", false, 0,
+            null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("timeRunning", TableInfo.Column("timeRunning", "INTEGER",
+            false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("timeStart", TableInfo.Column("timeStart", "INTEGER",
+            false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("timeEnd", TableInfo.Column("timeEnd", "INTEGER", false, 0,
+            null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("cityStart", TableInfo.Column("cityStart", "TEXT", false,
+            0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("cityEnd", TableInfo.Column("cityEnd", "TEXT", false, 0,
+            null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("highSpeed", TableInfo.Column("highSpeed", "INTEGER",
+            false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("averageSpeed", TableInfo.Column("averageSpeed", "INTEGER",
+            false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("timeLine", TableInfo.Column("timeLine", "REAL", false, 0,
+            null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("style", TableInfo.Column("style", "INTEGER", false, 0,
+            null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRunningAndBikingData.put("latLngList", TableInfo.Column("latLngList", "TEXT", false,
+            0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysRunningAndBikingData: HashSet<TableInfo.ForeignKey> =
             HashSet<TableInfo.ForeignKey>(0)
         val _indicesRunningAndBikingData: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
@@ -199,10 +201,10 @@ public class AppDatabase_Impl : AppDatabase() {
             TableInfo.Column>(3)
         _columnsWeightData.put("id", TableInfo.Column("id", "INTEGER", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsWeightData.put("valueCurrent", TableInfo.Column("valueCurrent", "REAL", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsWeightData.put("timeCurrent", TableInfo.Column("timeCurrent", "INTEGER", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
+        _columnsWeightData.put("valueCurrent", TableInfo.Column("valueCurrent", "REAL", false, 0,
+            null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsWeightData.put("timeCurrent", TableInfo.Column("timeCurrent", "INTEGER", false, 0,
+            null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysWeightData: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesWeightData: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoWeightData: TableInfo = TableInfo("weightData", _columnsWeightData,
