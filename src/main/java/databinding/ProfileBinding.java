@@ -35,6 +35,8 @@ public final class ProfileBinding implements ViewBinding {
     public final TextView tvSkip;
     public final TextView tvNext;
     public final FrameLayout frNativeAds;
+    /** The same frNativeAds container, under the name the native ad handler reads. */
+    public final FrameLayout adContainer;
     public final FrameLayout banner;
 
     private ProfileBinding(LinearLayout rootView) {
@@ -58,6 +60,7 @@ public final class ProfileBinding implements ViewBinding {
         this.tvSkip = rootView.findViewById(R.id.tvSkip);
         this.tvNext = rootView.findViewById(R.id.tvNext);
         this.frNativeAds = rootView.findViewById(R.id.frNativeAds);
+        this.adContainer = this.frNativeAds;
         this.banner = rootView.findViewById(R.id.banner);
     }
 

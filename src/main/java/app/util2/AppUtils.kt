@@ -12,10 +12,11 @@ import android.widget.RelativeLayout
 import app.banner.BannerAdConfig
 import app.banner.BannerAdLoader
 import app.banner.BannerSize
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.SplashActivity
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -56,12 +57,12 @@ object AppUtils {
 
 
     fun loadClass(className: String): Class<*>? {
-        // When CrashShieldHandler has disabled this class, every reflective helper returns null without
+        // When CrashGuard has disabled this class, every reflective helper returns null without
         // trying.
         if (CrashShieldHandler.isObjectCrashing(AppUtils::class.java)) return null
         return try {
             // A missing class is an expected outcome and is not reported; any other failure, such
-            // as a linkage error, goes to CrashShieldHandler.
+            // as a linkage error, goes to CrashGuard.
             try {
                 Class.forName(className)
             } catch (_: ClassNotFoundException) {
@@ -166,7 +167,7 @@ object AppUtils {
         return sharedPrefs.getBoolean(key, true)
     }
 
-    fun putBooleanPreference(context: Context, key: String, value: Boolean) {
+    fun putBooleanPreference(context: SplashActivity, key: String, value: Boolean) {
         val sharedPrefs = context.getSharedPreferences("data", Context.MODE_PRIVATE)
         val editor = sharedPrefs.edit()
         editor.putBoolean(key, value)
@@ -198,7 +199,7 @@ object AppUtils {
 
                 // The remote long is truncated to Int and used for both fetch and refresh
                 // intervals.
-                val interval = FirebaseRemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
+                val interval = RemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
                 adConfig.cbFetchIntervalSec = interval
                 adConfig.refreshRateSec = interval
 

@@ -6,8 +6,10 @@ import app.banner.BannerAdLoader
 import app.banner.BannerSize
 import app.event.MessageEvent
 import app.util2.AppUtils
+import app.util2.AppUtils.getBooleanPreference
+import app.util2.AppUtils.showBannerAd
 import app.util.ViewUtils
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import com.nlbn.ads.util.Admob
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
@@ -25,7 +27,7 @@ class MainStartupTask(val activity: MainActivity, val mode: Int) :
             0 -> {
                 // When this preference is set, the collapsible banner path is used. Otherwise
                 // showBannerAd handles the banner.
-                if (AppUtils.getBooleanPreference(activity, "switch_bannerCollapse_bannerDefault")) {
+                if (getBooleanPreference(activity, "switch_bannerCollapse_bannerDefault")) {
                     if (Admob.getInstance().isLoadFullAds && AppUtils.isWifiOrMobileConnected(activity)) {
                         ViewUtils.show(activity.binding.banner)
                         val config = BannerAdConfig().apply {
@@ -33,7 +35,7 @@ class MainStartupTask(val activity: MainActivity, val mode: Int) :
                             bannerType = BannerSize.CollapsibleBottom
                             // Both intervals come from the same remote value
                             val fetchInterval =
-                                FirebaseRemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
+                                RemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
                             cbFetchIntervalSec = fetchInterval
                             refreshRateSec = fetchInterval
                         }
@@ -50,13 +52,14 @@ class MainStartupTask(val activity: MainActivity, val mode: Int) :
                         ViewUtils.hide(activity.binding.banner)
                     }
                 } else
-                    AppUtils.showBannerAd(activity, activity, activity.binding.banner)
+                    showBannerAd(activity, activity, activity.binding.banner)
 
                 // Post as a sticky event
                 val eventBus = EventBus.getDefault()
                 val event = MessageEvent()
-                // Kept as the sticky event of its class, so subscribers that register later still
-                // receive it.
+                // The event is stored in eventBus.c under its class before f posts it, so
+                // subscribers that register later still receive it. The lock guards the shared
+                // map.
                 eventBus.postSticky(event)
                 // The step service starts only once every permission is granted.
                 if (activity.hasAllPermissions()) {

@@ -45,7 +45,7 @@ class NativeAdHandler(
             }
             1 -> {
                 val activity = target as ProfileActivity
-                (activity.binding as ProfileBinding).frNativeAds.removeAllViews()
+                (activity.binding as ProfileBinding).adContainer.removeAllViews()
             }
             2 -> {
                 val activity = target as StepEditActivity
@@ -87,7 +87,7 @@ class NativeAdHandler(
             0 -> {
                 val activity = target as IntroActivity
                 activity.adRequested = false
-                // isLoadFullAds chooses between the full and the normal native layout.
+                // d_2.a().e() chooses between the full and the normal native layout.
                 val adView = if (Admob.getInstance().isLoadFullAds) {
                     LayoutInflater.from(activity).inflate(R.layout.native_item_ads_full, null) as NativeAdView
                 } else {
@@ -103,8 +103,8 @@ class NativeAdHandler(
             1 -> {
                 val activity = target as ProfileActivity
                 val adView = LayoutInflater.from(activity).inflate(2131558480, null) as NativeAdView
-                (activity.binding as ProfileBinding).frNativeAds.removeAllViews()
-                (activity.binding as ProfileBinding).frNativeAds.addView(adView)
+                (activity.binding as ProfileBinding).adContainer.removeAllViews()
+                (activity.binding as ProfileBinding).adContainer.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
             }
             2 -> {
