@@ -86,7 +86,7 @@ public abstract class CompatUtils {
     }
 
     /**
-     * Loads a drawable from dstContext, trying Glide first, then ResourcesCompat with the
+     * Loads a drawable from dstContext, trying Glide first, then VectorDrawableLoader with the
      * given theme or, when it is null, the context's own theme.
      */
     public static Drawable loadDrawable(Context srcContext, Context dstContext, int resId, Resources.Theme theme) {
@@ -98,7 +98,7 @@ public abstract class CompatUtils {
             // Glide classes are absent, so the Glide path is switched off for all later calls.
             glideEnabled = false;
         } catch (IllegalStateException e) {
-            // Rethrown only when both contexts share a package; otherwise ContextCompat loads
+            // Rethrown only when both contexts share a package; otherwise ContextResources loads
             // the drawable.
             if (srcContext.getPackageName().equals(dstContext.getPackageName())) {
                 throw e;
@@ -132,7 +132,7 @@ public abstract class CompatUtils {
      */
     public static int log2Rounded(int i, RoundingMode mode) {
         if (i <= 0) {
-            throw new IllegalArgumentException(UtilityHelpers.INSTANCE.concatWithIntAndString("x (", i, ") must be > 0"));
+            throw new IllegalArgumentException(UtilityHelpers.concatWithIntAndString("x (", i, ") must be > 0"));
         }
         int leadingZeros;
         switch (mode) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Fold step checking an emission context against the collector's. It counts matching elements,
- * returns Integer.MIN_VALUE on a mismatch, and throws when the Job element belongs to another
+ * returns Integer.MIN_VALUE on a mismatch, and throws when the F_2.c element belongs to another
  * coroutine.
  */
 public final class FlowInvariantCheck extends kotlin.jvm.internal.Lambda implements Function2 {
@@ -29,7 +29,7 @@ public final class FlowInvariantCheck extends kotlin.jvm.internal.Lambda impleme
         CoroutineContext.Element ingredient = (CoroutineContext.Element) element;
         CoroutineContext.Key key = ingredient.getKey();
         CoroutineContext.Element outerElement = this.outerContext.collectContext.get(key);
-        // For this key the emission's element is walked up through ScopeCoroutine parents; any other kind of
+        // For this key the emission's element is walked up through A_2 parents; any other kind of
         // element stops the walk.
         if (key == Job.Key) {
             Job expectedChild = (Job) outerElement;

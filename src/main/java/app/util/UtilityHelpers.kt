@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerViewLabel
+import app.achievement.StepReportFragment
 import com.applovin.impl.kc
 import com.applovin.impl.oj
 import com.applovin.impl.sdk.k_2
@@ -157,7 +158,7 @@ object UtilityHelpers {
         third: Int,
         fourth: Int
     ): Int {
-        // Only the first size is passed through computeUInt32SizeNoTag before the others are added.
+        // Only the first size is passed through r_2.w before the others are added.
         return second + third + fourth + CodedOutputStream.computeUInt32SizeNoTag(
             first
         )
@@ -194,6 +195,7 @@ object UtilityHelpers {
     fun concatWithInt(msg: String, req: Int) =
         msg + req
 
+    @JvmStatic
     fun concatWithIntAndString(msg: String, req: Int, message: String) =
         msg + req + message
 
@@ -277,12 +279,12 @@ object UtilityHelpers {
     }
 
     fun addColor(
-        fragment: Fragment,
+        fragment: StepReportFragment,
         id: Int,
         selectedIds: ArrayList<Int>
     ) {
-        // The id is taken as a color resource and turned into its color value through the
-        // fragment's context before it is added.
+        // The id is taken as a color resource and turned into its color value through fragment.W()
+        // before it is added.
         val color = fragment.requireContext().getColor(id);
         selectedIds.add(color)
     }
@@ -301,7 +303,7 @@ object UtilityHelpers {
         staleAge: String,
         tag: String
     ) {
-        Log.d(tag, prefix + staleAge)
+        kc.d(tag, prefix + staleAge)
     }
 
     fun putConcatenated(

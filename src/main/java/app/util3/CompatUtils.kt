@@ -46,6 +46,8 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 
+private typealias ComponentSpec = Component<*>
+
 /**
  * The companion holds static helpers. Subclasses implement the abstract merge and reflection hooks
  * below.
@@ -188,7 +190,7 @@ abstract class CompatUtils {
         // Links every component to the providers of its dependencies and throws if they form a cycle.
         @Throws(IllegalArgumentException::class)
         @JvmStatic
-        fun sortComponents(components: ArrayList<Component<*>>) {
+        fun sortComponents(components: ArrayList<ComponentSpec>) {
             val count = components.size
             val groups = HashMap<ProvidedKey, MutableSet<ComponentNode>>(count)
 
@@ -259,7 +261,7 @@ abstract class CompatUtils {
             // Any count short of the component total means some nodes never became ready. Those
             // that still have edges on both sides are reported as the cycle.
             if (sortedCount != components.size) {
-                val cycle = ArrayList<Component<*>>()
+                val cycle = ArrayList<ComponentSpec>()
                 for (node in allNodes) {
                     if (node.dependents.isNotEmpty() && node.dependencies.isNotEmpty()) {
                         cycle.add(node.component)
