@@ -7,7 +7,7 @@ import com.facebook.S_2
 import com.google.android.play.core.review.ReviewInfo
 
 /**
- * The klass value picks the type: 0 builds a ReviewInfo from a nullable PendingIntent and an
+ * The klass value picks the type: 0 builds an IntentRequest from a nullable PendingIntent and an
  * int flag, any other value builds S_2.
  */
 class ParcelCreator(val klass: Int) : Parcelable.Creator<Any> {

@@ -17,10 +17,10 @@ class GoalTextWatcher(val adapter: GoalAdapter, val holder: GoalViewHolder) : Te
 
         // An emptied field is reported as "0" instead of an empty string.
         if (s.toString() != "") {
-            adapter.onEditTextChangedListener.onTextChanged(holder.layoutPosition, s.toString())
+            adapter.onEditTextChangedListener.updateStepValue(holder.layoutPosition, s.toString())
             Log.e("TAG", "afterTextChanged: $s")
         } else {
-            adapter.onEditTextChangedListener.onTextChanged(holder.layoutPosition, 0.toString())
+            adapter.onEditTextChangedListener.updateStepValue(holder.layoutPosition, 0.toString())
             Log.e("TAG", "afterTextChanged1: $s")
         }
     }
