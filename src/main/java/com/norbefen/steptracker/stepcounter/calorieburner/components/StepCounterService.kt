@@ -121,7 +121,7 @@ class StepCounterService : Service(), SensorEventListener {
                 val format = SimpleDateFormat("dd/MM/yyyy")
 
                 // Every row is loaded and filtered in memory on each sensor event.
-                val totalDays = AppDatabaseProvider.getDatabase(this)?.stepsDao?.all!!
+                val totalDays = AppDatabaseProvider.getDatabase(this)?.getStepsDao()?.all!!
 
 
                 // With an empty table, a zero row is created and the current reading becomes the
@@ -160,7 +160,7 @@ class StepCounterService : Service(), SensorEventListener {
                     // posting a second one.
                     notificationManager?.notify(notificationId, buildNotification())
 
-                    AppDatabaseProvider.getDatabase(this)?.stepsDao
+                    AppDatabaseProvider.getDatabase(this)?.getStepsDao()
                         ?.insert(stepsData!!)
 
                     AppPrefs.setCheckRun(this@StepCounterService, true)
@@ -208,7 +208,7 @@ class StepCounterService : Service(), SensorEventListener {
                         }else{
                             data.status = -1
                         }
-                        AppDatabaseProvider.getDatabase(this)?.stepsDao?.update(data)
+                        AppDatabaseProvider.getDatabase(this)?.getStepsDao()?.update(data)
 
                         stepsData = StepsData()
                         stepsData!!.steps = 0
@@ -234,7 +234,7 @@ class StepCounterService : Service(), SensorEventListener {
                         AppPrefs.setStepLate(this@StepCounterService, currentSteps)
                         AppPrefs.setCheckRun(this@StepCounterService, true)
 
-                        AppDatabaseProvider.getDatabase(this)?.stepsDao?.insert(stepsData!!)
+                        AppDatabaseProvider.getDatabase(this)?.getStepsDao()?.insert(stepsData!!)
 
                         sendStepBroadcast(0)
                     }else{
@@ -247,7 +247,7 @@ class StepCounterService : Service(), SensorEventListener {
                         data.time = FormatUtils.formatDuration(data.steps)
                         data.calories = FormatUtils.stepsToCalories(data.steps)
                         data.distance =FormatUtils.formatDistance(data.steps).toDouble()
-                        AppDatabaseProvider.getDatabase(this)?.stepsDao?.update(data)
+                        AppDatabaseProvider.getDatabase(this)?.getStepsDao()?.update(data)
 
                         // The baseline advances after every update so each sensor reading is
                         // counted only once.
@@ -320,7 +320,7 @@ class StepCounterService : Service(), SensorEventListener {
         // buildNotification uses it as the custom content view.
         remoteViews = RemoteViews(this.packageName, R.layout.notification_step_counter)
 
-        val allData = AppDatabaseProvider.getDatabase(this)?.stepsDao?.all
+        val allData = AppDatabaseProvider.getDatabase(this)?.getStepsDao()?.all
         val format = SimpleDateFormat("dd/MM/yyyy")
         val currentTime = System.currentTimeMillis()
         val listDataCurrent = java.util.ArrayList<StepsData>()

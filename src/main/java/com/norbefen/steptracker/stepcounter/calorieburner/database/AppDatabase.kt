@@ -25,8 +25,6 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getStepsDao(): StepsDao
 
-    val stepsDao: StepsDao @JvmName("stepsDaoProperty") get() = getStepsDao()
-
     abstract fun getRunningDao(): HistoryDao
 
     abstract fun getWeightDao(): WeightDao
