@@ -23,7 +23,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.fragment.SettingsFragm
 import com.google.android.play.core.install.InstallState
 import intents.IntentHandler
 import registry.UpdateListenerRegistry
-import ui.ViewUtils
+import app.util.ViewUtils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import android.widget.Toast
-import anim.ViewFader
+import app.sdk.util.pulseAlpha
 import app.dialog.PermissionDialog
 import com.google.firebase.messaging.K_2
 import com.google.firebase.messaging.x_2
@@ -103,7 +103,7 @@ class TaskRunner( val target: Any, val kind: Int) : Runnable {
                 // States 0 to 3 each fade their own label and show the granted message for that
                 // feature; any other state does nothing.
                 if (state == 0) {
-                    binding?.stateText0?.let { ViewFader.fadeOut(it) }
+                    binding?.stateText0?.let { it.pulseAlpha() }
                     Toast.makeText(
                         permissionDialog.context,
                         permissionDialog.context.getString(
@@ -114,7 +114,7 @@ class TaskRunner( val target: Any, val kind: Int) : Runnable {
                     ).show()
                     return
                 } else if (state == 1) {
-                    binding?.stateText1?.let { ViewFader.fadeOut(it) }
+                    binding?.stateText1?.let { it.pulseAlpha() }
                     Toast.makeText(
                         permissionDialog.context,
                         permissionDialog.context.getString(
@@ -125,7 +125,7 @@ class TaskRunner( val target: Any, val kind: Int) : Runnable {
                     ).show()
                     return
                 } else if (state == 2) {
-                    binding?.stateText2?.let { ViewFader.fadeOut(it) }
+                    binding?.stateText2?.let { it.pulseAlpha() }
                     Toast.makeText(
                         permissionDialog.context,
                         permissionDialog.context.getString(
@@ -136,7 +136,7 @@ class TaskRunner( val target: Any, val kind: Int) : Runnable {
                     ).show()
                     return
                 } else if (state == 3) {
-                    binding?.stateText3?.let { ViewFader.fadeOut(it) }
+                    binding?.stateText3?.let { it.pulseAlpha() }
                     Toast.makeText(
                         permissionDialog.context,
                         permissionDialog.context.getString(
