@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import java.util.Calendar
@@ -85,10 +84,10 @@ class MainHomeTest {
     @Test
     fun homeShowsTodayFromTheDatabaseAgainstTheGoalWithTheNewestRunAndWeight() {
         val now = System.currentTimeMillis()
-        db.getStepsDao().insert(StepsData(steps = 4500, currentDate = now))
+        db.getStepsDao().insert(StepsData(steps = 4500, time = FormatUtils.formatDuration(4500), currentDate = now))
         // An older ride, then the newest run: the DAO gives the newest first.
-        db.getRunningDao().AddRunningBiking(RunningAndBiking(steps = 0, distance = 9.0, timeRunning = 60, timeEnd = now - 90_000_000, style = 1))
-        db.getRunningDao().AddRunningBiking(RunningAndBiking(steps = 1200, distance = 1.5, timeRunning = 3725, timeEnd = now, style = 0))
+        db.getRunningDao().AddRunningBiking(RunningAndBiking(steps = 0, distance = 9.0, calories = 0.0, timeRunning = 1800, timeEnd = now - 90_000_000, style = 1))
+        db.getRunningDao().AddRunningBiking(RunningAndBiking(steps = 1200, distance = 1.5, calories = 48.0, timeRunning = 3725, timeEnd = now, style = 0))
         db.getWeightDao().insert(WeightData(valueCurrent = 80f, timeCurrent = now - 90_000_000))
         db.getWeightDao().insert(WeightData(valueCurrent = 78.5f, timeCurrent = now))
         AppPrefs.setFirstWeight(app, 80f)
@@ -122,7 +121,7 @@ class MainHomeTest {
         dialog.firstValueInput.setText("70")
         dialog.secondValueInput.setText("60")
         dialog.unitLayout1.performClick()
-        val popup = ShadowApplication.getInstance().latestPopupWindow
+        val popup = shadowOf(app).latestPopupWindow
         popup.contentView.findViewById<android.view.View>(com.norbefen.steptracker.stepcounter.calorieburner.R.id.tvLb).performClick()
         assertEquals("Lb", dialog.secondUnitLabel.text.toString())
         dialog.btnSave.performClick()
@@ -182,7 +181,10 @@ class MainHomeTest {
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.ACTIVITY_RECOGNITION), request.requestedPermissions.toList())
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
+        // Not sent on to the app's settings screen, as a refusal would be.
         assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(started.none { it.action == "android.settings.APPLICATION_DETAILS_SETTINGS" })
     }
 }
