@@ -107,6 +107,7 @@ class ProfileSettingClickAction(
                             )
                         )
                         popupWindow.showAsDropDown(tvChooseGender)
+                        ViewUtils.hideKeyboard(activity, tvChooseGender)
                         return
                     }
                 }
@@ -162,6 +163,7 @@ class ProfileSettingClickAction(
                     )
                 )
                 popupWindow.showAsDropDown(linWeight)
+                ViewUtils.hideKeyboard(activity, linWeight)
             }
 
             4 -> {
