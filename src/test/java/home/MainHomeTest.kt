@@ -29,13 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MainHomeTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val db get() = AppDatabaseProvider.getDatabase(app)!!
