@@ -15,6 +15,7 @@ import com.savvi.rangedatepicker.CalendarPickerView
 import com.shawnlin.numberpicker.NumberPicker
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,6 +113,8 @@ class HistoryActivityTest {
         popup().dismiss()
         // Biking is still chosen, and that year holds only a run: the "today" row stands in.
         assertEquals(listOf("Today ${Calendar.getInstance().get(Calendar.YEAR)}"), shown())
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // it opens no detail
+        assertNull(shadowOf(activity).nextStartedActivity)
         choose(R.id.ivFilterActivity, R.id.tvAll)
         assertEquals(listOf("Running ${year - 2}"), shown())
     }

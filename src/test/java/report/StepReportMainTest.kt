@@ -3,6 +3,8 @@ package report
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import app.achievement.AchievementFragment
+import app.achievement.HomeFragment
 import app.achievement.StepReportFragment
 import app.database.AppDatabaseProvider
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
@@ -48,5 +50,14 @@ class StepReportMainTest {
         report.binding.reAchievement.performClick()
         idle()
         assertEquals(3, activity.binding.pager.currentItem)
+        val achievement = activity.supportFragmentManager.fragments.filterIsInstance<AchievementFragment>().single()
+        assertEquals("3200", achievement.binding.y.text.toString())
+        // Home's "View report" opens the tab as the bottom bar does.
+        AppDatabaseProvider.getDatabase(app)!!.getStepsDao()
+            .insert(StepsData(steps = 1000, currentDate = System.currentTimeMillis(), time = "00h 10m"))
+        activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.tvViewReport
+            .performClick()
+        idle()
+        assertEquals("4200", report.binding.tvSteps.text.toString())
     }
 }

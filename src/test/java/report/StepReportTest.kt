@@ -9,6 +9,7 @@ import app.achievement.StepReportFragment
 import app.database.AppDatabaseProvider
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
+import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +46,9 @@ class StepReportTest {
     }
 
     private fun open(): StepReportFragment {
+        // A ride today: Report counts the steps of runs only.
+        db.getRunningDao().AddRunningBiking(RunningAndBiking(steps = 500, distance = 0.0, calories = 0.0,
+            timeRunning = 0, timeEnd = rows[0].first, style = 1))
         rows.forEach { (time, steps) ->
             db.getStepsDao().insert(StepsData(steps = steps, currentDate = time, time = "01h 00m",
                 distance = steps / 1000.0, calories = steps * 0.04))

@@ -172,6 +172,7 @@ class WeightActivityTest {
         assertEquals("77.0", text(screen.tvCurrentWeight))
         assertEquals("65.0kg", text(screen.tvGoal))
         assertFalse(screen.tvReset.isEnabled)
+        assertEquals(listOf("0"), rows(R.id.tvChange)) // the placeholder row
 
         // The next entry starts the list again.
         enterToday("76")

@@ -12,6 +12,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.WeightActivity
 import databinding.home.DialogBinding
 import app.dialog.AppPrefs
+import app.profile.listeners.MainMenuClickListener
 import app.util.setOnClick as onClick
 import app.util.ViewUtils
 
@@ -93,7 +94,7 @@ class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<V
                 val activity = fragment.activity
                 // Only MainActivity has tabs; in any other host the click does nothing.
                 if (!(activity is MainActivity)) return
-                activity.selectTab(2)
+                MainMenuClickListener(activity, 3).onClick(fragment.requireView())
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.PopupWindow
 import app.achievement.StepReportFragment as StatsFragment
 import app.util.setOnClick
+import app.profile.listeners.MainMenuClickListener
 import databinding.PopupReportValueBinding
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
@@ -91,7 +92,7 @@ class OptionClickHandler(private val owner: StatsFragment, private val action: I
             else -> {
                 // The as? cast yields null under any other activity, and then no tab is selected.
                 val mainActivity = owner.activity as? MainActivity
-                mainActivity?.selectTab(3)
+                mainActivity?.let { MainMenuClickListener(it, 4).onClick(view) }
             }
         }
     }

@@ -748,8 +748,9 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
                         dayOfMonth == i
 
                     }?.forEach {
-                        // Running records count here whatever their style.
-                        totalStepsRunAndBike1 +=it.steps!!
+                        // Only style 0 adds steps, as in the totals.
+                        if (it.style == 0)
+                            totalStepsRunAndBike1 +=it.steps!!
                     }
 
                    // Example: 4200 steps from step records plus 1800 running steps plot at 6000.
@@ -1077,7 +1078,8 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
                         dayOfMonth == i
 
                     }?.forEach {
-                        totalStepsRunAndBike1 += it.steps!!
+                        if (it.style == 0)
+                            totalStepsRunAndBike1 += it.steps!!
                     }
 
                     val myTotalSteps = totalSteps1 + roundTwoDecimals(totalStepsRunAndBike1.toFloat())
@@ -1370,7 +1372,8 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
                         dayOfMonth == getYearOffset(i)
 
                     }?.forEach {
-                        totalStepsRunAndBike1 += it.steps!!
+                        if (it.style == 0)
+                            totalStepsRunAndBike1 += it.steps!!
                     }
 
                     val myTotalSteps = totalSteps1 + roundTwoDecimals(totalStepsRunAndBike1.toFloat())

@@ -108,7 +108,8 @@ class HistoryAdapter(val context: Context, val displayMode: Int) :
             binding.root.setOnClick {
                 // layoutPosition is read when the tap happens, so it follows the row if it has
                 // moved.
-                onItemClick.invoke(layoutPosition, item)
+                if (item.id != -1L)
+                    onItemClick.invoke(layoutPosition, item)
             }
         }
     }

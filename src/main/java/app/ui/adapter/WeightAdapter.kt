@@ -49,7 +49,7 @@ class WeightAdapter(val context: Context) :
             if(adapter.weights.isNotEmpty() ){
                 // The change is measured against AppPrefs.getFirstWeight. For example, 70.5 now
                 // and 72.0 first gives -1.5, shown in red as "-1.5kg".
-                if (weight.id == 1L || position == weights.size - 1) {
+                if (weight.id == 1L || (position == weights.size - 1 && weight.id != -1L)) {
                     Log.e("TAG", "bind123: true")
                     binding.tvTime.text = outputFormat.format(weight.timeCurrent)
                     if (AppPrefs.isKg(adapter.context)) {
