@@ -1,13 +1,14 @@
 package report
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.achievement.StepReportFragment
 import app.database.AppDatabaseProvider
 import com.norbefen.steptracker.stepcounter.calorieburner.R
+import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.database.AppDatabase
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
 import org.junit.After
@@ -18,14 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.math.roundToInt
 
-// The Report tab in a plain host until MainActivity joins the build; step rows go in through the app's DAO.
+// The Report tab as MainActivity hosts it; step rows go in through the app's DAO.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class StepReportTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val db get() = AppDatabaseProvider.getDatabase(app)!!
@@ -49,12 +48,12 @@ class StepReportTest {
             db.getStepsDao().insert(StepsData(steps = steps, currentDate = time, time = "01h 00m",
                 distance = steps / 1000.0, calories = steps * 0.04))
         }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        val fragment = StepReportFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        main.binding.tab2Container.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return fragment
+        return main.supportFragmentManager.fragments.filterIsInstance<StepReportFragment>().single()
     }
 
     private fun StepReportFragment.point(x: Int) =

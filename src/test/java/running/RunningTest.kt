@@ -176,10 +176,12 @@ class RunningTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val ride = track(Intent(app, RunningAndBikingActivity::class.java), R.id.running_linStartBiking)
         fix(10.01, 106.0, 5f)
+        assertEquals(0, ride.latLngList.size) // no last known fix: the trail starts here, not at (0,0)
         tap(ride.binding.tvPause)
         tap(ride.binding.tvFinish)
         val saved = runs.getAll().single()
         assertEquals(1, saved.style)
+        assertEquals("", saved.cityStart) // not the address of (0,0)
         assertEquals("10.01 Main St", saved.cityEnd)
     }
 

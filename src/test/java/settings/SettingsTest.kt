@@ -80,6 +80,13 @@ class SettingsTest {
         assertEquals("165.0", p.binding.etHeight.text.toString())
         assertEquals("60.0", p.binding.etWeight.text.toString())
         assertEquals("Female", p.binding.tvChooseGender.text.toString())
+        // The weight row opens the kg/lb popup, which switches the unit and converts the number once.
+        for ((option, shown) in listOf(R.id.tvFirst to "132.28 Lb", R.id.tvSecond to "60.0 Kg")) {
+            idle()
+            p.binding.linWeight.performClick()
+            shadowOf(app).latestPopupWindow.contentView.findViewById<View>(option).performClick()
+            assertEquals(shown, "${p.binding.etWeight.text} ${p.binding.tvUnit.text}")
+        }
 
         p.binding.nameEdit.setText("Bob")
         p.binding.tvChooseGender.performClick()

@@ -1,7 +1,6 @@
 package steps
 
 import android.app.Application
-import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -30,16 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import prefs.PrefsKeys
 import java.util.Calendar
 
-// Application.kt (which makes the "CHANNEL_ID" channel) is not in the build yet: a plain
-// Application hosts the service and the test makes the channel as Application does.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StepCounterServiceTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val db get() = AppDatabaseProvider.getDatabase(app)!!.getStepsDao()
@@ -47,10 +42,8 @@ class StepCounterServiceTest {
     private val stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
 
     @Before
-    fun sensorAndChannel() {
+    fun sensor() {
         shadowOf(sensors).addSensor(stepCounter)
-        app.getSystemService(NotificationManager::class.java)
-            .createNotificationChannel(NotificationChannel("CHANNEL_ID", "steps", NotificationManager.IMPORTANCE_LOW))
     }
 
     @After
@@ -108,6 +101,8 @@ class StepCounterServiceTest {
         AppPrefs.setCheckRun(app, true)
         walk(850)
         assertEquals(50, db.getAll().single().steps)
+        walk(35) // the phone restarted: the sensor counts from 0 again
+        assertEquals(85, db.getAll().single().steps)
     }
 
     @Test

@@ -20,13 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StepEditActivityTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val db get() = AppDatabaseProvider.getDatabase(app)!!.getStepsDao()

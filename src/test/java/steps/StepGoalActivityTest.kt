@@ -27,7 +27,7 @@ import java.util.Calendar
 
 // A tall screen, so that all seven weekday rows are laid out.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp")
 class StepGoalActivityTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 

@@ -15,6 +15,7 @@ import app.util.hide
 import app.util.invisible
 import app.util.setOnClick
 import app.util.show
+import app.profile.listeners.ProfileSettingClickAction
 
 class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
 
@@ -69,7 +70,7 @@ class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
             }
         }
         binding.linWeight.setOnClick {
-            convertWeightField(this@ProfileSettingActivity)
+            ProfileSettingClickAction(this@ProfileSettingActivity, 3)(it)
         }
         binding.tvCancel.setOnClick {
             isEditing = !isEditing

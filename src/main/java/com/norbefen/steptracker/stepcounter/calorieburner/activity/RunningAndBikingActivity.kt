@@ -212,10 +212,11 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
                 val task = mFusedLocationClient.lastLocation
 
                 // A successful task can still carry a null result; the null checks then keep the
-                // previous coordinates, which start at 0.0, 0.0.
+                // previous coordinates, and the trail and its start address wait for a real fix.
                 task.addOnCompleteListener { p ->
                     try {
                         if (p.isSuccessful) {
+                            if (p.result == null) return@addOnCompleteListener
                             val lat = p.result?.latitude
                             val lon = p.result?.longitude
                             if (lat != null) {

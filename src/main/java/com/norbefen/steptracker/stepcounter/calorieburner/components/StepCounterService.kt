@@ -242,6 +242,8 @@ class StepCounterService : Service(), SensorEventListener {
                         // same day are left unchanged.
                         val data = listDataCurrent[0]
 
+                        // After a phone restart the sensor counts from 0 again, below the baseline
+                        if (currentSteps < getSharedPreferences("data", MODE_PRIVATE).getInt("stepLate", 0)) AppPrefs.setStepLate(this@StepCounterService, 0)
                         // Add the steps counted since the last stored sensor value
                         data.steps += currentSteps - getSharedPreferences("data", MODE_PRIVATE).getInt("stepLate", 0)
                         data.time = FormatUtils.formatDuration(data.steps)
