@@ -18,11 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-// Drafted while MainActivity did not compile: the Report tab as MainActivity hosts it.
+// The Report tab as MainActivity hosts it.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class StepReportMainTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
