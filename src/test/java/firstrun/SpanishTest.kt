@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// Issue 19: Spanish picked on the language screen of the splash flow shows on the next screen.
+// Spanish picked on the language screen of the splash flow shows on the next screen.
 @RunWith(RobolectricTestRunner::class)
 class SpanishTest {
     private fun idle(s: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s))
