@@ -91,6 +91,12 @@ class SettingsTest {
         p.binding.nameEdit.setText("Bob")
         p.binding.tvChooseGender.performClick()
         assertEquals("Male", p.binding.tvChooseGender.text.toString())
+        // A blank weight is refused with a message; nothing is saved and the screen stays.
+        p.binding.etWeight.setText("")
+        p.binding.tvSave.performClick()
+        assertEquals(listOf("Please fill in all fields", 0), listOf(ShadowToast.getTextOfLatestToast(), AppPrefs.getFirstGender(app)))
+        assertFalse(p.isFinishing)
+        idle()
         p.binding.etHeight.setText("180")
         p.binding.etWeight.setText("80")
         p.binding.tvSave.performClick()

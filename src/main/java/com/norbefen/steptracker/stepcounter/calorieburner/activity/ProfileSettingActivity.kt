@@ -78,6 +78,11 @@ class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
             refreshValues()
         }
         binding.tvSave.setOnClick {
+            // A blank or non-numeric weight or height is refused before anything is saved.
+            if (binding.etWeight.text.toString().toFloatOrNull() == null || binding.etHeight.text.toString().toFloatOrNull() == null) {
+                Toast.makeText(this@ProfileSettingActivity, R.string.firstrun_fill_all_fields, Toast.LENGTH_SHORT).show()
+                return@setOnClick null
+            }
             weight = binding.etWeight.text.toString()
             height = binding.etHeight.text.toString()
             // isEditing is not changed here, so the panels keep their current visibility until
@@ -85,7 +90,7 @@ class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
             updateEditVisibility()
             AppPrefs.setFirstGender(this@ProfileSettingActivity, gender)
             // Normalises the text through Float, e.g. "70" is stored as "70.0"; a blank or
-            // non-numeric field throws here before anything is saved.
+            // non-numeric field was refused above.
             weight = weight.toFloat().toString()
             AppPrefs.setSelectedName(this@ProfileSettingActivity, binding.nameEdit.text.toString())
             AppPrefs.setFirstHeight(this@ProfileSettingActivity, height.toFloat())
