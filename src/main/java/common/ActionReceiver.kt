@@ -150,8 +150,9 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
                 } else {
                     ViewUtils.show(viewBinding.reRate)
                 }
-                // The weight with " kg" appended fills the single argument of the format string.
-                viewBinding.tvWeight.text = fragment.getString(2131952174).format(*arrayOf(fragment.weight + " kg"))
+                // The weight with its unit fills the single argument of the format string; a stored
+                // -1.0 (no weight) shows as "0 kg", as the screen's own setup shows it.
+                viewBinding.tvWeight.text = fragment.getString(2131952174).format(*arrayOf(if (fragment.weight == "-1.0") "0 kg" else fragment.weight + if (DebugLogger.isKg(fragment)) " kg" else " lb"))
                 viewBinding.tvSummary.text = fragment.summary
             }
         }

@@ -9,11 +9,12 @@ object AppDatabaseProvider {
     @JvmStatic
     fun getDatabase(context: Context): AppDatabase? {
 
-        // Double-checked creation: the second look inside the lock is missing, so two callers that
-        // both see null may each build a database and the last one wins.
+        // Double-checked creation: a caller that waited on the lock takes the instance built
+        // meanwhile, so only one database is ever built.
         if (AppDatabase.instance == null) {
 
-            synchronized(AppDatabase::class) {
+            synchronized(AppDatabase::class.java) {
+                if (AppDatabase.instance != null) return AppDatabase.instance
 
                 val builder: RoomDatabase.Builder<AppDatabase> =
                     Room.databaseBuilder(

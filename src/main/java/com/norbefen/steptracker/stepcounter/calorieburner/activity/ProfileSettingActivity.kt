@@ -40,8 +40,8 @@ class ProfileSettingActivity : BaseActivity<ProfileSettingBinding>() {
             binding.ivGender.setImageResource(R.drawable.ic_girl)
             binding.tvGenderValue.text = getString(R.string.female)
         }
-        // The label always says kg, even when the unit preference is pounds.
-        binding.tvWeightValue.text = "$weight kg"
+        // The label follows the unit preference, as the edit row's Kg/Lb does.
+        binding.tvWeightValue.text = "$weight " + if (isMetric) "kg" else "lb"
         binding.tvHeightValue.text = height
         binding.tvName.text = AppPrefs.getFirstName(this)
 

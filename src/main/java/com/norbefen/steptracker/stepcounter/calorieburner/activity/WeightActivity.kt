@@ -483,7 +483,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             //set color
             val colors: MutableList<Int> = ArrayList()
 
-            val pattern = SimpleDateFormat("MMM")
+            val pattern = SimpleDateFormat("MMM", java.util.Locale.ENGLISH)
             val patternMonth = SimpleDateFormat("MMM ,yyyy")
             val patternDayMonth = SimpleDateFormat("MMM dd,yyyy")
             //check convert date day_month

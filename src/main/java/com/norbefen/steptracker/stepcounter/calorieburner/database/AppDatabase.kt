@@ -33,6 +33,7 @@ abstract class AppDatabase : RoomDatabase() {
         // Shared with AppDatabaseProvider.getDatabase: whichever builds first, both allow
         // main-thread queries, as the app queries on the main thread.
         var instance: AppDatabase? = null
+        @Synchronized
         fun getInstance(application: Application): AppDatabase? {
             // Built on the first call and reused afterwards. The SQLite file is named "db" and
             // opens at schema version 1.

@@ -60,7 +60,7 @@ class SettingsFragment : BaseActivity<SettingsBinding>(), RatingListener {
         if (weight == "-1.0") {
             binding.tvWeight.text = String.format(getString(R.string.length), "0 kg")
         } else {
-            binding.tvWeight.text = String.format(getString(R.string.length), "$weight kg")
+            binding.tvWeight.text = String.format(getString(R.string.length), "$weight " + if (AppPrefs.isKg(this)) "kg" else "lb")
         }
         binding.tvSummary.text = summary
 
