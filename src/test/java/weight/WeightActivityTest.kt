@@ -202,4 +202,23 @@ class WeightActivityTest {
         assertTrue(activity.weightDialog!!.isShowing)
         assertEquals(80f, AppPrefs.getFirstWeight(app))
     }
+
+    @Test
+    fun textThatIsNotANumberIsRefusedAndKeepsTheEntries() {
+        open(80f, 70f, 1 to 78f)
+        tap(screen.ivEditCurentWeight)
+        edit.etValue.setText(".")
+        tap(edit.tvSave)
+        assertEquals(activity.getString(R.string.all_notice_enter_data), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.goalDialog!!.isShowing)
+        tap(edit.tvCancel)
+
+        tap(screen.tvReset)
+        tap(activity.secondaryBinding!!.nextText)
+        reset.weightInput.setText(".")
+        reset.goalInput.setText("60")
+        tap(reset.saveButton)
+        assertEquals(activity.getString(R.string.enterWeightAndGoal), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(78f), dao.getAll().map { it.valueCurrent })
+    }
 }

@@ -26,11 +26,12 @@ class SaveWeightHandler(
         Log.e("TAG", "showDialogEditGoal: $goalStr")
 
         // Blank input only shows a notice; the dialog stays open and nothing is saved.
-        if (goalStr.isEmpty()) {
+        // So does text that is not a number, such as a lone decimal point.
+        if (goalStr.toFloatOrNull() == null) {
             Toast.makeText(activity, activity.getString(R.string.all_notice_enter_data), Toast.LENGTH_SHORT).show()
         } else {
             if (goalMode) {
-                // toFloat throws NumberFormatException on text that is not a number.
+                // The check above lets only a number reach toFloat.
                 val floatGoal = goalStr.toFloat()
                 AppPrefs.setFirstGoal(activity, floatGoal)
             } else {

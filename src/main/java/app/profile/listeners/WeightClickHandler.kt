@@ -164,8 +164,8 @@ class WeightClickHandler(
                     activity.tertiaryBinding?.weightInput?.getText()?.trim().toString()
                 val goalString =
                     activity.tertiaryBinding?.goalInput?.getText()?.trim().toString()
-                // Both fields are required. toFloat below throws if either text is not a number.
-                if (weightString.length == 0 || goalString.length == 0) {
+                // Both fields are required, and each must be a number for toFloat below.
+                if (weightString.toFloatOrNull() == null || goalString.toFloatOrNull() == null) {
                     Toast.makeText(
                         activity,
                         activity.getString(R.string.enterWeightAndGoal),
