@@ -205,13 +205,21 @@ class FirstRunTest {
     }
 
     @Test
-    fun anEmptyHeightIsRefusedWithAToast() {
+    fun anEmptyOrNonNumericHeightIsRefusedWithAToast() {
         data.edit().putInt("valueIsGender", 1).commit()
         val activity = start(ProfileActivity::class.java)
         val b = activity.binding
         b.nameEdit.setText("Ann")
         b.etWeight.setText("70")
         b.etWeightGoal.setText("60")
+        b.tvNext.performClick()
+        assertEquals(app.getString(R.string.firstrun_fill_all_fields), ShadowToast.getTextOfLatestToast())
+        assertNull(nextStarted(activity))
+        assertEquals(1, data.getInt("valueIsGender", -1))
+
+        // So is a height that is not a number.
+        idle()
+        b.etHeight.setText(".")
         b.tvNext.performClick()
         assertEquals(app.getString(R.string.firstrun_fill_all_fields), ShadowToast.getTextOfLatestToast())
         assertNull(nextStarted(activity))

@@ -46,12 +46,12 @@ class ProfileClickAction(
                     activity.weightInput = activity.binding.weightEdit.text.trim().toString()
                     activity.weightGoalInput = activity.binding.goalEdit.text.trim().toString()
 
-                    // Only emptiness is checked; a non-numeric height, weight or goal reaches
-                    // toFloat below and throws NumberFormatException.
+                    // The name must not be empty, and height, weight and goal must be numbers
+                    // before toFloat below reads them.
                     if (activity.placeholder.isEmpty() ||
-                        activity.heightInput.isEmpty() ||
-                        activity.weightInput.isEmpty() ||
-                        activity.weightGoalInput.isEmpty()
+                        activity.heightInput.toFloatOrNull() == null ||
+                        activity.weightInput.toFloatOrNull() == null ||
+                        activity.weightGoalInput.toFloatOrNull() == null
                     ) {
                         Toast.makeText(
                             activity,
@@ -60,7 +60,7 @@ class ProfileClickAction(
                         ).show()
                     } else {
                         // The step counter is advanced before the values are written, so it moves
-                        // even if a later toFloat throws.
+                        // first; the check above keeps the toFloat calls from throwing.
                         AppPrefs.incrementGender(activity)
                         val nameEditor = activity.getSharedPreferences("data", Context.MODE_PRIVATE).edit()
                         nameEditor.putString("valueFirstName", activity.placeholder)

@@ -185,7 +185,7 @@ class ProfileSettingClickAction(
                         ).show()
                     }
 
-                    height.isEmpty() -> {
+                    height.toFloatOrNull() == null -> {
                         Toast.makeText(
                             activity,
                             activity.getString(2131951928),
