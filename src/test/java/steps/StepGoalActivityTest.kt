@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import app.achievement.HomeFragment
 import app.dialog.AppPrefs
+import app.ui.adapter.GoalTextWatcher
 import app.ui.adapter.GoalViewHolder
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepGoalActivity
@@ -66,14 +67,27 @@ class StepGoalActivityTest {
     }
 
     @Test
-    fun aDayLeftEmptyKeepsTheStoredGoals() {
+    fun aDayLeftEmptyOrTooLongKeepsTheStoredGoals() {
         val activity = open()
         type(activity, 2, "8000")
         type(activity, 4, "")
+        // More digits than a goal can hold count as no goal.
+        type(activity, 5, "99999999999")
         activity.binding.tvSave.performClick()
 
         assertEquals(app.getString(R.string.please_enter_step_goal), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
         assertEquals(List(7) { 6000 }, AppPrefs.loadGoalData(app, PrefsKeys.GOAL_KEY)!!.listStep)
+    }
+
+    @Test
+    fun rowsBoundAgainKeepOneWatcherEach() {
+        val activity = open()
+        repeat(3) {
+            activity.binding.rvGoal.adapter!!.notifyDataSetChanged()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val field = (activity.binding.rvGoal.findViewHolderForAdapterPosition(0) as GoalViewHolder).binding.edtStep
+        assertEquals(1, shadowOf(field).watchers.count { it is GoalTextWatcher })
     }
 }

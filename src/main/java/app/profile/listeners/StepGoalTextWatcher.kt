@@ -7,9 +7,9 @@ import app.util.UtilityHelpers
 
 class StepGoalTextWatcher(private val activity: StepGoalActivity) : StepTextChangeListener {
     override fun onTextChanged(position: Int, newText: String) {
-        // newText must parse as an Int, so empty or non-numeric text throws. position must be a
+        // Text that is not an Int counts as 0, which the save refuses. position must be a
         // valid index into listStep.
-        activity.goalData!!.listStep[position] = newText.toInt()
+        activity.goalData!!.listStep[position] = newText.toIntOrNull() ?: 0
         Log.e(
             "TAG",
             "onTextChanged: " + UtilityHelpers.getGoalStep(

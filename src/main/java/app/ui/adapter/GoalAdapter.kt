@@ -62,8 +62,11 @@ class GoalAdapter(
                 }
             }
 
-            // Added after setText, so the value set during this bind does not reach this watcher.
-            binding.edtStep.addTextChangedListener(GoalTextWatcher(adapter, holder))
+            // Added after setText, so the value set during the first bind does not reach it.
+            // A rebound row's watcher is still there from the last bind and gets that value; it is
+            // taken off before it is added again, so that each edit is sent once.
+            binding.edtStep.removeTextChangedListener(watcher)
+            binding.edtStep.addTextChangedListener(watcher)
         }
     }
 }
