@@ -175,12 +175,12 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                 val text = (activity.binding as StepEditBinding).edtSteps.text.toString()
                 val str = text
                 // Blank or whitespace-only input is rejected with a toast and nothing is saved.
-                if (str.trim().length == 0) {
+                // So is a count with more digits than an Int holds.
+                if (str.trim().toIntOrNull() == null) {
                     Toast.makeText(activity, activity.getString(R.string.please_enter_steps), Toast.LENGTH_SHORT).show()
                 } else {
                     val valueOf = (activity.binding as StepEditBinding).edtSteps.text
-                    // toInt throws on text that is not a plain integer or that exceeds the Int
-                    // range.
+                    // The check above lets only a plain Int reach toInt.
                     activity.savedSteps = valueOf.trim().toString().toInt()
                     Log.e(
                         "TAG",

@@ -28,6 +28,8 @@ class StepEditPickerListener(
                     (popupView.monthPicker as NumberPickerVertical).value
                 val cal = Calendar.getInstance()
                 cal.set(Calendar.YEAR, selectedY)
+                // From the 1st, so that today's day of month cannot roll a short month into the next.
+                cal.set(Calendar.DAY_OF_MONTH, 1)
                 // Calendar months are zero-based but the picker shows 1–12, so picker month 2
                 // becomes Calendar month 1 (February).
                 cal.set(Calendar.MONTH, selectedM - 1)
