@@ -24,9 +24,8 @@ class PopupYearMonthDismissListener(
                 // The cast throws ClassCastException unless the binding type matches pickerType:
                 // PopupYearPickerBinding for 0, PopupMonthYearPickerBinding otherwise.
                 val popupUnitBinding = popupView as PopupYearPickerBinding
-                // "YYYY" is the week-based year in SimpleDateFormat, so dates near the start or
-                // end of the year can log a year that differs from the calendar year.
-                val pattern = "MMMM YYYY"
+                // "yyyy" is the calendar year; "YYYY" would be the week-based year.
+                val pattern = "MMMM yyyy"
                 val format = SimpleDateFormat(pattern, Locale.getDefault())
                 val valuePopup = popupUnitBinding.picker.value
                 val dateCurrent = format.format(HistoryActivity.getTimeForYear(valuePopup))
@@ -37,7 +36,7 @@ class PopupYearMonthDismissListener(
             }
             else->{
                 val calloutBinding = popupView as PopupMonthYearPickerBinding
-                val pattern = "MMMM YYYY"
+                val pattern = "MMMM yyyy"
                 val format = SimpleDateFormat(pattern, Locale.getDefault())
                 val valueYear = calloutBinding.yearPicker.value
                 val valueMonth = calloutBinding.monthPicker.value
