@@ -16,6 +16,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.achievement.LocationMapFragment
 import app.database.AppDatabaseProvider
 import com.google.android.gms.maps.model.LatLng
@@ -201,5 +202,17 @@ class RunningTest {
         tap(tab.binding.linStart)
         assertEquals(null, shadowOf(host.get()).nextStartedActivity)
         assertEquals(app.getString(R.string.err_perm_loc), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun afterLeavingAndReturningTheTabStillReloadsOnASavedSession() {
+        val (host, tab) = hostMapTab()
+        host.pause().stop().restart().start().resume()
+        idle()
+        repeat(2) { runs.AddRunningBiking(RunningAndBiking(steps = 10, distance = 0.1, calories = 1.0,
+            timeRunning = 60, timeEnd = System.currentTimeMillis(), style = 0)) }
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("reLoadData"))
+        idle()
+        assertEquals(2, tab.binding.rvHistory.adapter!!.itemCount)
     }
 }

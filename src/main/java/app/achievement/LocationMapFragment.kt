@@ -45,7 +45,7 @@ class LocationMapFragment : BaseFragment<LocationMapBinding>(), OnMapReadyCallba
     private var adapter: HistoryAdapter? = null
     private var historyList: ArrayList<RouteHistory>? = null
     /**
-     * Registered in setupViews and unregistered in onStop, so "reLoadData" broadcasts arrive only
+     * Registered in onStart and unregistered in onStop, so "reLoadData" broadcasts arrive only
      * while the fragment is started.
      */
     private val reloadReceiver = ReloadRunnable(this, 11)
@@ -73,14 +73,14 @@ class LocationMapFragment : BaseFragment<LocationMapBinding>(), OnMapReadyCallba
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(reloadReceiver, IntentFilter("reLoadData"))
         // The list is read again on every start, so a session saved while the tracker covered
         // the tab (and "reLoadData" went unheard) shows on return.
         loadHistory()
     }
     override fun inflateBinding(): LocationMapBinding = LocationMapBinding.inflate(LayoutInflater.from(requireContext()))
     override fun initView() {
-        LocalBroadcastManager.getInstance(requireContext())
-            .registerReceiver(reloadReceiver, IntentFilter("reLoadData"))
         // The map fragment is looked up in the activity's fragment manager, not the child manager;
         // the cast throws if R.id.map is missing or not a SupportMapFragment.
         var mapFragment: SupportMapFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
