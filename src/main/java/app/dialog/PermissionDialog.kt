@@ -43,6 +43,10 @@ class PermissionDialog(
     // 0: media 1: camera 2: location 3: contacts
     var state: Int = DEFAULT_STATE
 
+    // Set where updateVisibility closes the dialog, which can happen while it is still being
+    // built; show then leaves it closed.
+    private var closed = false
+
     init {
         com.bumptech.glide.d_2.k(context)
         binding = AdSlotBinding.inflate(LayoutInflater.from(activityContext))
@@ -107,13 +111,17 @@ class PermissionDialog(
             callback?.onPermissionResult(state)
         }
 
-        // This runs after updateVisibility, so before TIRAMISU it makes the media tab visible
+        // This runs after updateVisibility: from TIRAMISU the media tab is hidden, below it the tab keeps
         // whatever updateVisibility chose.
         binding.icMedia.visibility = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             View.GONE
         } else {
-            View.VISIBLE
+            binding.icMedia.visibility
         }
+    }
+
+    override fun show() {
+        if (!closed) super.show()
     }
 
     private fun updateUi(){
@@ -124,6 +132,11 @@ class PermissionDialog(
         binding.icCamera.setBackgroundResource(R.drawable.ic_circle_no_active)
 
         binding.icLocation.setBackgroundResource(R.drawable.ic_circle_no_active)
+
+        // The numbers go back to the layout's colour too, so only the selected one stays white.
+        for (tab in listOf(binding.icPermission, binding.icMedia, binding.icCamera, binding.icLocation)) {
+            (tab as TextView).setTextColor(activityContext.getColor(R.color.black))
+        }
 
         when(state){
             0->{
@@ -221,6 +234,7 @@ class PermissionDialog(
                     activityContext.areNotificationsEnabled()
                 ) {
                     dismiss()
+                    closed = true
                 }
             }
             1 -> {
@@ -229,6 +243,7 @@ class PermissionDialog(
                 if (activityContext.hasStoragePermission() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     binding.icMedia.hide()
                     dismiss()
+                    closed = true
                 } else {
                     binding.icMedia.show()
                     state = 0
