@@ -11,9 +11,13 @@ import databinding.RatingBinding
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 
 class ReviewDialogFragment(
-    activity: Context,
+    activity: Context?,
     val listener: RatingListener?
 ) : BindingDialogFragment<RatingBinding>() {
+
+    // Android re-creates the sheet after a rotation or a restore through this constructor; it
+    // then has no listener, and onAttach gives it the host's context.
+    constructor() : this(null, null)
 
     var hasSelection = false
     var expanded = false
@@ -23,11 +27,17 @@ class ReviewDialogFragment(
      * The context is kept from construction time, so the buttons use it rather than the fragment's
      * own context.
      */
-    val override_context: Context = activity
+    lateinit var override_context: Context
+    init { if (activity != null) override_context = activity }
     /**
      * Defaults to index 4, the fifth star, so submitting with no selection counts as five stars.
      */
     var rating = 4
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::override_context.isInitialized) override_context = context
+    }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RatingBinding =
         RatingBinding.inflate(inflater, container, false)
