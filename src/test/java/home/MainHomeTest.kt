@@ -29,8 +29,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,14 +46,16 @@ class MainHomeTest {
         AppDatabase.instance = null
     }
 
+    private lateinit var main: ActivityController<MainActivity>
+
     // A user after onboarding: location on and a step sensor; permissions as given.
     private fun startMain(vararg granted: String): MainActivity {
         shadowOf(app).grantPermissions(*granted)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         shadowOf(app.getSystemService(SensorManager::class.java))
             .addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
-            .setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        val activity = main.get()
         idle()
         return activity
     }
@@ -117,11 +121,13 @@ class MainHomeTest {
         home.binding.tvTrackingWeight.performClick()
         val dialog = home.dialogBinding!!
         dialog.firstValueInput.setText("70")
-        dialog.secondValueInput.setText("60")
+        dialog.secondValueInput.setText(".") // no number yet: left as it is
         dialog.unitLayout1.performClick()
         val popup = shadowOf(app).latestPopupWindow
         popup.contentView.findViewById<android.view.View>(com.norbefen.steptracker.stepcounter.calorieburner.R.id.tvLb).performClick()
         assertEquals("Lb", dialog.secondUnitLabel.text.toString())
+        assertEquals(".", dialog.secondValueInput.text.toString())
+        dialog.secondValueInput.setText("132.28")
         dialog.btnSave.performClick()
 
         assertEquals("154.32", home.binding.tvWeightValue.text.toString())
@@ -133,13 +139,21 @@ class MainHomeTest {
     fun weightSavedInKilogramsShowsOnTheCardInKilograms() {
         val home = home(startMainWithAll())
         home.binding.tvTrackingWeight.performClick()
-        home.dialogBinding!!.firstValueInput.setText("72.5")
+        // A lone point is no number: the dialog asks again.
+        home.dialogBinding!!.firstValueInput.setText(".")
         home.dialogBinding!!.secondValueInput.setText("68")
+        home.dialogBinding!!.btnSave.performClick()
+        assertEquals(app.getString(com.norbefen.steptracker.stepcounter.calorieburner.R.string.please_enter_both_fields),
+            ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // taps are debounced
+        home.dialogBinding!!.firstValueInput.setText("72.5")
         home.dialogBinding!!.btnSave.performClick()
 
         assertEquals("72.5", home.binding.tvWeightValue.text.toString())
         assertEquals("kg", home.binding.tvUnit.text.toString())
         assertTrue(AppPrefs.isKg(app))
+        // Losing weight towards 68: 68 / 72.5 of the way.
+        assertEquals("93%", home.binding.tvPercent.text.toString())
     }
 
     @Test
@@ -153,6 +167,10 @@ class MainHomeTest {
         activity.onBackPressed()
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("Rate") is ReviewDialogFragment)
+        // The sheet comes back when the screen turns.
+        main.recreate()
+        idle()
+        assertTrue(main.get().supportFragmentManager.findFragmentByTag("Rate") is ReviewDialogFragment)
     }
 
     @Test
@@ -184,5 +202,15 @@ class MainHomeTest {
         // Not sent on to the app's settings screen, as a refusal would be.
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(started.none { it.action == "android.settings.APPLICATION_DETAILS_SETTINGS" })
+    }
+
+    @Test
+    fun withEveryPermissionGrantedButLocationOffTheMapTabShowsNoEmptyPermissionDialog() {
+        val activity = startMainWithAll()
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        activity.binding.tab1Container.performClick()
+        idle()
+        assertTrue(!activity.permissionDialog!!.isShowing)
+        assertEquals(0, activity.binding.pager.currentItem)
     }
 }

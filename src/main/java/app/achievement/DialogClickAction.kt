@@ -66,7 +66,8 @@ class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<V
                 val goal = fragment.dialogBinding?.secondValueInput?.text?.trim().toString()
                 // If either field is blank after trimming, a toast is shown and the dialog stays
                 // open.
-                if (weight.isEmpty() || goal.isEmpty()) {
+                // A lone point or sign is no number and is turned away the same way.
+                if (weight.toFloatOrNull() == null || goal.toFloatOrNull() == null) {
                     Toast.makeText(fragment.requireContext(), fragment.getString(R.string.please_enter_both_fields), Toast.LENGTH_SHORT).show()
                     return
                 }

@@ -892,6 +892,8 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(checkStatusReceiver)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(weightReceiver)
+        // The static container lets go of this view; initView sets it again for a new one.
+        adContainer = null
     }
 
     /**
@@ -978,10 +980,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // drawn at half scale, and the label shows "75%".
         val percentage = currentWeight / goalWeight * 100
         Log.e("TAG", "setUpProgressaccc: $percentage")
-        // Above the goal the ring sits at 0.5 and the label at "0%". A goal of 0 with a positive
+        // Above the goal the ratio turns round (80 to a 60 goal gives 75%). A goal of 0 with a positive
         // weight also lands here.
         if (currentWeight > goalWeight) {
-            binding.weightProgress.progress = 0.5f
+            binding.weightProgress.progress = goalWeight / currentWeight * 50
         } else if (currentWeight == goalWeight) {
             binding.weightProgress.progress = 50f
         } else {
@@ -992,7 +994,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         } else if (currentWeight < goalWeight) {
             binding.tvPercent.text = "${percentage.toInt()}%"
         } else {
-            binding.tvPercent.text = "0%"
+            binding.tvPercent.text = "${(goalWeight / currentWeight * 100).toInt()}%"
         }
     }
 

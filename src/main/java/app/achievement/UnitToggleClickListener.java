@@ -79,7 +79,8 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                     }
                     String firstValue = String.valueOf(firstText);
                     // Empty input is left as it is, so no conversion or parse happens.
-                    if (firstValue.length() > 0) {
+                    // So is a lone point or sign, which is no number.
+                    if (StringsKt.toFloatOrNull(firstValue) != null) {
                         // Always false in this branch because isMetric was just cleared, so only
                         // the kilograms-to-pounds path runs.
                         if (this.fragment.isMetric) {
@@ -135,7 +136,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                         }
                     }
                     String secondValue = String.valueOf(secondText);
-                    if (secondValue.length() > 0) {
+                    if (StringsKt.toFloatOrNull(secondValue) != null) {
                         if (this.fragment.isMetric) {
                             String converted = UtilityHelpers.convert(secondValue, 0.45359236F);
                             DialogBinding binding7 = this.fragment.dialogBinding;
@@ -213,7 +214,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                         firstText = null;
                     }
                     String firstValue = String.valueOf(firstText);
-                    if (firstValue.length() > 0) {
+                    if (StringsKt.toFloatOrNull(firstValue) != null) {
                         // Always true in this branch because isMetric was just set.
                         if (this.fragment.isMetric) {
                             // Example: 150 lb gives 150 × 0.45359236 = 68.0389, which
@@ -264,7 +265,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                     }
                     // Empty second input is left as it is.
                     String secondValue = String.valueOf(secondText);
-                    if (secondValue.length() > 0) {
+                    if (StringsKt.toFloatOrNull(secondValue) != null) {
                         if (this.fragment.isMetric) {
                             String converted = UtilityHelpers.convert(secondValue, 0.45359236F);
                             DialogBinding binding7 = this.fragment.dialogBinding;
