@@ -1,6 +1,8 @@
 package app.dialog
 
 import android.app.Activity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.profile.listeners.SplashNavigator
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -45,6 +47,10 @@ class InAppUpdateManager(
             appUpdateManager.appUpdateInfo.addOnFailureListener(ResultListener(this))
 
             appUpdateManager.registerListener(this)
+            // The registry is shared by the whole app, so the manager leaves it with its activity.
+            (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) = appUpdateManager.unregisterListener(this@InAppUpdateManager)
+            })
         } else {
             (installUpdatedListener as SplashNavigator).proceedAfterConsent()
         }
