@@ -86,5 +86,6 @@ public class b_2 implements s_2, w_2, u_2, x0_2, V.v_2 {
     }
 
     public b_2(int mode) {
+        this.b = mode;
     }
 }
