@@ -93,6 +93,8 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loadReceiver)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(nativeReceiver)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(dataReceiver)
+        // The static ad frame lets go of this view; loadNativeAd sets it again for a new one.
+        adFrame = null
 
     }
 
@@ -558,7 +560,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
                 })
             val countDays = countDays()
             // This when covers 1 to 2 days. All other counts, including 0, first get the
-            // keep-it-up text with j hidden, and the if blocks below then overwrite the text,
+            // keep-it-up text (j hidden for 0), and the if blocks below then overwrite the text,
             // image and j text for 3 or more days.
             when {
                 countDays in 1..2 -> {
@@ -581,7 +583,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
                         imageView.setImageResource(R.drawable.icon_days_365_110)
                     }
                     binding?.j?.let { textView ->
-                        textView.hide()
+                        if (countDays < 3) textView.hide()
                     }
                 }
             }

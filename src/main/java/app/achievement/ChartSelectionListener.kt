@@ -43,7 +43,8 @@ class ChartSelectionListener(
                 val calendar = Calendar.getInstance()
                 val colorList = ArrayList<Int>()
                 // Only the day of month of selectedTime is read later, through the "dd" formatter.
-                // Its month and year follow the current date, not dayAnchor.
+                // Its month and year follow dayAnchor, whose month has the selected day.
+                calendar.timeInMillis = fragment.dayAnchor
                 calendar.set(Calendar.DAY_OF_MONTH, selectedDay)
                 val selectedTime = calendar.timeInMillis
                 val count = axisOptions.size

@@ -100,6 +100,8 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loadReportReceiver)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(nativeReportReceiver)
+        // The static container lets go of this view; loadNativeAd sets it again for a new one.
+        nativeAdContainer = null
 
     }
 
@@ -141,7 +143,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
 
     /**
-     * Static, so it is shared by every instance and kept after the fragment is gone.
+     * Static, so it is shared by every instance; onDestroy lets it go.
      */
     companion object {
         var nativeAdContainer: FrameLayout? = null
@@ -184,7 +186,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
     /**
      * Puts the report native ad into adContainer. The container is kept in the companion object,
-     * so it outlives this instance. With no ad held yet, a shimmer placeholder goes in and one
+     * until onDestroy. With no ad held yet, a shimmer placeholder goes in and one
      * load starts, and adLoading stops a second call from starting another. With an ad held, it is
      * bound into a freshly inflated NativeAdView. If a check fails, the container is emptied.
      */

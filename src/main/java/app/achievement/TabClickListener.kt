@@ -66,7 +66,7 @@ class TabClickListener(
                     AppResumeManager.getInstance().disableForActivity(fragment.requireContext().javaClass)
                     // Every share overwrites the same cache file.
                     val cachePath = File(targetContext.cacheDir, "imageShare.png")
-                    // A failed write is only logged; the share still goes ahead with whatever file
+                    // A failed write is logged and nothing is shared, rather than whatever file
                     // exists.
                     try {
                         val stream = FileOutputStream(cachePath)
@@ -75,6 +75,7 @@ class TabClickListener(
                         stream.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        return@let
                     }
                     val smeExternal = Intent(Intent.ACTION_SEND)
                     smeExternal.type = "image/*"
