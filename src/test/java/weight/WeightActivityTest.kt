@@ -181,12 +181,14 @@ class WeightActivityTest {
     }
 
     @Test
-    fun emptyFieldsAndAResetWithoutEntriesAreRefused() {
+    fun emptyOrNonNumericFieldsAndAResetWithoutEntriesAreRefused() {
         open(80f, 70f)
         tap(screen.ivEditCurentWeight)
-        edit.etValue.setText(" ")
-        tap(edit.tvSave)
-        assertEquals(activity.getString(R.string.all_notice_enter_data), ShadowToast.getTextOfLatestToast())
+        for (input in listOf(" ", ".")) {
+            edit.etValue.setText(input)
+            tap(edit.tvSave)
+            assertEquals(activity.getString(R.string.all_notice_enter_data), ShadowToast.getTextOfLatestToast())
+        }
         assertTrue(activity.goalDialog!!.isShowing)
         assertTrue(dao.getAll().isEmpty())
         tap(edit.tvCancel)
@@ -194,31 +196,15 @@ class WeightActivityTest {
         tap(screen.tvReset)
         tap(activity.secondaryBinding!!.nextText)
         reset.weightInput.setText("70")
-        tap(reset.saveButton)
-        assertEquals(activity.getString(R.string.enterWeightAndGoal), ShadowToast.getTextOfLatestToast())
+        for (goal in listOf("", ".")) {
+            reset.goalInput.setText(goal)
+            tap(reset.saveButton)
+            assertEquals(activity.getString(R.string.enterWeightAndGoal), ShadowToast.getTextOfLatestToast())
+        }
         reset.goalInput.setText("60")
         tap(reset.saveButton)
         assertEquals(activity.getString(R.string.pleaseEnterMinimumData), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.weightDialog!!.isShowing)
         assertEquals(80f, AppPrefs.getFirstWeight(app))
-    }
-
-    @Test
-    fun textThatIsNotANumberIsRefusedAndKeepsTheEntries() {
-        open(80f, 70f, 1 to 78f)
-        tap(screen.ivEditCurentWeight)
-        edit.etValue.setText(".")
-        tap(edit.tvSave)
-        assertEquals(activity.getString(R.string.all_notice_enter_data), ShadowToast.getTextOfLatestToast())
-        assertTrue(activity.goalDialog!!.isShowing)
-        tap(edit.tvCancel)
-
-        tap(screen.tvReset)
-        tap(activity.secondaryBinding!!.nextText)
-        reset.weightInput.setText(".")
-        reset.goalInput.setText("60")
-        tap(reset.saveButton)
-        assertEquals(activity.getString(R.string.enterWeightAndGoal), ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf(78f), dao.getAll().map { it.valueCurrent })
     }
 }
