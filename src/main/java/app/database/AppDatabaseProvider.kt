@@ -10,10 +10,11 @@ object AppDatabaseProvider {
     fun getDatabase(context: Context): AppDatabase? {
 
         // Double-checked creation: a caller that waited on the lock takes the instance built
-        // meanwhile, so only one database is ever built.
+        // meanwhile, so only one database is ever built. The lock is AppDatabase's companion, the
+        // one that the synchronized getInstance holds, so the two ways in wait for each other.
         if (AppDatabase.instance == null) {
 
-            synchronized(AppDatabase::class.java) {
+            synchronized(AppDatabase) {
                 if (AppDatabase.instance != null) return AppDatabase.instance
 
                 val builder: RoomDatabase.Builder<AppDatabase> =
