@@ -69,11 +69,11 @@ class WeightClickHandler(
                 // tvShortByDay, 1 for tvShortByMonth.
                 ViewUtils.setOnClick(
                     popupBinding.tvShortByDay,
-                    WeightUnitSelector(activity, popupWindow, 0)
+                    WeightChartModeSelector(activity, popupWindow, 0)
                 )
                 ViewUtils.setOnClick(
                     popupBinding.tvShortByMonth,
-                    WeightUnitSelector(activity, popupWindow, 1)
+                    WeightChartModeSelector(activity, popupWindow, 1)
                 )
                 popupWindow.showAsDropDown(popupLocation)
             }

@@ -10,7 +10,7 @@ import app.profile.listeners.PermissionDialogClickListener
 import app.profile.listeners.PermissionResultCallback
 import app.profile.listeners.ActivityHolder
 import app.profile.listeners.ServiceAndAudioUtils
-import app.ui.adapter.OnboardingPagerAdapter as MainPagerAdapter
+import app.ui.adapter.MainPagerAdapter
 import app.ui.base.BaseActivity
 import androidx.viewpager2.adapter.PageCallbackRouter
 import common.ActionReceiver

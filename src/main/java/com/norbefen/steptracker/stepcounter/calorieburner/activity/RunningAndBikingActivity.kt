@@ -7,7 +7,7 @@ import app.util.ViewUtils.show as visible
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import app.profile.listeners.AutoFinishTimer
-import app.profile.listeners.LocationCallbackRef
+import app.profile.listeners.RunningLocationCallback
 import app.profile.listeners.ServiceAndAudioUtils
 import app.ui.base.BaseActivity
 import databinding.RunningBinding
@@ -63,7 +63,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
 
     lateinit var mFusedLocationClient: zzbp
 
-    var locationCallback: LocationCallbackRef? = null
+    var locationCallback: RunningLocationCallback? = null
     var lastLocation: Location? = null
     var currentLatLng: LatLng? = null
 
@@ -88,7 +88,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
     var steps = 0
     var pendingSpeed = 0.0
     var pendingDistance = 0.0
-    // The previous fix's position, which LocationCallbackRef compares each new fix with.
+    // The previous fix's position, which RunningLocationCallback compares each new fix with.
     var previousLatitude = 0.0
     var previousLongitude = 0.0
     var showSteps = true
@@ -244,7 +244,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
                     fastestInterval = 3_000L
                     priority = Priority.PRIORITY_HIGH_ACCURACY
                 }
-                locationCallback = LocationCallbackRef(this@RunningAndBikingActivity)
+                locationCallback = RunningLocationCallback(this@RunningAndBikingActivity)
                 if (h_2.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_FINE_LOCATION

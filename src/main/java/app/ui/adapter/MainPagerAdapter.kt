@@ -9,7 +9,7 @@ import app.achievement.HomeFragment
 import app.achievement.LocationMapFragment
 import app.achievement.StepReportFragment
 
-class OnboardingPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
+class MainPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fm, lifecycle) {
 
     /**

@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Lambda;
 import databinding.ActivityWeightBinding;
 
 // Popup option that switches the weight chart to mode 0 or 1
-public final class WeightUnitSelector extends Lambda implements Function1 {
+public final class WeightChartModeSelector extends Lambda implements Function1 {
     public final int option;
     public final WeightActivity activity;
     public final PopupWindow popupWindow;
 
-    public WeightUnitSelector(WeightActivity activity, PopupWindow popupWindow, int option) {
+    public WeightChartModeSelector(WeightActivity activity, PopupWindow popupWindow, int option) {
         super(1);
         this.option = option;
         this.activity = activity;

@@ -14,7 +14,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBik
  * Receives location fixes while the screen is open and, for each one, updates the map trail,
  * speed, distance and the finish button on the activity.
  */
-class LocationCallbackRef(private val activity: RunningAndBikingActivity) : LocationCallback() {
+class RunningLocationCallback(private val activity: RunningAndBikingActivity) : LocationCallback() {
 
     override fun onLocationResult(locationResult: LocationResult) {
         for (location in locationResult.locations) {
