@@ -26,13 +26,13 @@ class HistoryMenuAction(
     override fun invoke(view: View) {
         when (mode) {
             0 -> {
-                showPopupMenu()
+                handleClick()
             }
             1 -> {
-                showPopupMenu()
+                handleClick()
             }
             else -> {
-                showPopupMenu()
+                handleClick()
             }
         }
     }
@@ -42,7 +42,7 @@ class HistoryMenuAction(
      * passed to the setup methods, and if any one is absent a NullPointerException names the first
      * missing resource.
      */
-    private fun showPopupMenu() {
+    private fun handleClick() {
         when (mode) {
             0 -> {
                 // When this history screen was opened from Home, the normal back handling runs.
@@ -55,8 +55,8 @@ class HistoryMenuAction(
             }
             1 -> {
                 val binding = activity.binding as HistoryBinding
-                val selectorStep: View = binding.ivFilterActivity
-                selectorStep.getLocationOnScreen(IntArray(2))
+                val filterButton: View = binding.ivFilterActivity
+                filterButton.getLocationOnScreen(IntArray(2))
                 val popupView = LayoutInflater.from(activity).inflate(2131558642, null, false)
                 // Binds the popup's views; a missing one fails below with its resource name.
                 var missingId = 2131362774
@@ -72,9 +72,9 @@ class HistoryMenuAction(
                         if (tvRunning != null) {
                             // The popup root is cast to LinearLayout. A layout with any other root
                             // type fails here with ClassCastException.
-                            val popupMenuReport = popupView as LinearLayout
-                            PopupHistoryTypeBinding(popupMenuReport, tvAll, tvBiking, tvRunning)
-                            setupPopupMenuReport(activity, popupMenuReport, tvAll, tvRunning, tvBiking, selectorStep)
+                            val typePopupRoot = popupView as LinearLayout
+                            PopupHistoryTypeBinding(typePopupRoot, tvAll, tvBiking, tvRunning)
+                            showTypePopup(activity, typePopupRoot, tvAll, tvRunning, tvBiking, filterButton)
                             return
                         }
                     }
@@ -84,8 +84,8 @@ class HistoryMenuAction(
             }
             else -> {
                 val binding = activity.binding as HistoryBinding
-                val selectorReport: View = binding.ivShortBy
-                selectorReport.getLocationOnScreen(IntArray(2))
+                val sortButton: View = binding.ivShortBy
+                sortButton.getLocationOnScreen(IntArray(2))
                 val popupView = LayoutInflater.from(activity).inflate(2131558643, null, false)
                 // Binds the popup's views; a missing one fails below with its resource name.
                 var missingId = 2131362785
@@ -97,9 +97,9 @@ class HistoryMenuAction(
                         missingId = 2131362787
                         val tvByYear = ViewBindings.findChildViewById<TextView>(popupView, 2131362787)
                         if (tvByYear != null) {
-                            val popupMenuPagePopup = popupView as LinearLayout
-                            PopupHistoryPeriodBinding(popupMenuPagePopup, tvByDay, tvByMonth, tvByYear)
-                            setupPopupMenuPagePopup(activity, popupMenuPagePopup, tvByDay, tvByMonth, tvByYear, selectorReport)
+                            val periodPopupRoot = popupView as LinearLayout
+                            PopupHistoryPeriodBinding(periodPopupRoot, tvByDay, tvByMonth, tvByYear)
+                            showPeriodPopup(activity, periodPopupRoot, tvByDay, tvByMonth, tvByYear, sortButton)
                             return
                         }
                     }
@@ -109,13 +109,13 @@ class HistoryMenuAction(
             }
         }
     }
-    private fun setupPopupMenuReport(
+    private fun showTypePopup(
         activity: HistoryActivity,
-        popupMenuReport: LinearLayout,
+        typePopupRoot: LinearLayout,
         tvAll: TextView,
         tvRunning: TextView,
         tvBiking: TextView,
-        selectorStep: View
+        filterButton: View
     ) {
         // The transparent background lets the layout draw its own shape. Focusable makes an
         // outside touch or back dismiss the popup instead of reaching the screen below. The window
@@ -124,7 +124,7 @@ class HistoryMenuAction(
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             width = activity.dpToPx(150f).toInt()
             height = activity.dpToPx(150f).toInt()
-            contentView = popupMenuReport
+            contentView = typePopupRoot
             isFocusable = true
         }
         // All three items are reset to white before one is highlighted. A selectReportType of 0 to
@@ -142,16 +142,16 @@ class HistoryMenuAction(
         ViewUtils.setOnClick(tvAll, HistoryFilterSelector(activity, popupWindow, 0))
         ViewUtils.setOnClick(tvRunning, HistoryFilterSelector(activity, popupWindow, 1))
         ViewUtils.setOnClick(tvBiking, HistoryFilterSelector(activity, popupWindow, 2))
-        popupWindow.showAsDropDown(selectorStep)
+        popupWindow.showAsDropDown(filterButton)
     }
 
-    private fun setupPopupMenuPagePopup(
+    private fun showPeriodPopup(
         activity: HistoryActivity,
-        popupMenuPagePopup: LinearLayout,
+        periodPopupRoot: LinearLayout,
         tvByDay: TextView,
         tvByMonth: TextView,
         tvByYear: TextView,
-        selectorReport: View
+        sortButton: View
     ) {
 
         // This is the same window setup as the filter popup, but its content is the page chooser.
@@ -159,7 +159,7 @@ class HistoryMenuAction(
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             width = activity.dpToPx(150f).toInt()
             height = activity.dpToPx(150f).toInt()
-            contentView = popupMenuPagePopup
+            contentView = periodPopupRoot
             isFocusable = true
         }
         tvByDay.setTextColor(activity.getColor(R.color.white))
@@ -178,6 +178,6 @@ class HistoryMenuAction(
         ViewUtils.setOnClick(tvByMonth, HistoryFilterSelector(activity, popupWindow, 4))
         ViewUtils.setOnClick(tvByYear, HistoryFilterSelector(activity, popupWindow, 5))
         // The popup opens below the sort button.
-        popupWindow.showAsDropDown(selectorReport)
+        popupWindow.showAsDropDown(sortButton)
     }
 }

@@ -31,14 +31,14 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
                     HomeFragment.Companion.getClass();
                     // Containers are static and may be null when the fragment has no view, so each
                     // is checked before showing.
-                    FrameLayout frameLayout = HomeFragment.adContainer;
-                    if (frameLayout != null) {
-                        frameLayout.setVisibility(View.VISIBLE);
+                    FrameLayout homeAdContainer = HomeFragment.adContainer;
+                    if (homeAdContainer != null) {
+                        homeAdContainer.setVisibility(View.VISIBLE);
                     }
                     StepReportFragment.Companion.getClass();
-                    FrameLayout frameLayout2 = StepReportFragment.Companion.getNativeAdContainer();
-                    if (frameLayout2 != null) {
-                        frameLayout2.setVisibility(View.VISIBLE);
+                    FrameLayout reportAdContainer = StepReportFragment.Companion.getNativeAdContainer();
+                    if (reportAdContainer != null) {
+                        reportAdContainer.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -46,9 +46,9 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
                 {
                     int defaultTab = MainActivity.DEFAULT_TAB;
                     AchievementFragment.Companion.getClass();
-                    FrameLayout frameLayout3 = AchievementFragment.Companion.getAdFrame();
-                    if (frameLayout3 != null) {
-                        frameLayout3.setVisibility(View.VISIBLE);
+                    FrameLayout achievementAdFrame = AchievementFragment.Companion.getAdFrame();
+                    if (achievementAdFrame != null) {
+                        achievementAdFrame.setVisibility(View.VISIBLE);
                     }
                     return;
                 }

@@ -23,11 +23,11 @@ class PopupYearMonthDismissListener(
             0 -> {
                 // The cast throws ClassCastException unless the binding type matches pickerType:
                 // PopupYearPickerBinding for 0, PopupMonthYearPickerBinding otherwise.
-                val popupUnitBinding = popupView as PopupYearPickerBinding
+                val yearBinding = popupView as PopupYearPickerBinding
                 // "yyyy" is the calendar year; "YYYY" would be the week-based year.
                 val pattern = "MMMM yyyy"
                 val format = SimpleDateFormat(pattern, Locale.getDefault())
-                val valuePopup = popupUnitBinding.picker.value
+                val valuePopup = yearBinding.picker.value
                 val dateCurrent = format.format(HistoryActivity.getTimeForYear(valuePopup))
                 Log.e("TAG", "popupYearMonthOption: $dateCurrent")
                 // The formatted date is only logged; the refresh reads the selection stored on the
@@ -35,11 +35,11 @@ class PopupYearMonthDismissListener(
                 activity.refreshHistory()
             }
             else->{
-                val calloutBinding = popupView as PopupMonthYearPickerBinding
+                val monthYearBinding = popupView as PopupMonthYearPickerBinding
                 val pattern = "MMMM yyyy"
                 val format = SimpleDateFormat(pattern, Locale.getDefault())
-                val valueYear = calloutBinding.yearPicker.value
-                val valueMonth = calloutBinding.monthPicker.value
+                val valueYear = monthYearBinding.yearPicker.value
+                val valueMonth = monthYearBinding.monthPicker.value
                 val dateCurrent = format.format(HistoryActivity.getTimeForMonth(valueYear, valueMonth))
                 Log.e("TAG", "popupYearMonthOption: $dateCurrent")
                 activity.refreshHistory()

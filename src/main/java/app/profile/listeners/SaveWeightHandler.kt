@@ -61,11 +61,11 @@ class SaveWeightHandler(
                     } else {
                         // If there are several entries that day, only the newest, first in the list, is
                         // overwritten.
-                        val waterItem = todayList.first()
-                        waterItem.valueCurrent = goalStr.toFloat()
-                        waterItem.timeCurrent = System.currentTimeMillis()
+                        val todayWeight = todayList.first()
+                        todayWeight.valueCurrent = goalStr.toFloat()
+                        todayWeight.timeCurrent = System.currentTimeMillis()
                         Log.e("TAG", "showDialogEditGoal: 2")
-                        AppDatabaseProvider.getDatabase(activity)?.getWeightDao()?.update(waterItem)
+                        AppDatabaseProvider.getDatabase(activity)?.getWeightDao()?.update(todayWeight)
                     }
                 }
 

@@ -43,8 +43,8 @@ class SplashStartTask(private val activity: SplashActivity,private val mode: Int
                     Admob.getInstance().loadNativeAd(NativeAdSlot(1), activity, activity.getString(R.string.native_language))
                 }
 
-                val sharedPref2 = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
-                val isLoadNativeLanguageSelect = sharedPref2.getBoolean("is_load_native_language_select", true)
+                val prefs = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
+                val isLoadNativeLanguageSelect = prefs.getBoolean("is_load_native_language_select", true)
                 if (isLoadNativeLanguageSelect && AdManagerHolder.nativeLanguageSelectAd == null) {
                     Admob.getInstance().loadNativeAd(NativeAdSlot(2), activity, activity.getString(R.string.native_language_select))
                 }

@@ -45,22 +45,22 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                 linDate.getLocationOnScreen(location)
 
                 // Inflate the popup layout
-                val view2 = LayoutInflater.from(activity)
+                val popupView = LayoutInflater.from(activity)
                     .inflate(R.layout.layout_number_picker_popup, null as ViewGroup?, false)
 
                 // Each picker view is required. A missing one throws a NullPointerException naming
                 // its resource ID, and no popup is shown.
-                val layout = ViewBindings.findChildViewById<View>(view2, R.id.rootLayout) as LinearLayout?
+                val layout = ViewBindings.findChildViewById<View>(popupView, R.id.rootLayout) as LinearLayout?
                 if (layout != null) {
-                    val npDay = ViewBindings.findChildViewById<View>(view2, R.id.npDay) as NumberPickerVertical?
+                    val npDay = ViewBindings.findChildViewById<View>(popupView, R.id.npDay) as NumberPickerVertical?
                     if (npDay != null) {
-                        val npMonth = ViewBindings.findChildViewById<View>(view2, R.id.npMonth) as NumberPickerVertical?
+                        val npMonth = ViewBindings.findChildViewById<View>(popupView, R.id.npMonth) as NumberPickerVertical?
                         if (npMonth != null) {
-                            val npYear = ViewBindings.findChildViewById<View>(view2, R.id.npYear) as NumberPickerVertical?
+                            val npYear = ViewBindings.findChildViewById<View>(popupView, R.id.npYear) as NumberPickerVertical?
                             if (npYear != null) {
                                 val pickerBinding =
                                     PickerPopupBinding(
-                                        view2 as LinearLayout,
+                                        popupView as LinearLayout,
                                         layout, npDay, npMonth, npYear, 1
                                     )
                                 val window = PopupWindow(activity)
@@ -71,7 +71,7 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                                     android.graphics.drawable.ColorDrawable(
                                         Color.TRANSPARENT
                                     ))
-                                val getResources = activity.resources
+                                val res = activity.resources
                                 val windowManager =
                                     activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                                 val displayMetrics = DisplayMetrics()
@@ -79,10 +79,10 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                                 val width: Int = displayMetrics.widthPixels
                                 // 150 dp converted to pixels. For example, at density 2.0 the
                                 // height is 300 px.
-                                val height = ((getResources.displayMetrics.density) * 150.0f)
+                                val height = ((res.displayMetrics.density) * 150.0f)
                                 window.width = width
                                 window.height = (height.toInt())
-                                window.contentView = view2
+                                window.contentView = popupView
                                 // Focusable so the pickers receive input while the popup is open.
                                 window.isFocusable = true
 
@@ -148,23 +148,23 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                                 return
                             } else {
                                 throw NullPointerException("Missing required view with ID: ".plus(
-                                    view2.resources.getResourceName(
+                                    popupView.resources.getResourceName(
                                         R.id.npYear)))
                             }
                         } else {
                             throw NullPointerException("Missing required view with ID: ".plus(
-                                view2.resources.getResourceName(
+                                popupView.resources.getResourceName(
                                     R.id.npMonth)))
                         }
                     } else {
                         throw NullPointerException("Missing required view with ID: ".plus(
-                            view2.resources.getResourceName(
+                            popupView.resources.getResourceName(
                                 R.id.npDay)))
                     }
                 } else {
                     throw NullPointerException(
                         "Missing required view with ID: ".plus(
-                            view2.resources.getResourceName(
+                            popupView.resources.getResourceName(
                                 R.id.rootLayout)
                         )
                     )
@@ -179,15 +179,15 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                 if (str.trim().toIntOrNull() == null) {
                     Toast.makeText(activity, activity.getString(R.string.please_enter_steps), Toast.LENGTH_SHORT).show()
                 } else {
-                    val valueOf = (activity.binding as StepEditBinding).edtSteps.text
+                    val stepsText = (activity.binding as StepEditBinding).edtSteps.text
                     // The check above lets only a plain Int reach toInt.
-                    activity.savedSteps = valueOf.trim().toString().toInt()
+                    activity.savedSteps = stepsText.trim().toString().toInt()
                     Log.e(
                         "TAG",
                         "showDialogEditStep: " + activity.savedSteps
                     )
 
-                    var arrayList: ArrayList<Any?>? = null
+                    var matches: ArrayList<Any?>? = null
                     if (activity.stepsList != null) {
                         // Both the stored record and the selected date pass through
                         // activity.dateFormat. A record matches when it formats to the same string
@@ -214,13 +214,13 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                                 filtered.add(element)
                             }
                         }
-                        arrayList = filtered
+                        matches = filtered
                     }
 
                     // Only the first match is updated and keeps its stored currentDate. With no
                     // match, a new record is created for the selected date.
-                    if (arrayList != null && arrayList.isNotEmpty() as Boolean) {
-                        val stepsData = arrayList[0] as StepsData
+                    if (matches != null && matches.isNotEmpty() as Boolean) {
+                        val stepsData = matches[0] as StepsData
                         stepsData.steps = activity.savedSteps
                         // Time, calories and distance are recomputed from the new step count so
                         // they stay consistent with it.

@@ -78,16 +78,16 @@ class StepEditPickerListener(
             }
 
             1 -> {
-                val selectedY_ =
+                val selectedY =
                     (popupView.yearPicker as NumberPickerVertical).value
-                val selectedM_ =
+                val selectedM =
                     (popupView.monthPicker as NumberPickerVertical).value
-                val cal_ = Calendar.getInstance()
-                cal_.set(Calendar.YEAR, selectedY_)
+                val cal = Calendar.getInstance()
+                cal.set(Calendar.YEAR, selectedY)
                 // From the 1st, so that today's day of month cannot roll a short month into the next.
-                cal_.set(Calendar.DAY_OF_MONTH, 1)
-                cal_.set(Calendar.MONTH, selectedM_ - 1)
-                val maxDay = cal_.getActualMaximum(Calendar.DAY_OF_MONTH)
+                cal.set(Calendar.DAY_OF_MONTH, 1)
+                cal.set(Calendar.MONTH, selectedM - 1)
+                val maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
                 // In the current month of the current year, days stop at today's day of month.
                 // Otherwise the full month length is allowed.
                 if ((popupView.monthPicker as NumberPickerVertical).value == StepEditActivity.getCurrentMonth() && (popupView.yearPicker as NumberPickerVertical).value == StepEditActivity.getCurrentYear()) {
@@ -103,13 +103,13 @@ class StepEditPickerListener(
                         this.setMinValue(1)
                     }
                 }
-                val timestamp_ = StepEditActivity.toMillis(
+                val timestamp = StepEditActivity.toMillis(
                     (popupView.yearPicker as NumberPickerVertical).value,
                     (popupView.monthPicker as NumberPickerVertical).value,
                     (popupView.dayPicker as NumberPickerVertical).value
                 )
                 (activity.binding as StepEditBinding).dateText.text =
-                    StepEditActivity.formatDate(timestamp_)
+                    StepEditActivity.formatDate(timestamp)
                 activity.selectedMonth = value
                 // The day may have been cut to the new range.
                 activity.selectedDay = (popupView.dayPicker as NumberPickerVertical).value

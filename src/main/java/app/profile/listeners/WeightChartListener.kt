@@ -171,17 +171,17 @@ class WeightChartListener(
             val axisDependency = YAxis.AxisDependency.LEFT
             if (mode == 0){
                 // The entry's x value is the selected day of the month.
-                val chartDayX = e.x.toInt()
+                val selectedDay = e.x.toInt()
                 val chartDay = chartData.element
                 val chartMilliseconds = System.currentTimeMillis()
                 val timeParseDay = SimpleDateFormat("dd")
                 val timeParseMonth = SimpleDateFormat("MMM dd,yyyy")
-                val xAxisValue = Calendar.getInstance()
+                val selectedDayCalendar = Calendar.getInstance()
                 val colorList = mutableListOf<Int>()
                 // Sets the day on a calendar for the current month and year; formatting it with
                 // "dd" turns the selected day into a label string such as "5".
-                xAxisValue.set(Calendar.DAY_OF_MONTH,chartDayX)
-                val valueXA = xAxisValue.timeInMillis
+                selectedDayCalendar.set(Calendar.DAY_OF_MONTH,selectedDay)
+                val selectedDayMillis = selectedDayCalendar.timeInMillis
                 val n= chartDay.size
                 // Kiểm tra xem có phần tử nào trùng không
                 val tag = "TAG"
@@ -190,7 +190,7 @@ class WeightChartListener(
                     if (timeParseMonth.format(chartMilliseconds) == timeParseMonth.format(System.currentTimeMillis())){
                         // The selected day is checked before today, so when both match the same
                         // label it turns blue, not green.
-                        if (chartDay[u] == timeParseDay.format(valueXA).toInt().toString()){
+                        if (chartDay[u] == timeParseDay.format(selectedDayMillis).toInt().toString()){
                             Log.e(tag, "listValueXaa: ${chartDay[u]}",)
                             colorList.add(activity.getColor(R.color.blue))
                         }else{
@@ -201,7 +201,7 @@ class WeightChartListener(
                             }
                         }
                     }else{
-                        if (chartDay[u] == timeParseDay.format(valueXA).toInt().toString()){
+                        if (chartDay[u] == timeParseDay.format(selectedDayMillis).toInt().toString()){
                             Log.e(tag, "listValueXaa: ${chartDay[u]}",)
                             colorList.add(activity.getColor(R.color.blue))
                         }else{
@@ -226,7 +226,7 @@ class WeightChartListener(
             }else{
                 // The selected month comes from the entry's x value through getMonthName and must
                 // equal the label text exactly to turn blue.
-                val chartMonthX = activity.getMonthName(e.x.toInt())
+                val selectedMonth = activity.getMonthName(e.x.toInt())
                 val chartMonth = chartData.element
                 val chartMilliseconds = System.currentTimeMillis()
                 val timeParseMonth = SimpleDateFormat("MMM")
@@ -241,7 +241,7 @@ class WeightChartListener(
                     if (timeParseYear.format(chartMilliseconds) == timeParseYear.format(System.currentTimeMillis())){
                         // The selected month is checked before the current month, so selection
                         // wins over the green current-month colour.
-                        if (chartMonth[i] == chartMonthX){
+                        if (chartMonth[i] == selectedMonth){
                             Log.e(tag, "listValueXaa: ${chartMonth[i]}",)
                             colorList.add(activity.getColor(R.color.blue))
                         }else{
@@ -253,7 +253,7 @@ class WeightChartListener(
                         }
 
                     }else{
-                        if (chartMonth[i] == chartMonthX){
+                        if (chartMonth[i] == selectedMonth){
                             Log.e(tag, "listValueXaa: ${chartMonth[i]}",)
                             colorList.add(activity.getColor(R.color.blue))
                         }else{

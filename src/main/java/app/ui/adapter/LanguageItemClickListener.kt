@@ -45,11 +45,11 @@ class LanguageItemClickListener(
         activity.selectedLanguage = model
         (activity.getBinding() as ActivityLanguageBinding).btnDone.setAlpha(1.0f)
         (activity.getBinding() as ActivityLanguageBinding).btnDone.setEnabled(true)
-        val isFormSplash: Boolean = activity.getIntent().getBooleanExtra("from_splash", false)
+        val isFromSplash: Boolean = activity.getIntent().getBooleanExtra("from_splash", false)
         val isFirstRun: Boolean = activity.isFirstRun
         // isFirstRun is cleared before the ad checks, so the ad steps run at most once even when a
         // check below returns early.
-        if (isFormSplash && isFirstRun) {
+        if (isFromSplash && isFirstRun) {
             activity.isFirstRun = false
             // When ads are disabled, the ad container is emptied.
             if (!AppUtils.isWifiOrMobileConnected(activity)) {
@@ -65,9 +65,9 @@ class LanguageItemClickListener(
             // With no cached ad, LanguageAdHandler gets the load request. Otherwise the cached ad
             // goes into a freshly inflated view.
             if (AdManagerHolder.nativeLanguageSelectAd == null) {
-                val aDNLoader = Admob.getInstance()
+                val admob = Admob.getInstance()
                 val string: String = activity.getString(R.string.ads_native_language_id)
-                aDNLoader.loadNativeAd(LanguageAdHandler(activity, 0), activity, string)
+                admob.loadNativeAd(LanguageAdHandler(activity, 0), activity, string)
             } else {
                 val nativeAdView: NativeAdView =
                     if (Admob.getInstance().isLoadFullAds == true) {
