@@ -57,18 +57,18 @@ class HistoryMenuAction(
                 val binding = activity.binding as HistoryBinding
                 val filterButton: View = binding.ivFilterActivity
                 filterButton.getLocationOnScreen(IntArray(2))
-                val popupView = LayoutInflater.from(activity).inflate(2131558642, null, false)
+                val popupView = LayoutInflater.from(activity).inflate(R.layout.popup_history_type, null, false)
                 // Binds the popup's views; a missing one fails below with its resource name.
-                var missingId = 2131362774
+                var missingId = R.id.tvAll
                 // missingId is set before each lookup, so on failure it holds the id of the first
                 // view that was not found.
-                val tvAll = ViewBindings.findChildViewById<TextView>(popupView, 2131362774)
+                val tvAll = ViewBindings.findChildViewById<TextView>(popupView, R.id.tvAll)
                 if (tvAll != null) {
-                    missingId = 2131362784
-                    val tvBiking = ViewBindings.findChildViewById<TextView>(popupView, 2131362784)
+                    missingId = R.id.tvBiking
+                    val tvBiking = ViewBindings.findChildViewById<TextView>(popupView, R.id.tvBiking)
                     if (tvBiking != null) {
-                        missingId = 2131362844
-                        val tvRunning = ViewBindings.findChildViewById<TextView>(popupView, 2131362844)
+                        missingId = R.id.tvRunning
+                        val tvRunning = ViewBindings.findChildViewById<TextView>(popupView, R.id.tvRunning)
                         if (tvRunning != null) {
                             // The popup root is cast to LinearLayout. A layout with any other root
                             // type fails here with ClassCastException.
@@ -86,16 +86,16 @@ class HistoryMenuAction(
                 val binding = activity.binding as HistoryBinding
                 val sortButton: View = binding.ivShortBy
                 sortButton.getLocationOnScreen(IntArray(2))
-                val popupView = LayoutInflater.from(activity).inflate(2131558643, null, false)
+                val popupView = LayoutInflater.from(activity).inflate(R.layout.popup_history_period, null, false)
                 // Binds the popup's views; a missing one fails below with its resource name.
-                var missingId = 2131362785
-                val tvByDay = ViewBindings.findChildViewById<TextView>(popupView, 2131362785)
+                var missingId = R.id.tvByDay
+                val tvByDay = ViewBindings.findChildViewById<TextView>(popupView, R.id.tvByDay)
                 if (tvByDay != null) {
-                    missingId = 2131362786
-                    val tvByMonth = ViewBindings.findChildViewById<TextView>(popupView, 2131362786)
+                    missingId = R.id.tvByMonth
+                    val tvByMonth = ViewBindings.findChildViewById<TextView>(popupView, R.id.tvByMonth)
                     if (tvByMonth != null) {
-                        missingId = 2131362787
-                        val tvByYear = ViewBindings.findChildViewById<TextView>(popupView, 2131362787)
+                        missingId = R.id.tvByYear
+                        val tvByYear = ViewBindings.findChildViewById<TextView>(popupView, R.id.tvByYear)
                         if (tvByYear != null) {
                             val periodPopupRoot = popupView as LinearLayout
                             PopupHistoryPeriodBinding(periodPopupRoot, tvByDay, tvByMonth, tvByYear)

@@ -102,21 +102,21 @@ class NativeAdHandler(
             }
             1 -> {
                 val activity = target as ProfileActivity
-                val adView = LayoutInflater.from(activity).inflate(2131558480, null) as NativeAdView
+                val adView = LayoutInflater.from(activity).inflate(R.layout.ad_native_item_medium, null) as NativeAdView
                 (activity.binding as ProfileBinding).adContainer.removeAllViews()
                 (activity.binding as ProfileBinding).adContainer.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
             }
             2 -> {
                 val activity = target as StepEditActivity
-                val adView = LayoutInflater.from(activity).inflate(2131558480, null) as NativeAdView
+                val adView = LayoutInflater.from(activity).inflate(R.layout.ad_native_item_medium, null) as NativeAdView
                 (activity.binding as StepEditBinding).adContainer.removeAllViews()
                 (activity.binding as StepEditBinding).adContainer.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
             }
             3 -> {
                 val activity = target as StepGoalActivity
-                val adView = LayoutInflater.from(activity).inflate(2131558480, null) as NativeAdView
+                val adView = LayoutInflater.from(activity).inflate(R.layout.ad_native_item_medium, null) as NativeAdView
                 (activity.binding as StepGoalBinding).adContainer.removeAllViews()
                 (activity.binding as StepGoalBinding).adContainer.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
@@ -124,7 +124,7 @@ class NativeAdHandler(
             4 -> {
                 val fragment = target as AchievementFragment
                 val adView =
-                    LayoutInflater.from(fragment.requireContext()).inflate(2131558480, null) as NativeAdView
+                    LayoutInflater.from(fragment.requireContext()).inflate(R.layout.ad_native_item_medium, null) as NativeAdView
                 (fragment.binding as StatsBinding).adContainer.removeAllViews()
                 (fragment.binding as StatsBinding).adContainer.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
@@ -135,7 +135,7 @@ class NativeAdHandler(
             5 -> {
                 val fragment = target as StepReportFragment
                 val adView =
-                    LayoutInflater.from(fragment.requireContext()).inflate(2131558480, null) as NativeAdView
+                    LayoutInflater.from(fragment.requireContext()).inflate(R.layout.ad_native_item_medium, null) as NativeAdView
                 (fragment.binding as GoalBinding).adContainer.removeAllViews()
                 (fragment.binding as GoalBinding).adContainer.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
@@ -151,7 +151,7 @@ class NativeAdHandler(
                 // is null, the view is inflated but never shown.
                 val dialog = target as PermissionDialog
                 val adView =
-                    LayoutInflater.from(dialog.context).inflate(2131558480, null) as NativeAdView
+                    LayoutInflater.from(dialog.context).inflate(R.layout.ad_native_item_medium, null) as NativeAdView
 
                 dialog.binding?.adContainer?.removeAllViews()
                 dialog.binding?.adContainer?.addView(adView)

@@ -14,6 +14,7 @@ import databinding.FirstrunPopupHeightBinding
 import app.dialog.AppPrefs
 import androidx.viewbinding.ViewBindings
 import app.util.ViewUtils
+import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.ProfileActivity
 
@@ -55,7 +56,7 @@ class ProfileClickAction(
                     ) {
                         Toast.makeText(
                             activity,
-                            activity.getString(2131951927),
+                            activity.getString(R.string.firstrun_fill_all_fields),
                             Toast.LENGTH_SHORT
                         ).show()
                     } else {
@@ -119,13 +120,13 @@ class ProfileClickAction(
                 linHeight.getLocationOnScreen(location)
 
                 val view = LayoutInflater.from(activity)
-                    .inflate(2131558637, null, false)
+                    .inflate(R.layout.firstrun_popup_height, null, false)
                 // Binds the popup views by hand, failing the same way a generated binding does
-                var missingId = 2131362797
-                val tvCm = ViewBindings.findChildViewById<View>(view, 2131362797) as TextView?
+                var missingId = R.id.tvCm
+                val tvCm = ViewBindings.findChildViewById<View>(view, R.id.tvCm) as TextView?
                 if (tvCm != null) {
-                    missingId = 2131362820
-                    val tvIn = ViewBindings.findChildViewById<View>(view, 2131362820) as TextView?
+                    missingId = R.id.tvIn
+                    val tvIn = ViewBindings.findChildViewById<View>(view, R.id.tvIn) as TextView?
                     if (tvIn != null) {
                         val binding = FirstrunPopupHeightBinding(view as LinearLayout, tvCm, tvIn)
                         val popupWindow = PopupWindow(activity).apply {
@@ -140,17 +141,17 @@ class ProfileClickAction(
 
                         // Both options are reset to the unselected look first, then only the
                         // current unit gets the highlight.
-                        tvIn.setTextColor(activity.getColor(2131099711))
-                        tvIn.setBackgroundColor(activity.getColor(2131100572))
-                        tvCm.setTextColor(activity.getColor(2131099711))
-                        tvCm.setBackgroundColor(activity.getColor(2131100572))
+                        tvIn.setTextColor(activity.getColor(R.color.black))
+                        tvIn.setBackgroundColor(activity.getColor(R.color.white))
+                        tvCm.setTextColor(activity.getColor(R.color.black))
+                        tvCm.setBackgroundColor(activity.getColor(R.color.white))
 
                         if (activity.useCm) {
-                            tvCm.setTextColor(activity.getColor(2131100572))
-                            tvCm.setBackgroundResource(2131231134)
+                            tvCm.setTextColor(activity.getColor(R.color.white))
+                            tvCm.setBackgroundResource(R.drawable.bg_check)
                         } else {
-                            tvIn.setTextColor(activity.getColor(2131100572))
-                            tvIn.setBackgroundResource(2131231134)
+                            tvIn.setTextColor(activity.getColor(R.color.white))
+                            tvIn.setBackgroundResource(R.drawable.bg_check)
                         }
 
                         // In is wired to action 0 and cm to action 1, matching UnitPickerAction's

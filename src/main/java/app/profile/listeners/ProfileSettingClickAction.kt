@@ -17,6 +17,7 @@ import databinding.SettingsPopupGenderBinding
 import app.dialog.AppPrefs
 import app.util.ViewUtils
 import kotlin.math.roundToInt
+import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.ProfileSettingActivity
 
 /**
@@ -53,15 +54,15 @@ class ProfileSettingClickAction(
                 tvChooseGender.getLocationOnScreen(location)
 
                 val view = LayoutInflater.from(activity)
-                    .inflate(2131558639, null, false)
+                    .inflate(R.layout.settings_popup_gender, null, false)
                 // Binds the popup views by hand, failing the same way a generated binding does
-                var missingId = 2131362812
-                val tvFemale = ViewBindings.findChildViewById(view, 2131362812) as TextView?
+                var missingId = R.id.tvFemale
+                val tvFemale = ViewBindings.findChildViewById(view, R.id.tvFemale) as TextView?
                 if (tvFemale != null) {
-                    missingId = 2131362827
+                    missingId = R.id.tvMale
                     // Binding female as the first view and male as the second, so index 0 means
                     // female and 1 male throughout.
-                    val tvMale = ViewBindings.findChildViewById(view, 2131362827) as TextView?
+                    val tvMale = ViewBindings.findChildViewById(view, R.id.tvMale) as TextView?
                     if (tvMale != null) {
                         val binding = SettingsPopupGenderBinding(view as LinearLayout, tvFemale, tvMale)
                         val popupWindow = PopupWindow(activity).apply {
@@ -72,21 +73,21 @@ class ProfileSettingClickAction(
                             isFocusable = true
                         }
 
-                        tvFemale.setTextColor(activity.getColor(2131099711))
-                        tvFemale.setBackgroundColor(activity.getColor(2131100572))
-                        tvMale.setTextColor(activity.getColor(2131099711))
-                        tvMale.setBackgroundColor(activity.getColor(2131100572))
+                        tvFemale.setTextColor(activity.getColor(R.color.black))
+                        tvFemale.setBackgroundColor(activity.getColor(R.color.white))
+                        tvMale.setTextColor(activity.getColor(R.color.black))
+                        tvMale.setBackgroundColor(activity.getColor(R.color.white))
 
                         // A gender other than 0 or 1 leaves both options unhighlighted.
                         when (activity.gender) {
                             0 -> {
-                                tvFemale.setTextColor(activity.getColor(2131100572))
-                                tvFemale.setBackgroundResource(2131231134)
+                                tvFemale.setTextColor(activity.getColor(R.color.white))
+                                tvFemale.setBackgroundResource(R.drawable.bg_check)
                             }
 
                             1 -> {
-                                tvMale.setTextColor(activity.getColor(2131100572))
-                                tvMale.setBackgroundResource(2131231134)
+                                tvMale.setTextColor(activity.getColor(R.color.white))
+                                tvMale.setBackgroundResource(R.drawable.bg_check)
                             }
                         }
 
@@ -131,19 +132,19 @@ class ProfileSettingClickAction(
                     isFocusable = true
                 }
 
-                binding.tvFirst.setTextColor(activity.getColor(2131099711))
-                binding.tvFirst.setBackgroundColor(activity.getColor(2131100572))
-                binding.tvSecond.setTextColor(activity.getColor(2131099711))
-                binding.tvSecond.setBackgroundColor(activity.getColor(2131100572))
+                binding.tvFirst.setTextColor(activity.getColor(R.color.black))
+                binding.tvFirst.setBackgroundColor(activity.getColor(R.color.white))
+                binding.tvSecond.setTextColor(activity.getColor(R.color.black))
+                binding.tvSecond.setBackgroundColor(activity.getColor(R.color.white))
 
                 // Metric highlights the second option, while its click is action 3; the first
                 // option is action 2.
                 if (activity.isMetric) {
-                    binding.tvSecond.setTextColor(activity.getColor(2131100572))
-                    binding.tvSecond.setBackgroundResource(2131231134)
+                    binding.tvSecond.setTextColor(activity.getColor(R.color.white))
+                    binding.tvSecond.setBackgroundResource(R.drawable.bg_check)
                 } else {
-                    binding.tvFirst.setTextColor(activity.getColor(2131100572))
-                    binding.tvFirst.setBackgroundResource(2131231134)
+                    binding.tvFirst.setTextColor(activity.getColor(R.color.white))
+                    binding.tvFirst.setBackgroundResource(R.drawable.bg_check)
                 }
 
                 ViewUtils.setOnClick(
@@ -180,7 +181,7 @@ class ProfileSettingClickAction(
                     name.isEmpty() -> {
                         Toast.makeText(
                             activity,
-                            activity.getString(2131951929),
+                            activity.getString(R.string.settings_enter_name),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -188,7 +189,7 @@ class ProfileSettingClickAction(
                     height.toFloatOrNull() == null -> {
                         Toast.makeText(
                             activity,
-                            activity.getString(2131951928),
+                            activity.getString(R.string.settings_enter_height),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -204,18 +205,18 @@ class ProfileSettingClickAction(
                         val heightConvert = (height.toFloat() * 100).roundToInt() / 100.0
                         AppPrefs.setFirstHeight(activity, heightConvert.toFloat())
                         if (activity.gender == 0) {
-                            activity.binding.ivGender.setImageResource(2131231313)
-                            activity.binding.tvGenderValue.text = activity.getString(2131951646)
+                            activity.binding.ivGender.setImageResource(R.drawable.female_big)
+                            activity.binding.tvGenderValue.text = activity.getString(R.string.female)
                         } else {
-                            activity.binding.ivGender.setImageResource(2131231334)
-                            activity.binding.tvGenderValue.text = activity.getString(2131951660)
+                            activity.binding.ivGender.setImageResource(R.drawable.male_big)
+                            activity.binding.tvGenderValue.text = activity.getString(R.string.male)
                         }
                         // Gender is written only on a successful save, so picking one in the popup
                         // and backing out stores nothing.
                         AppPrefs.setFirstGender(activity, activity.gender)
                         Toast.makeText(
                             activity,
-                            activity.getString(2131951677),
+                            activity.getString(R.string.settings_profile_updated),
                             Toast.LENGTH_SHORT
                         ).show()
                         // Broadcast before finish so open screens listening for loadSetting reload

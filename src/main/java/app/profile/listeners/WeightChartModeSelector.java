@@ -2,6 +2,7 @@ package app.profile.listeners;
 
 import android.widget.PopupWindow;
 
+import com.norbefen.steptracker.stepcounter.calorieburner.R;
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.WeightActivity;
 
 import kotlin.Unit;
@@ -37,7 +38,7 @@ public final class WeightChartModeSelector extends Lambda implements Function1 {
                 {
                     weightActivity.chartMode = 0;
                     ActivityWeightBinding binding = (ActivityWeightBinding) weightActivity.getBinding();
-                    String string = weightActivity.getString(2131951680);
+                    String string = weightActivity.getString(R.string.weight_by_day);
                     binding.unitText.setText(string);
                     // Cached chart objects are cleared before the reload so that loadChartData
                     // rebuilds them for the new mode rather than reusing the old series.
@@ -55,7 +56,7 @@ public final class WeightChartModeSelector extends Lambda implements Function1 {
                 {
                     weightActivity.chartMode = 1;
                     ActivityWeightBinding binding = (ActivityWeightBinding) weightActivity.getBinding();
-                    String string = weightActivity.getString(2131951681);
+                    String string = weightActivity.getString(R.string.weight_by_month);
                     binding.unitText.setText(string);
                     weightActivity.lineData = null;
                     weightActivity.lineDataSet = null;

@@ -43,14 +43,14 @@ class GuideAdapter(val context: Context, val guides: List<GuideModel>) : Recycle
             LayoutInflater.from(context).inflate(R.layout.item_guide, parent, false)
         // id always holds the child currently being looked up. If a lookup fails, the exception
         // names the first missing view, checked in the order image, content, title.
-        var id = 2131362236
-        val img = ViewBindings.findChildViewById<View>(view, 2131362236) as ImageView?
+        var id = R.id.firstrun_guide_image
+        val img = ViewBindings.findChildViewById<View>(view, R.id.firstrun_guide_image) as ImageView?
         if (img != null) {
-            id = 2131362799
-            val content = ViewBindings.findChildViewById<View>(view, 2131362799) as TextView?
+            id = R.id.firstrun_guide_content
+            val content = ViewBindings.findChildViewById<View>(view, R.id.firstrun_guide_content) as TextView?
             if (content != null) {
-                id = 2131362862
-                val title = ViewBindings.findChildViewById<View>(view, 2131362862) as TextView?
+                id = R.id.firstrun_guide_title
+                val title = ViewBindings.findChildViewById<View>(view, R.id.firstrun_guide_title) as TextView?
                 if (title != null) {
                     // The cast requires the root of item_guide to be a ConstraintLayout.
                     val binding = ItemGuideBinding(view as ConstraintLayout, img, content, title)

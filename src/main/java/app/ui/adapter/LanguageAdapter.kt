@@ -43,11 +43,11 @@ class LanguageAdapter constructor(
             // Both branches set the background, text color and icon, so a recycled row never keeps
             // the previous row's state.
             if (language.isCheck) {
-                holder.container.setBackgroundResource(2131231144)
+                holder.container.setBackgroundResource(R.drawable.firstrun_language_checked)
                 holder.nameText.setTextColor(context.getColor(R.color.darkGreenCuaLanguage))
                 holder.checkIcon.setImageResource(R.drawable.ic_check)
             } else {
-                holder.container.setBackgroundResource(2131231177)
+                holder.container.setBackgroundResource(R.drawable.firstrun_language_unchecked)
                 holder.nameText.setTextColor(context.getColor(R.color.import_lang))
                 holder.checkIcon.setImageResource(R.drawable.ic_circle_check)
             }
