@@ -9,8 +9,6 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.LanguageActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.model.LanguageModel
 
-import databinding.ActivityLanguageBinding
-
 import app.profile.listeners.LanguageAdHandler
 
 import app.dialog.AdManagerHolder
@@ -20,8 +18,6 @@ import app.util2.AppUtils
  * On tap, checks only the chosen language and enables Done. On the first tap after arriving from
  * splash, it may also show a native ad.
  */
-private fun LanguageActivity.getBinding() = binding
-
 class LanguageItemClickListener(
     private val adapter: LanguageAdapter,
     private val model: LanguageModel
@@ -43,8 +39,8 @@ class LanguageItemClickListener(
         // This is recorded before any ad handling, so the early returns below do not lose the
         // selection.
         activity.selectedLanguage = model
-        (activity.getBinding() as ActivityLanguageBinding).btnDone.setAlpha(1.0f)
-        (activity.getBinding() as ActivityLanguageBinding).btnDone.setEnabled(true)
+        activity.binding.btnDone.setAlpha(1.0f)
+        activity.binding.btnDone.setEnabled(true)
         val isFromSplash: Boolean = activity.getIntent().getBooleanExtra("from_splash", false)
         val isFirstRun: Boolean = activity.isFirstRun
         // isFirstRun is cleared before the ad checks, so the ad steps run at most once even when a
@@ -53,13 +49,13 @@ class LanguageItemClickListener(
             activity.isFirstRun = false
             // When ads are disabled, the ad container is emptied.
             if (!AppUtils.isWifiOrMobileConnected(activity)) {
-                (activity.getBinding() as ActivityLanguageBinding).frAds.removeAllViews()
+                activity.binding.frAds.removeAllViews()
                 return
             }
             val isLoadNativeLanguageSelect = activity.getSharedPreferences("data", 0)
                 .getBoolean("is_load_native_language_select", true)
             if (!isLoadNativeLanguageSelect) {
-                (activity.getBinding() as ActivityLanguageBinding).frAds.removeAllViews()
+                activity.binding.frAds.removeAllViews()
                 return
             }
             // With no cached ad, LanguageAdHandler gets the load request. Otherwise the cached ad
@@ -75,8 +71,8 @@ class LanguageItemClickListener(
                     } else {
                         LayoutInflater.from(activity).inflate(R.layout.layout_native_ads_home, null) as NativeAdView
                     }
-                (activity.getBinding() as ActivityLanguageBinding).frAds.removeAllViews()
-                (activity.getBinding() as ActivityLanguageBinding).frAds.addView(nativeAdView)
+                activity.binding.frAds.removeAllViews()
+                activity.binding.frAds.addView(nativeAdView)
                 Admob.getInstance().showNativeAd(AdManagerHolder.nativeLanguageSelectAd, nativeAdView)
             }
         }
