@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity;
-
 import app.achievement.AchievementFragment;
 import app.achievement.HomeFragment;
 import app.achievement.StepReportFragment;
@@ -27,15 +25,12 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
         switch (this.type) {
             case 0:
                 {
-                    int defaultTab = MainActivity.DEFAULT_TAB;
-                    HomeFragment.Companion.getClass();
                     // Containers are static and may be null when the fragment has no view, so each
                     // is checked before showing.
                     FrameLayout homeAdContainer = HomeFragment.adContainer;
                     if (homeAdContainer != null) {
                         homeAdContainer.setVisibility(View.VISIBLE);
                     }
-                    StepReportFragment.Companion.getClass();
                     FrameLayout reportAdContainer = StepReportFragment.Companion.getNativeAdContainer();
                     if (reportAdContainer != null) {
                         reportAdContainer.setVisibility(View.VISIBLE);
@@ -44,8 +39,6 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
                 }
             default:
                 {
-                    int defaultTab = MainActivity.DEFAULT_TAB;
-                    AchievementFragment.Companion.getClass();
                     FrameLayout achievementAdFrame = AchievementFragment.Companion.getAdFrame();
                     if (achievementAdFrame != null) {
                         achievementAdFrame.setVisibility(View.VISIBLE);

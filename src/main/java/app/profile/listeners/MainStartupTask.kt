@@ -39,7 +39,6 @@ class MainStartupTask(val activity: MainActivity, val mode: Int) :
                             cbFetchIntervalSec = fetchInterval
                             refreshRateSec = fetchInterval
                         }
-                        Admob.getInstance()
                         BannerAdLoader(
                             activity,
                             activity.findViewById<ViewGroup>(R.id.banner_container_responsive),

@@ -41,7 +41,6 @@ class `RunningButtonAction`(private val actionId: Int, private val activity: Run
                 // Starting needs a network connection. Without one, only a toast is shown and no
                 // state changes.
                 if (AppUtils.isWifiOrMobileConnected(activity)) {
-                    val tag = RunningAndBikingActivity.TAG
                     binding.root.keepScreenOn = true
                     // Running counts steps and biking does not. style records which mode is active
                     // (0 or 1).
@@ -61,7 +60,6 @@ class `RunningButtonAction`(private val actionId: Int, private val activity: Run
             2 -> {
 
                 if (AppUtils.isWifiOrMobileConnected(activity)) {
-                    val tag = RunningAndBikingActivity.TAG
                     binding.root.keepScreenOn = true
                     activity.showSteps = false
                     activity.isRunning = true
@@ -74,7 +72,6 @@ class `RunningButtonAction`(private val actionId: Int, private val activity: Run
 
             }
             3 -> {
-                val tag = RunningAndBikingActivity.TAG
                 // Pausing stops tracking and lets the screen sleep. Finish is only offered while
                 // paused.
                 binding.root.keepScreenOn = false
@@ -85,7 +82,6 @@ class `RunningButtonAction`(private val actionId: Int, private val activity: Run
                 ViewUtils.show(binding.tvFinish)
             }
             else -> {
-                val tag = RunningAndBikingActivity.TAG
                 // Resuming restores the same tracking flags that a start sets, but keeps style and
                 // showSteps as they were.
                 binding.root.keepScreenOn = true

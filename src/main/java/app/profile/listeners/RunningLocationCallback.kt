@@ -24,10 +24,9 @@ class RunningLocationCallback(private val activity: RunningAndBikingActivity) : 
             Log.e("TAG", "onLocationChanged: ${activity.latitude}")
 
             if (activity.isRunning) {
-                val newLatLng2 = LatLng(activity.latitude, activity.longitude)
-                activity.googleMap?.moveCamera(CameraUpdateFactory.newLatLng(newLatLng2))
+                val newLatLng = LatLng(activity.latitude, activity.longitude)
+                activity.googleMap?.moveCamera(CameraUpdateFactory.newLatLng(newLatLng))
 
-                val newLatLng = newLatLng2
                 // The first fix after the trail starts only sets the anchor point. A segment is
                 // drawn, and a point added to latLngList, only from the second fix on.
                 if (activity.currentLatLng != null) {
@@ -94,9 +93,8 @@ class RunningLocationCallback(private val activity: RunningAndBikingActivity) : 
             // Any fix ends the loading state and enables Finish.
             activity.loadingDialog?.dismiss()
 
-            val runningBinding = binding
-            runningBinding.tvFinish.isEnabled = true
-            runningBinding.tvFinish.alpha = 1f
+            binding.tvFinish.isEnabled = true
+            binding.tvFinish.alpha = 1f
         }
     }
 }

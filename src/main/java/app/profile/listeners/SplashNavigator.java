@@ -7,7 +7,6 @@ import com.google.android.ump.ConsentInformation;
 import com.nlbn.ads.util.AdsConsentManager;
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.SplashActivity;
 
-import app.dialog.AdInitHelper;
 import app.util2.AppUtils;
 import dialog.ConsentCallback;
 
@@ -24,16 +23,14 @@ public final class SplashNavigator implements ConsentCallback {
 
     @Override
     public final void proceedAfterConsent() {
-        AdInitHelper.INSTANCE.getClass();
-        SplashActivity splashActivity = activity;
         // With ads enabled the flow goes through the consent helper; otherwise it waits a fixed
         // time and continues directly.
-        if (AppUtils.INSTANCE.isWifiOrMobileConnected(splashActivity)) {
+        if (AppUtils.INSTANCE.isWifiOrMobileConnected(activity)) {
             // Stored on the activity before the consent request starts, so it is already set when
             // the continuation runs.
-            splashActivity.adListener = new ActivityCommand(splashActivity, 3);
+            activity.adListener = new ActivityCommand(activity, 3);
 
-            AdsConsentManager adsHelper = AdsConsentManager.getInstance(splashActivity);
+            AdsConsentManager adsHelper = AdsConsentManager.getInstance(activity);
 
             // Clear the stored consent state before requesting it again
             if (!adsHelper.isConsentObtained() && !adsHelper.isConsentNotRequired()) {
@@ -44,10 +41,10 @@ public final class SplashNavigator implements ConsentCallback {
                 }
             }
 
-            adsHelper.gatherConsent(splashActivity, new SplashStartTask(splashActivity, 0));
+            adsHelper.gatherConsent(activity, new SplashStartTask(activity, 0));
         } else {
             // Ads disabled - delay then continue
-            new Handler(Looper.getMainLooper()).postDelayed(new SplashStartTask(splashActivity, 1), 3000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new SplashStartTask(activity, 1), 3000L);
         }
     }
 }

@@ -35,11 +35,9 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
 
         when (mode) {
             0 -> {
-                val tag = StepEditActivity.TAG
                 activity.onBackPressed()
             }
             1 -> {
-                val tag = StepEditActivity.TAG
                 val linDate = (activity.binding as StepEditBinding).linDate
                 val location = IntArray(2)
                 linDate.getLocationOnScreen(location)
@@ -171,12 +169,10 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                 }
             }
             else -> {
-                val tag = StepEditActivity.TAG
                 val text = (activity.binding as StepEditBinding).edtSteps.text.toString()
-                val str = text
                 // Blank or whitespace-only input is rejected with a toast and nothing is saved.
                 // So is a count with more digits than an Int holds.
-                if (str.trim().toIntOrNull() == null) {
+                if (text.trim().toIntOrNull() == null) {
                     Toast.makeText(activity, activity.getString(R.string.please_enter_steps), Toast.LENGTH_SHORT).show()
                 } else {
                     val stepsText = (activity.binding as StepEditBinding).edtSteps.text
