@@ -33,7 +33,7 @@ class LanguageAdHandler(
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         when (mode) {
             0 -> {
-                // d_2.a().e() chooses the full layout or the normal one. The container is emptied
+                // isLoadFullAds chooses the full layout or the normal one. The container is emptied
                 // first so only the new ad shows.
                 val adView = if (Admob.getInstance().isLoadFullAds) {
                     LayoutInflater.from(activity).inflate(R.layout.native_item_ads_full, null) as NativeAdView

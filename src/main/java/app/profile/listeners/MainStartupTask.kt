@@ -56,9 +56,8 @@ class MainStartupTask(val activity: MainActivity, val mode: Int) :
                 // Post as a sticky event
                 val eventBus = EventBus.getDefault()
                 val event = MessageEvent()
-                // The event is stored in eventBus.c under its class before f posts it, so
-                // subscribers that register later still receive it. The lock guards the shared
-                // map.
+                // postSticky keeps the event under its class, so
+                // subscribers that register later still receive it.
                 eventBus.postSticky(event)
                 // The step service starts only once every permission is granted.
                 if (activity.hasAllPermissions()) {

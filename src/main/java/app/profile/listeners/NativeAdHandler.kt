@@ -87,7 +87,7 @@ class NativeAdHandler(
             0 -> {
                 val activity = target as IntroActivity
                 activity.adRequested = false
-                // d_2.a().e() chooses between the full and the normal native layout.
+                // isLoadFullAds chooses between the full and the normal native layout.
                 val adView = if (Admob.getInstance().isLoadFullAds) {
                     LayoutInflater.from(activity).inflate(R.layout.native_item_ads_full, null) as NativeAdView
                 } else {

@@ -16,7 +16,7 @@ class NativeAdLoadCallback(val activity: PermissionActivity, val mode: Int) :
     AdCallback() {
     /**
      * On load, inflates a fresh ad view, replaces the container contents with it, then binds the
-     * ad through d_2.a().h.
+     * ad through showNativeAd.
      */
     override fun onNativeAdLoaded(ad: NativeAd) {
         when (mode) {

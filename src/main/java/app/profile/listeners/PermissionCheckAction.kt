@@ -210,7 +210,7 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
             }
 
             else -> {
-                // Notifications count as granted when l0_2.a returns true for this
+                // Notifications count as granted when areNotificationsEnabled returns true for this
                 // NotificationManagerCompat.
                 if (NotificationManagerCompat.from(activity).areNotificationsEnabled()
                 ) {

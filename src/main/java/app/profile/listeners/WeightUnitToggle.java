@@ -139,7 +139,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                     if (input != null) {
                                         // Float.parseFloat throws if the converted text is not a
                                         // number; the string comes straight from
-                                        // UnitConverter.convert.
+                                        // UtilityHelpers.convert.
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }

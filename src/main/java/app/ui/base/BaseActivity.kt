@@ -47,8 +47,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         super.onResume()
         window.decorView.systemUiVisibility = 4098
 
-        // Classes whose name contains "RunningAndBiking" take the c call. All other classes take
-        // the f call.
+        // Classes whose name contains "RunningAndBiking" have the app-open ad turned off. All
+        // other classes have it turned on.
         if (this::class.java.name.contains("RunningAndBiking")) {
             AppResumeManager.getInstance().disableForActivity(this::class.java)
         } else {
