@@ -32,11 +32,11 @@ public abstract class ServiceAndAudioUtils {
     public static void doNothing() {}
 
     /**
-     * Flag value 2 is passed as the receiver export flag on the three-argument overload, which
+     * RECEIVER_EXPORTED is passed as the receiver export flag on the three-argument overload, which
      * needs API level 33.
      */
     public static void registerReceiverCompat(Context context, ActionReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 2);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     /**

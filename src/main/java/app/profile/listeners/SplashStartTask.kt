@@ -39,7 +39,7 @@ class SplashStartTask(private val activity: SplashActivity,private val mode: Int
 
                 // Each native ad is loaded only when its preference flag is on (default true) and
                 // no ad is already held, so repeat launches reuse a cached one.
-                if (activity.getSharedPreferences("data", 0).getBoolean("is_load_native_language", true) && AdManagerHolder.nativeLanguageAd == null) {
+                if (activity.getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_language", true) && AdManagerHolder.nativeLanguageAd == null) {
                     Admob.getInstance().loadNativeAd(NativeAdSlot(1), activity, activity.getString(R.string.native_language))
                 }
 

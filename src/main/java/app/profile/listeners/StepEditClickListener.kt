@@ -1,5 +1,6 @@
 package app.profile.listeners
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.util.DisplayMetrics
@@ -255,8 +256,7 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                             stepsDao.insert(stepsData)
                         }
                     }
-                    // -1 equals Activity.RESULT_OK.
-                    activity.setResult(-1, android.content.Intent())
+                    activity.setResult(Activity.RESULT_OK, android.content.Intent())
                     activity.finish()
                 }
             }

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 
@@ -52,7 +53,7 @@ class LanguageItemClickListener(
                 activity.binding.frAds.removeAllViews()
                 return
             }
-            val isLoadNativeLanguageSelect = activity.getSharedPreferences("data", 0)
+            val isLoadNativeLanguageSelect = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
                 .getBoolean("is_load_native_language_select", true)
             if (!isLoadNativeLanguageSelect) {
                 activity.binding.frAds.removeAllViews()
