@@ -12,7 +12,6 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.SplashActivit
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepEditActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepGoalActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.WeightActivity
-import databinding.RunningBinding
 
 /**
  * Runs after an ad flow ends. The mode names the screen to act on, and the activity must be of the
@@ -40,7 +39,7 @@ class ActivityCommand(
                 // local and global tracking flags are cleared first, so the refreshed timer and
                 // the saved run reflect a stopped state.
                 val activity = this.activity as RunningAndBikingActivity
-                (activity.binding as RunningBinding).root.setKeepScreenOn(false)
+                activity.binding.root.setKeepScreenOn(false)
                 activity.isRunning = false
                 AdInitHelper.isTracking = false
                 activity.updateTimerText()
@@ -69,7 +68,7 @@ class ActivityCommand(
             }
             2 -> {
                 val activity = this.activity as RunningAndBikingActivity
-                (activity.binding as RunningBinding).root.setKeepScreenOn(false)
+                activity.binding.root.setKeepScreenOn(false)
                 activity.isRunning = false
                 AdInitHelper.isTracking = false
                 activity.updateTimerText()

@@ -11,7 +11,6 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
 import androidx.viewbinding.ViewBindings
 import app.util.ViewUtils
-import databinding.ActivityHistoryBinding as HistoryBinding
 import databinding.PopupHistoryPeriodBinding
 import databinding.PopupHistoryTypeBinding
 
@@ -54,7 +53,7 @@ class HistoryMenuAction(
                 }
             }
             1 -> {
-                val binding = activity.binding as HistoryBinding
+                val binding = activity.binding
                 val filterButton: View = binding.ivFilterActivity
                 filterButton.getLocationOnScreen(IntArray(2))
                 val popupView = LayoutInflater.from(activity).inflate(R.layout.popup_history_type, null, false)
@@ -83,7 +82,7 @@ class HistoryMenuAction(
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
             else -> {
-                val binding = activity.binding as HistoryBinding
+                val binding = activity.binding
                 val sortButton: View = binding.ivShortBy
                 sortButton.getLocationOnScreen(IntArray(2))
                 val popupView = LayoutInflater.from(activity).inflate(R.layout.popup_history_period, null, false)

@@ -1,7 +1,6 @@
 package app.profile.listeners
 
 import android.widget.Toast
-import databinding.RunningBinding
 import app.dialog.AdInitHelper
 import app.util.ViewUtils
 import app.util2.AppUtils
@@ -35,7 +34,7 @@ class `RunningButtonAction`(private val actionId: Int, private val activity: Run
         }
     }
     fun runAction() {
-        val binding: RunningBinding = activity.binding as RunningBinding
+        val binding = activity.binding
         when (actionId) {
             0 -> {
                 // Starting needs a network connection. Without one, only a toast is shown and no

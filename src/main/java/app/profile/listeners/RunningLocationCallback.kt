@@ -2,7 +2,6 @@ package app.profile.listeners
 
 import android.graphics.Color
 import android.util.Log
-import databinding.RunningBinding
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -53,7 +52,7 @@ class RunningLocationCallback(private val activity: RunningAndBikingActivity) : 
                 activity.speedKmh = 0.0
             }
 
-            val binding: RunningBinding = activity.binding as RunningBinding
+            val binding = activity.binding
             binding.tvSpeed.text = activity.speedKmh.toInt().toString()
 
             // Each whole km/h value is stored once, so speedList holds distinct values, not a time
@@ -77,7 +76,7 @@ class RunningLocationCallback(private val activity: RunningAndBikingActivity) : 
                     val distance = lastLocation.distanceTo(location)
                     activity.locationAccuracy += distance
                     activity.distance = activity.locationAccuracy / 1000.0
-                    (activity.binding as RunningBinding).tvDistance.text = java.lang.String.format(
+                    activity.binding.tvDistance.text = java.lang.String.format(
                         "%.2f", activity.distance)
                 }
 

@@ -15,7 +15,6 @@ import android.widget.Toast
 import database.dao.StepsDao
 import app.database.AppDatabaseProvider
 import databinding.PickerPopupBinding
-import databinding.StepEditBinding
 import app.dialog.FormatUtils
 import androidx.core.content.res.ResourcesCompat
 import app.util.UtilityHelpers
@@ -39,7 +38,7 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                 activity.onBackPressed()
             }
             1 -> {
-                val linDate = (activity.binding as StepEditBinding).linDate
+                val linDate = activity.binding.linDate
                 val location = IntArray(2)
                 linDate.getLocationOnScreen(location)
 
@@ -170,13 +169,13 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                 }
             }
             else -> {
-                val text = (activity.binding as StepEditBinding).edtSteps.text.toString()
+                val text = activity.binding.edtSteps.text.toString()
                 // Blank or whitespace-only input is rejected with a toast and nothing is saved.
                 // So is a count with more digits than an Int holds.
                 if (text.trim().toIntOrNull() == null) {
                     Toast.makeText(activity, activity.getString(R.string.please_enter_steps), Toast.LENGTH_SHORT).show()
                 } else {
-                    val stepsText = (activity.binding as StepEditBinding).edtSteps.text
+                    val stepsText = activity.binding.edtSteps.text
                     // The check above lets only a plain Int reach toInt.
                     activity.savedSteps = stepsText.trim().toString().toInt()
                     Log.e(

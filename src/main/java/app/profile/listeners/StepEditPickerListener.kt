@@ -6,7 +6,6 @@ import app.picker.PickerValueListener
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepEditActivity
 import com.shawnlin.numberpicker.NumberPicker as NumberPickerVertical
 import java.util.Calendar
-import databinding.StepEditBinding
 
 /**
  * Handles value changes from the year, month and day pickers. pickerType 0 is the year picker, 1
@@ -66,7 +65,7 @@ class StepEditPickerListener(
                     (popupView.monthPicker as NumberPickerVertical).value,
                     (popupView.dayPicker as NumberPickerVertical).value
                 )
-                (activity.binding as StepEditBinding).dateText.text =
+                activity.binding.dateText.text =
                     StepEditActivity.formatDate(timestamp)
                 // Here value is the year just chosen on the year picker.
                 activity.selectedYear = value
@@ -108,7 +107,7 @@ class StepEditPickerListener(
                     (popupView.monthPicker as NumberPickerVertical).value,
                     (popupView.dayPicker as NumberPickerVertical).value
                 )
-                (activity.binding as StepEditBinding).dateText.text =
+                activity.binding.dateText.text =
                     StepEditActivity.formatDate(timestamp)
                 activity.selectedMonth = value
                 // The day may have been cut to the new range.
@@ -124,7 +123,7 @@ class StepEditPickerListener(
                     (popupView.yearPicker as NumberPickerVertical).value,
                     (popupView.monthPicker as NumberPickerVertical).value,
                     (popupView.dayPicker as NumberPickerVertical).value
-                ).also { (activity.binding as StepEditBinding).dateText.text = StepEditActivity.formatDate(it) }
+                ).also { activity.binding.dateText.text = StepEditActivity.formatDate(it) }
                 activity.selectedDay = value
                 activity.updateStepsInput()
                 Log.e("TAG", "valueDaySelect: " + activity.selectedDay)

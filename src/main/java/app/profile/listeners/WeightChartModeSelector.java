@@ -37,7 +37,7 @@ public final class WeightChartModeSelector extends Lambda implements Function1 {
             case 0:
                 {
                     weightActivity.chartMode = 0;
-                    ActivityWeightBinding binding = (ActivityWeightBinding) weightActivity.getBinding();
+                    ActivityWeightBinding binding = weightActivity.getBinding();
                     String string = weightActivity.getString(R.string.weight_by_day);
                     binding.unitText.setText(string);
                     // Cached chart objects are cleared before the reload so that loadChartData
@@ -45,7 +45,7 @@ public final class WeightChartModeSelector extends Lambda implements Function1 {
                     weightActivity.lineData = null;
                     weightActivity.lineDataSet = null;
                     weightActivity.chartMarker = null;
-                    ((ActivityWeightBinding) weightActivity.getBinding()).chart.highlightValues(null);
+                    weightActivity.getBinding().chart.highlightValues(null);
                     weightActivity.loadChartData(0);
                     // The popup is dismissed last, after the chart has been reloaded.
                     popupWindow.dismiss();
@@ -55,13 +55,13 @@ public final class WeightChartModeSelector extends Lambda implements Function1 {
             default:
                 {
                     weightActivity.chartMode = 1;
-                    ActivityWeightBinding binding = (ActivityWeightBinding) weightActivity.getBinding();
+                    ActivityWeightBinding binding = weightActivity.getBinding();
                     String string = weightActivity.getString(R.string.weight_by_month);
                     binding.unitText.setText(string);
                     weightActivity.lineData = null;
                     weightActivity.lineDataSet = null;
                     weightActivity.chartMarker = null;
-                    ((ActivityWeightBinding) weightActivity.getBinding()).chart.highlightValues(null);
+                    weightActivity.getBinding().chart.highlightValues(null);
                     weightActivity.loadChartData(1);
                     popupWindow.dismiss();
                     return;

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.Toast
-import databinding.ActivityWeightBinding
 import databinding.DialogBinding
 import databinding.PopupWeightChartModeBinding
 import databinding.SecondaryDialogBinding
@@ -36,7 +35,7 @@ class WeightClickHandler(
     fun handleClick() {
         when (actionType) {
             0 -> {
-                val popupLocation = (activity.binding as ActivityWeightBinding).linChooseOption
+                val popupLocation = activity.binding.linChooseOption
                 popupLocation.getLocationOnScreen(IntArray(2))
                 val popupBinding = PopupWeightChartModeBinding.inflate(LayoutInflater.from(activity))
 
@@ -194,7 +193,7 @@ class WeightClickHandler(
                     activity.lineData = null
                     activity.lineDataSet = null
                     activity.chartMarker = null
-                    (activity.binding as ActivityWeightBinding).chart.highlightValues(null)
+                    activity.binding.chart.highlightValues(null)
                     if (activity.chartMode == 0) {
                         activity.loadChartData(0)
                     } else {
