@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * Click action whose behaviour is chosen by actionId. 0 starts running, 1 goes back, 2 starts
  * biking, 3 pauses, and any other value resumes.
  */
-class `RunningButtonAction`(private val actionId: Int, private val activity: RunningAndBikingActivity) : Lambda<Unit>(1),
+class RunningButtonAction(private val actionId: Int, private val activity: RunningAndBikingActivity) : Lambda<Unit>(1),
     Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when (actionId) {
