@@ -48,7 +48,7 @@ class PermissionDialog(
     private var closed = false
 
     init {
-        com.bumptech.glide.d_2.k(context)
+        app.util.LocaleHelper.applyLanguage(context)
         binding = AdSlotBinding.inflate(LayoutInflater.from(activityContext))
 
         setContentView(binding.root)

@@ -63,7 +63,7 @@ abstract class BindingDialogFragment<B : ViewBinding> : DialogFragment() {
 
         // Tapping outside or pressing back never closes the dialog; only the buttons dismiss it.
         isCancelable = false
-        com.bumptech.glide.d_2.k(requireContext())
+        app.util.LocaleHelper.applyLanguage(requireContext())
     }
 
 

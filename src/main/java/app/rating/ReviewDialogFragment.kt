@@ -43,7 +43,7 @@ class ReviewDialogFragment(
         RatingBinding.inflate(inflater, container, false)
 
     override fun onBindingReady() {
-        com.bumptech.glide.d_2.k(requireContext())
+        app.util.LocaleHelper.applyLanguage(requireContext())
         isCancelable = false
         reviewManager = ReviewManagerFactory.create(requireContext())
         

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.d_2
+import app.util.LocaleHelper
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AppResumeManager
 
@@ -29,7 +29,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         window.decorView.systemUiVisibility = 5126
         super.onCreate(savedInstanceState)
-        d_2.k(this)
+        LocaleHelper.applyLanguage(this)
 
         binding = inflateBinding(layoutInflater)
 

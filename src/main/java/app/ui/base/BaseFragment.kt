@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import com.bumptech.glide.d_2
+import app.util.LocaleHelper
 
 abstract class BaseFragment<T : ViewBinding> : Fragment() {
     lateinit var binding: T
@@ -38,7 +38,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        d_2.k(requireContext())
+        LocaleHelper.applyLanguage(requireContext())
         initView()
     }
 

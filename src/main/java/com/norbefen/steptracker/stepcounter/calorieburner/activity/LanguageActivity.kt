@@ -168,7 +168,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), LanguageSelect
             getSharedPreferences("MY_PRE", MODE_PRIVATE).edit()
         editor.putBoolean("nativeLanguage", true)
         editor.apply()
-        com.bumptech.glide.d_2.k(this)
+        app.util.LocaleHelper.applyLanguage(this)
         try {
             // From the splash flow the intro always follows; otherwise the task is cleared so
             // every screen restarts with the new language.

@@ -1,16 +1,16 @@
-package com.bumptech.glide
+package app.util
 
 import android.content.Context
 import android.content.res.Configuration
 import java.util.Locale
 
 /**
- * Not Glide: the app's own step, kept under the name its callers use, that applies the language
- * chosen on the language screen (pref "data"/"KEY_LANGUAGE") to the context's resources.
+ * Applies the language chosen on the language screen (pref "data"/"KEY_LANGUAGE") to the context's
+ * resources.
  */
-object d_2 {
+object LocaleHelper {
     @JvmStatic
-    fun k(context: Context) {
+    fun applyLanguage(context: Context) {
         val language = context.getSharedPreferences("data", Context.MODE_PRIVATE)
             .getString("KEY_LANGUAGE", "en") ?: "en"
         val locale = Locale(language)
