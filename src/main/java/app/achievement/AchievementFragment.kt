@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBinding
 import app.dialog.AdManagerHolder
-import app.util2.AppUtils
+import app.util.AppUtils
 import app.profile.listeners.NativeAdHandler
 import app.ui.base.BaseFragment
 import com.facebook.shimmer.ShimmerFrameLayout

@@ -23,7 +23,7 @@ import app.event.MessageEvent
 import app.profile.listeners.NativeAdHandler
 import app.ui.base.BaseFragment
 import app.util.ViewUtils
-import app.util2.AppUtils
+import app.util.AppUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis.AxisDependency

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.profile.listeners.NativeAdHandler
-import app.util2.AppUtils
+import app.util.AppUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.Admob

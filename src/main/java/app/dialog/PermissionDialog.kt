@@ -9,7 +9,7 @@ import app.profile.listeners.NativeAdHandler
 import app.util.hide
 import app.util.invisible
 import app.util.show
-import app.util2.AppUtils
+import app.util.AppUtils
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R

@@ -5,9 +5,9 @@ import app.banner.BannerAdConfig
 import app.banner.BannerAdLoader
 import app.banner.BannerSize
 import app.event.MessageEvent
-import app.util2.AppUtils
-import app.util2.AppUtils.getBooleanPreference
-import app.util2.AppUtils.showBannerAd
+import app.util.AppUtils
+import app.util.AppUtils.getBooleanPreference
+import app.util.AppUtils.showBannerAd
 import app.util.ViewUtils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import com.nlbn.ads.util.Admob

@@ -11,7 +11,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.ProfileActivi
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
 import app.dialog.AppPrefs
 import app.profile.listeners.ServiceAndAudioUtils.startPermissionService
-import app.util2.AppUtils
+import app.util.AppUtils
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AdsConsentManager
 import androidx.core.app.ActivityCompat

@@ -4,7 +4,7 @@ import android.widget.Toast
 import databinding.RunningBinding
 import app.dialog.AdInitHelper
 import app.util.ViewUtils
-import app.util2.AppUtils
+import app.util.AppUtils
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBikingActivity
 import kotlin.jvm.internal.Lambda

@@ -8,7 +8,7 @@ import com.nlbn.ads.util.AdsConsentManager;
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.SplashActivity;
 
 import app.dialog.AdInitHelper;
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import dialog.ConsentCallback;
 
 /**

@@ -14,7 +14,7 @@ import databinding.ActivityLanguageBinding
 import app.profile.listeners.LanguageAdHandler
 
 import app.dialog.AdManagerHolder
-import app.util2.AppUtils
+import app.util.AppUtils
 
 /**
  * On tap, checks only the chosen language and enables Done. On the first tap after arriving from

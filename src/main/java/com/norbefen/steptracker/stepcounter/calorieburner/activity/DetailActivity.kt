@@ -3,7 +3,7 @@ package com.norbefen.steptracker.stepcounter.calorieburner.activity
 import app.util.ViewUtils
 import databinding.ActivityDetailBinding
 import app.ui.base.BaseActivity
-import app.util2.AppUtils
+import app.util.AppUtils
 import androidx.core.util.Preconditions
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.maps.CameraUpdateFactory

@@ -1,7 +1,7 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
 import app.ui.adapter.HistoryAdapter
-import app.util2.AppUtils
+import app.util.AppUtils
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

@@ -18,7 +18,7 @@ import app.profile.listeners.CardPageTransformer
 import app.profile.listeners.NativeAdHandler
 import databinding.ActivityIntroBinding
 import app.dialog.AppPrefs
-import app.util2.AppUtils
+import app.util.AppUtils
 
 /**
  * Onboarding pager of four guide pages whose Next button routes to permissions, profile or main

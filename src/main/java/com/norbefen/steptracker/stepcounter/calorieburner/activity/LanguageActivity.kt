@@ -20,7 +20,7 @@ import listener.LanguageSelectListener
 import prefs.PrefsKeys
 import app.dialog.AdManagerHolder
 import app.dialog.NativeAdHelper
-import app.util2.AppUtils
+import app.util.AppUtils
 
 /**
  * Language picker reached either from the splash flow or from inside the app; the "from_splash"

@@ -50,7 +50,7 @@ import app.dialog.PermissionDialog
 import app.rating.ExitDialog as RateDialog
 import app.rating.RatingListener
 import app.rating.ReviewDialogFragment
-import app.util2.AppUtils
+import app.util.AppUtils
 import com.google.android.ump.ConsentInformation
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AdsConsentManager

@@ -21,7 +21,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 
-import app.util2.AppUtils
+import app.util.AppUtils
 
 import app.profile.listeners.BannerDismissListener
 import app.profile.listeners.NativeAdLoadCallback

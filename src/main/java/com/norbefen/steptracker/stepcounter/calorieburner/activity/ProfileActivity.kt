@@ -1,6 +1,6 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
-import app.util2.AppUtils
+import app.util.AppUtils
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater

@@ -10,7 +10,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R
 import app.dialog.AppPrefs
 import kotlin.math.roundToInt
 import app.util.UtilityHelpers
-import app.util2.AppUtils
+import app.util.AppUtils
 import app.util.hide
 import app.util.invisible
 import app.util.setOnClick

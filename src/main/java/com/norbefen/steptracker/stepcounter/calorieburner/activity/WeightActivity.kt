@@ -46,7 +46,7 @@ import app.profile.listeners.ActivityCommand as ActivityCallback
 import app.profile.listeners.SaveWeightHandler
 import app.profile.listeners.WeightChartListener
 import app.profile.listeners.WeightUnitToggle
-import app.util2.AppUtils
+import app.util.AppUtils
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
