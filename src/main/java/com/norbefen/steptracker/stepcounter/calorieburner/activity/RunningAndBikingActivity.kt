@@ -23,7 +23,7 @@ import com.google.android.gms.maps.GoogleMap as a_2
 import com.google.android.gms.maps.OnMapReadyCallback as c_2
 import common.ActionReceiver as ReloadRunnable
 import app.util.AppUtils
-import app.task2.ScheduledTaskRunnable
+import app.task.ScheduledTaskRunnable
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.location.FusedLocationProviderClient as zzbp
 import com.google.android.gms.location.LocationServices

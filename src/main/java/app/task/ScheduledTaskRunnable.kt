@@ -1,4 +1,4 @@
-package app.task2
+package app.task
 
 import app.dialog.AdInitHelper
 import android.widget.Toast
@@ -9,7 +9,6 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBik
 import C0.ContinuationHandler
 import com.mikhaellopez.circularprogressbar.CircularProgressBar.ProgressDirection
 import S0.TaskContinuation
-import app.task.FlagCallback
 import app.sdk.util.isLocationEnabled
 import java.util.Date
 
@@ -21,22 +20,22 @@ class ScheduledTaskRunnable(val target: Any, val type: Int) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
-                val fragment = target as StatsFragment
-                if (!fragment.canRun()) return
-                val expiry = fragment.expiryStore.load()
+                val client = target as RealtimeConfigClient
+                if (!client.canRun()) return
+                val expiry = client.expiryStore.load()
                 // Before expiry the check is only rescheduled; after it, both requests run and the
                 // continuation sees both results.
                 if (Date(System.currentTimeMillis()).before(expiry.expiresAt)) {
-                    fragment.scheduleNext()
+                    client.scheduleNext()
                 } else {
-                    val callback = fragment.flagCallback as FlagCallback
+                    val callback = client.flagCallback as FlagCallback
                     val task = callback.requestId()
                     val task2 = callback.requestToken()
                     val combined = Tasks.whenAllComplete(task, task2)
-                    val attempt = combined.continueWithTask(fragment.executor, TaskContinuation(7, fragment, task, task2))
+                    val attempt = combined.continueWithTask(client.executor, TaskContinuation(7, client, task, task2))
                     // The second continuation waits on the attempt even if it fails, so the
                     // handler always runs.
-                    Tasks.whenAllComplete(attempt).continueWith(fragment.executor, ContinuationHandler(11, fragment, attempt))
+                    Tasks.whenAllComplete(attempt).continueWith(client.executor, ContinuationHandler(11, client, attempt))
                 }
             }
             1 -> {
