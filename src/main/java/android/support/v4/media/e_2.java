@@ -59,7 +59,7 @@ public abstract class e_2 implements l_2 {
         // Results for unsubscribed ids are dropped; they are logged only when the debug flag is
         // set.
         if (subscription == null) {
-            if (r_2.b) {
+            if (MediaBrowserCompat.DEBUG) {
                 Log.d("MediaBrowserCompat", "onLoadChildren for id that isn't subscribed id=" + s);
                 return;
             }

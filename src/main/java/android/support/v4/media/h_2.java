@@ -13,12 +13,15 @@ import android.view.View;
 import android.widget.OverScroller;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.util.Consumer;
 import androidx.fragment.app.o0_2;
 import androidx.work.impl.WorkDatabase;
 
 import com.google.android.gms.common.api.internal.A0_2;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.common.api.internal.z0_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.zzad;
 import com.google.android.gms.internal.measurement.zzb;
 import com.google.android.gms.internal.measurement.zzbz;
@@ -99,7 +102,7 @@ public final class h_2 implements Runnable {
     }
 
     private void onServiceConnected() {
-        if (r_2.b) {
+        if (MediaBrowserCompat.DEBUG) {
             Log.d("MediaBrowserCompat", "MediaServiceConnection.onServiceConnected name=" + this.c + " binder=" + this.d);
             ((j_2) this.f).getClass();
             throw new NullPointerException();
@@ -119,7 +122,7 @@ public final class h_2 implements Runnable {
         }
 
         Handler handler = (Handler) this.f;
-        T.a_2 consumer = (T.a_2) this.d;
+        Consumer consumer = (Consumer) this.d;
 
         // Kind 2 with the consumer in c and the value in d makes case 2 call accept(value) on the
         // handler's thread.
@@ -156,11 +159,11 @@ public final class h_2 implements Runnable {
                 onServiceConnected();
                 return;
             case 1: {
-                ((R.j_2) this.c).b((Typeface) this.d);
+                ((ResourcesCompat.FontCallback) this.c).onFontRetrieved((Typeface) this.d);
                 return;
             }
             case 2: {
-                ((T.a_2) this.c).accept(this.d);
+                ((Consumer) this.c).accept(this.d);
                 return;
             }
             case 3: {
@@ -429,7 +432,7 @@ public final class h_2 implements Runnable {
                                 ((y3_2) this.f).zzj().g.c("Failed to get app instance id");
                                 return;
                             }
-                            M0.j_2.s((b4_2) this.d);
+                            Preconditions.checkNotNull((b4_2) this.d);
                             ((AtomicReference) this.c).set(service.M((b4_2) this.d));
                             String appInstanceId = (String) ((AtomicReference) this.c).get();
                             if (appInstanceId != null) {
@@ -463,7 +466,7 @@ public final class h_2 implements Runnable {
                             ((y3_2) this.f).zzj().g.c("Failed to get app instance id");
                             return;
                         }
-                        M0.j_2.s((b4_2) this.c);
+                        Preconditions.checkNotNull((b4_2) this.c);
                         appInstanceId = service.M((b4_2) this.c);
                         if (appInstanceId != null) {
                             ((y3_2) this.f).p().T(appInstanceId);
@@ -490,7 +493,7 @@ public final class h_2 implements Runnable {
                     runner.zzj().g.c("Failed to send default event parameters to service");
                 } else {
                     try {
-                        M0.j_2.s((b4_2) this.c);
+                        Preconditions.checkNotNull((b4_2) this.c);
                         service.a((Bundle) this.d, (b4_2) this.c);
                     } catch (RemoteException remoteException) {
                         ((y3_2) this.f).zzj().g.d("Failed to send default event parameters to service", remoteException);
