@@ -33,7 +33,7 @@ class ButtonClickListener(
                         owner.callback?.onPermissionResult(state)
                     }
                 } else {
-                    // This toast is shown whenever the ViewFader check returns true.
+                    // This toast is shown whenever the isLocationEnabled check returns true.
                     Toast.makeText(
                         owner.context,
                         owner.context.getString(R.string.error_permission_denied_short),

@@ -1,4 +1,4 @@
-@file:JvmName("ViewFader")
+@file:JvmName("PermissionChecks")
 
 package app.sdk.util
 
