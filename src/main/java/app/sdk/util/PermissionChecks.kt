@@ -5,6 +5,7 @@ package app.sdk.util
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.drawable.Animatable
 import android.os.Build
 import android.widget.TextView
@@ -138,11 +139,10 @@ public fun TextView.pulseAlpha() {
 
 public fun Context.hasActivityRecognitionPermission(): Boolean {
     // Below API 29 there is no runtime grant to check, so this reports true.
-    if (Build.VERSION.SDK_INT < 29) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
         return true
     }
-    // 0 is PackageManager.PERMISSION_GRANTED.
-    return ContextCompat.checkSelfPermission(this, "android.permission.ACTIVITY_RECOGNITION") == 0
+    return ContextCompat.checkSelfPermission(this, "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED
 }
 
 public fun Context.areNotificationsEnabled(): Boolean {
@@ -152,7 +152,7 @@ public fun Context.areNotificationsEnabled(): Boolean {
 
 public fun Context.hasLocationPermission(): Boolean {
     // Either fine or coarse location is enough.
-    if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+    if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
         return true
     }
     return false
@@ -160,10 +160,10 @@ public fun Context.hasLocationPermission(): Boolean {
 
 public fun Context.hasStoragePermission(): Boolean {
     // Above API 32 this always reports true; below that, both read and write must be granted.
-    if (Build.VERSION.SDK_INT > 32) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
         return true
     }
-    return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+    return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
 }
 
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
@@ -198,7 +198,7 @@ public suspend fun awaitEach(list: List<Job>) {
 }
 
 public fun saveCloudBridgeCredentials(hashMap: HashMap<String, Any>) {
-    val sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", 0)
+    val sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.CloudBridgeSavedCredentials", Context.MODE_PRIVATE)
     if (sharedPreferences == null) {
         return
     }
