@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.internal.AbstractSharedFlow;
  */
 public abstract class Selector {
 
-    public abstract Continuation[] collectResults(AbstractSharedFlow paramSelect);
+    public abstract Continuation[] collectResults(AbstractSharedFlow flow);
 
-    public abstract boolean isDispatchNeeded(AbstractSharedFlow paramSelect);
+    public abstract boolean isDispatchNeeded(AbstractSharedFlow flow);
 }

@@ -61,10 +61,10 @@ class TaskRunner( val target: Any, val kind: Int) : Runnable {
             3 -> {
                 // Sets the flag when this app's package is listed in the bundled asset
                 val context: Context = target as Context
-                val logFileName = "package_apps.json"
+                val assetName = "package_apps.json"
                 var json: String? = null
                 try {
-                    val `is`: InputStream = context.getAssets().open(logFileName)
+                    val `is`: InputStream = context.getAssets().open(assetName)
                     // available() is taken as the whole asset size; the read result is not
                     // checked, so a short read leaves zero bytes at the end of the buffer.
                     val buffer = ByteArray(`is`.available())

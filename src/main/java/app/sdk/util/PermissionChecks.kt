@@ -57,13 +57,13 @@ public fun calculateRunPenalty(matrix: ByteMatrix, horizontal: Boolean): Int {
     val height = if (horizontal) matrix.height else matrix.width
     val width = if (horizontal) matrix.width else matrix.height
     var penalty = 0
-    for (i2 in 0 until height) {
+    for (line in 0 until height) {
         // With runLength at zero, the first cell of each line always starts a run of one.
         var previous: Byte = -1
         var runLength = 0
-        for (i5 in 0 until width) {
+        for (index in 0 until width) {
             val grid = matrix.array
-            val cell = if (horizontal) grid[i2][i5] else grid[i5][i2]
+            val cell = if (horizontal) grid[line][index] else grid[index][line]
             if (cell == previous) {
                 runLength++
             } else {
