@@ -1,4 +1,4 @@
-// Stands in for the request config of an SDK that the first commit does not name (used by app/network/RequestFactoryImpl).
+// Stands in for the request config of an SDK whose name the code does not show (used by app/network/RequestFactoryImpl).
 package request
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Reaches RecyclerView's package-private exceptionLabel() (the R8 name C() in the first commit) for a decompiled
+// Reaches RecyclerView's package-private exceptionLabel() (R8 name C()) for a decompiled
 // library helper in another package.
 package androidx.recyclerview.widget;
 
