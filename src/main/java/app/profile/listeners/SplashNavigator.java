@@ -7,7 +7,7 @@ import com.google.android.ump.ConsentInformation;
 import com.nlbn.ads.util.AdsConsentManager;
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.SplashActivity;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 import dialog.ConsentCallback;
 
 /**

@@ -13,7 +13,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.model.LanguageModel
 import app.profile.listeners.LanguageAdHandler
 
 import app.dialog.AdManagerHolder
-import app.util2.AppUtils
+import app.util.AppUtils
 
 /**
  * On tap, checks only the chosen language and enables Done. On the first tap after arriving from

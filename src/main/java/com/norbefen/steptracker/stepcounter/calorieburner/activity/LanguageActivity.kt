@@ -20,7 +20,7 @@ import listener.LanguageSelectListener
 import prefs.PrefsKeys
 import app.dialog.AdManagerHolder
 import app.dialog.NativeAdHelper
-import app.util2.AppUtils
+import app.util.AppUtils
 
 /**
  * Language picker reached either from the splash flow or from inside the app; the "from_splash"
@@ -168,7 +168,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), LanguageSelect
             getSharedPreferences("MY_PRE", MODE_PRIVATE).edit()
         editor.putBoolean("nativeLanguage", true)
         editor.apply()
-        com.bumptech.glide.d_2.k(this)
+        app.util.LocaleHelper.applyLanguage(this)
         try {
             // From the splash flow the intro always follows; otherwise the task is cleared so
             // every screen restarts with the new language.
