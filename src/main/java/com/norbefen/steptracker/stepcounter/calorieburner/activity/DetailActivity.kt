@@ -9,10 +9,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.model.BitmapDescriptor as b_2
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.MarkerOptions as i_2
-import com.google.android.gms.maps.model.PolylineOptions as n_2
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolylineOptions
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -111,7 +111,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>(), OnMapReadyCallback
         // The point list must be non-null. When it is empty, no line, camera move or marker is
         // added.
         if (runningAndBiking?.latLngList!!.isNotEmpty()) {
-            val polylineOptions = n_2()
+            val polylineOptions = PolylineOptions()
             runningAndBiking?.latLngList!!.forEach { latLng ->
                 polylineOptions.add(latLng)
             }
@@ -145,13 +145,13 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>(), OnMapReadyCallback
             val scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false)
             Preconditions.checkNotNull(scaledBitmap, "image must not be null")
             // Marker icon created through the maps descriptor factory
-            val bitmapDescriptor: b_2
+            val bitmapDescriptor: BitmapDescriptor
             try {
                 bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(scaledBitmap)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
-            val markerOptions = i_2()
+            val markerOptions = MarkerOptions()
             if (latLng == null) {
                 throw IllegalArgumentException("latlng cannot be null - a position is required.")
             }

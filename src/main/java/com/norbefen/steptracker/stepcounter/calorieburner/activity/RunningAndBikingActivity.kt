@@ -1,6 +1,6 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
-import androidx.core.content.ContextCompat as h_2
+import androidx.core.content.ContextCompat
 import app.util.setOnClick as clickWithAction
 import app.util.ViewUtils.invisible
 import app.util.ViewUtils.show as visible
@@ -19,13 +19,13 @@ import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 import app.dialog.AdInitHelper
 import app.dialog.AppPrefs
-import com.google.android.gms.maps.GoogleMap as a_2
-import com.google.android.gms.maps.OnMapReadyCallback as c_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import common.ActionReceiver as ReloadRunnable
 import app.util2.AppUtils
 import app.task2.ScheduledTaskRunnable
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.location.FusedLocationProviderClient as zzbp
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
@@ -57,11 +57,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 
-class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
+class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallback {
 
-    var googleMap: a_2? = null
+    var googleMap: GoogleMap? = null
 
-    lateinit var mFusedLocationClient: zzbp
+    lateinit var mFusedLocationClient: FusedLocationProviderClient
 
     var locationCallback: LocationCallbackRef? = null
     var lastLocation: Location? = null
@@ -200,11 +200,11 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
 
         if (resultCode == ConnectionResult.SUCCESS) {
             Log.e("TAG", "getCurrentLocation: success")
-            if (h_2.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED ||
-                h_2.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -245,11 +245,11 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
                     priority = Priority.PRIORITY_HIGH_ACCURACY
                 }
                 locationCallback = LocationCallbackRef(this@RunningAndBikingActivity)
-                if (h_2.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED ||
-                    h_2.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
@@ -491,12 +491,12 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
 
     val handler = Handler(Looper.getMainLooper())
 
-    override fun onMapReady(googleMap: a_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         // Without fine or coarse location permission the map is kept but left unconfigured.
-        if (h_2.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED && h_2.checkSelfPermission(
+            ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
