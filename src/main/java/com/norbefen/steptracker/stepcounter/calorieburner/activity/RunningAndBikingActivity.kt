@@ -21,7 +21,7 @@ import app.dialog.AdInitHelper
 import app.dialog.AppPrefs
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import common.ActionReceiver as ReloadRunnable
+import common.ActionReceiver
 import app.util2.AppUtils
 import app.task2.ScheduledTaskRunnable
 import com.google.android.gms.common.ConnectionResult
@@ -487,7 +487,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
      * This receiver is registered in setupUi for "updateStepRunningBiking" and unregistered in
      * onDestroy.
      */
-    val receiver = ReloadRunnable(this, 10)
+    val receiver = ActionReceiver(this, 10)
 
     val handler = Handler(Looper.getMainLooper())
 

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.utils.Utils
 import com.nlbn.ads.util.AdsConsentManager
 import com.nlbn.ads.util.Admob
 import com.norbefen.steptracker.stepcounter.calorieburner.R
-import app.database.AppDatabaseProvider as AppDatabase
+import app.database.AppDatabaseProvider
 import com.norbefen.steptracker.stepcounter.calorieburner.model.WeightData
 import android.app.Dialog
 import android.content.SharedPreferences
@@ -569,7 +569,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
      * with id -1 and weight 0 instead of an empty list.
      */
     fun loadWeightData() {
-        val database = AppDatabase.getDatabase(this)
+        val database = AppDatabaseProvider.getDatabase(this)
         weightList = database?.getWeightDao()?.getAll()
         Log.e("TAG", "setUpListData: " + weightList?.size.toString())
 

@@ -12,11 +12,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 import database.dao.HistoryDao
-import database.dao.HistoryDao as HistoryDao_Impl
 import database.dao.StepsDao
-import database.dao.StepsDao as StepsDao_Impl
 import database.dao.WeightDao
-import database.dao.WeightDao as WeightDao_Impl
 
 /**
  * Room-generated implementation of [AppDatabase].
@@ -27,15 +24,15 @@ public class AppDatabase_Impl : AppDatabase() {
    * Each DAO is created on first access, then reused for the life of this database object.
    */
   private val _stepsDao: Lazy<StepsDao> = lazy {
-    StepsDao_Impl(this)
+    StepsDao(this)
   }
 
   private val _runningDao: Lazy<HistoryDao> = lazy {
-    HistoryDao_Impl(this)
+    HistoryDao(this)
   }
 
   private val _weightDao: Lazy<WeightDao> = lazy {
-    WeightDao_Impl(this)
+    WeightDao(this)
   }
 
     /**
