@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Handler
 import app.achievement.LocationMapFragment
-import app.dialog.AppPrefs as DebugLogger
+import app.dialog.AppPrefs
 import app.dialog.InAppUpdateManager
 import app.profile.listeners.MainStartupTask
 import app.profile.listeners.SplashNavigator
@@ -114,7 +114,7 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
             }
             9 -> {
                 val activity = target as MainActivity
-                if (!DebugLogger.isRated(activity)) {
+                if (!AppPrefs.isRated(activity)) {
                     val countsRate = activity.getSharedPreferences("data", 0).getInt("countsRate", 0)
                     // Apps already rated are skipped. The task is posted after 500 ms only when
                     // the stored count is 1, 3 or 5.
@@ -137,22 +137,22 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
             11 -> (target as LocationMapFragment).refresh()
             else -> {
                 val fragment = target as SettingsFragment
-                fragment.summary = DebugLogger.getFirstName(fragment)
-                fragment.weight = DebugLogger.getFirstWeight(fragment).toString()
+                fragment.summary = AppPrefs.getFirstName(fragment)
+                fragment.weight = AppPrefs.getFirstWeight(fragment).toString()
                 val viewBinding = fragment.binding as SettingsBinding
-                if (DebugLogger.getFirstGender(fragment) == 0) {
+                if (AppPrefs.getFirstGender(fragment) == 0) {
                     viewBinding.ivGender.setImageResource(2131231313)
                 } else {
                     viewBinding.ivGender.setImageResource(2131231334)
                 }
-                if (DebugLogger.isRated(fragment)) {
+                if (AppPrefs.isRated(fragment)) {
                     ViewUtils.hide(viewBinding.reRate)
                 } else {
                     ViewUtils.show(viewBinding.reRate)
                 }
                 // The weight with its unit fills the single argument of the format string; a stored
                 // -1.0 (no weight) shows as "0 kg", as the screen's own setup shows it.
-                viewBinding.tvWeight.text = fragment.getString(2131952174).format(*arrayOf(if (fragment.weight == "-1.0") "0 kg" else fragment.weight + if (DebugLogger.isKg(fragment)) " kg" else " lb"))
+                viewBinding.tvWeight.text = fragment.getString(2131952174).format(*arrayOf(if (fragment.weight == "-1.0") "0 kg" else fragment.weight + if (AppPrefs.isKg(fragment)) " kg" else " lb"))
                 viewBinding.tvSummary.text = fragment.summary
             }
         }

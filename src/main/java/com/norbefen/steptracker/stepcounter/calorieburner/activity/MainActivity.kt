@@ -47,7 +47,7 @@ import app.dialog.AdManagerHolder
 import app.dialog.NativeAdHelper
 import app.dialog.AppPrefs
 import app.dialog.PermissionDialog
-import app.rating.ExitDialog as RateDialog
+import app.rating.ExitDialog
 import app.rating.RatingListener
 import app.rating.ReviewDialogFragment
 import app.util2.AppUtils
@@ -274,10 +274,10 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         }
     }
 
-    fun showRateDialog() {
-        val dialog: RateDialog = RateDialog(this)
+    fun showExitDialog() {
+        val dialog: ExitDialog = ExitDialog(this)
         dialog.binding = ActivityHolder(dialog, this)
-        // Both the home ad and the banner are hidden while the rate dialog is open; the dismiss
+        // Both the home ad and the banner are hidden while the exit dialog is open; the dismiss
         // listener handles what happens after.
         if (HomeFragment.adContainer != null) {
             HomeFragment.adContainer!!.setVisibility(View.GONE)
@@ -338,7 +338,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
     public override fun onBackPressed() {
         if (!AppPrefs.isRated(this)) {
             // Unrated users start at a stored count of 1; the exit flow increments it, so the
-            // review sheet shows on counts 2, 4 and 6 and the rate dialog on all others.
+            // review sheet shows on counts 2, 4 and 6 and the exit dialog on all others.
             val showCount: Int = getSharedPreferences("data", 0).getInt("counts", 1)
             // On these counts the review dialog is shown instead of the exit dialog
             if (showCount == 2 || showCount == 4 || showCount == 6) {
@@ -350,15 +350,15 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
                 }
                 return
             }
-            // The count is increased only on the path that shows the rate dialog, so the next back
+            // The count is increased only on the path that shows the exit dialog, so the next back
             // press may land on one of the review counts.
             AppPrefs.incrementCounts(this)
-            showRateDialog()
+            showExitDialog()
             return
         }
-        // Once the app is rated, back always opens the rate dialog and the counter is no longer
+        // Once the app is rated, back always opens the exit dialog and the counter is no longer
         // touched.
-        showRateDialog()
+        showExitDialog()
     }
 
     public override fun onDestroy() {

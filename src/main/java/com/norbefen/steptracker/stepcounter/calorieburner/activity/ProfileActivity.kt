@@ -11,7 +11,7 @@ import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import app.util.UtilityHelpers as UnitConverter
-import databinding.FirstrunPopupWeightBinding as PopupUnitBinding
+import databinding.FirstrunPopupWeightBinding
 import databinding.ProfileBinding
 import app.profile.listeners.NativeAdHandler
 import app.profile.listeners.ProfileClickAction
@@ -279,8 +279,8 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
         val location = IntArray(2)
         linHeightWeight.getLocationOnScreen(location)
 
-        val binding: PopupUnitBinding =
-            PopupUnitBinding.inflate(LayoutInflater.from(this))
+        val binding: FirstrunPopupWeightBinding =
+            FirstrunPopupWeightBinding.inflate(LayoutInflater.from(this))
 
         val popupWindow = PopupWindow(context)
         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -35,14 +35,14 @@ import app.chart.ChartMarkerView as WeightMarkerView
 import app.chart.ChartXAxisRenderer as WeightXAxisRenderer
 import databinding.ActivityWeightBinding
 import databinding.DialogBinding
-import databinding.SingleWeightBinding as GoalDialogBinding
+import databinding.SingleWeightBinding
 import databinding.PopupWeightUnitBinding
 import databinding.SecondaryDialogBinding
 import app.util.setOnClick as onClick
 import app.dialog.AppPrefs
 import app.dialog.NativeAdHelper
-import app.profile.listeners.WeightClickHandler as ActivityCommand
-import app.profile.listeners.ActivityCommand as ActivityCallback
+import app.profile.listeners.WeightClickHandler
+import app.profile.listeners.ActivityCommand
 import app.profile.listeners.SaveWeightHandler
 import app.profile.listeners.WeightChartListener
 import app.profile.listeners.WeightUnitToggle
@@ -65,7 +65,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
     var unitDialog: Dialog? = null
     var weightDialog: Dialog? = null
     @JvmField
-    var singleWeightBinding: GoalDialogBinding? = null
+    var singleWeightBinding: SingleWeightBinding? = null
     var secondaryBinding: SecondaryDialogBinding? = null
     // The reset dialog: dialogBinding to WeightUnitToggle, tertiaryBinding to WeightClickHandler.
     @JvmField
@@ -144,7 +144,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             activity.goalDialog = Dialog(activity)
             val inflater = LayoutInflater.from(activity)
             activity.singleWeightBinding =
-                GoalDialogBinding.inflate(inflater)
+                SingleWeightBinding.inflate(inflater)
 
             activity.goalDialog?.setContentView(activity.singleWeightBinding!!.root)
             activity.goalDialog?.window?.setLayout(
@@ -177,8 +177,8 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             } else {
                 activity.singleWeightBinding?.etValue?.setText(activity.currentWeight.toString())
             }
-            activity.singleWeightBinding?.tvCancel?.onClick(ActivityCommand(activity, 5))
-            activity.singleWeightBinding?.layoutUnit?.onClick(ActivityCommand(activity, 6))
+            activity.singleWeightBinding?.tvCancel?.onClick(WeightClickHandler(activity, 5))
+            activity.singleWeightBinding?.layoutUnit?.onClick(WeightClickHandler(activity, 6))
             activity.singleWeightBinding?.tvSave?.onClick(SaveWeightHandler(activity, isGoal))
             activity.goalDialog?.show()
         }
@@ -193,15 +193,15 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             loadNativeAd()
         }
         loadWeightData()
-        binding.linChooseOption.onClick(ActivityCommand(this, 0))
+        binding.linChooseOption.onClick(WeightClickHandler(this, 0))
 
         isKg = AppPrefs.isKg(this)
         updateProgressDisplay()
 
-        binding.tvEditGoal.onClick(ActivityCommand(this, 1))
-        binding.ivEditCurentWeight.onClick(ActivityCommand(this, 2))
-        binding.tvReset.onClick(ActivityCommand(this, 3))
-        binding.ivBack.onClick(ActivityCommand(this, 4))
+        binding.tvEditGoal.onClick(WeightClickHandler(this, 1))
+        binding.ivEditCurentWeight.onClick(WeightClickHandler(this, 2))
+        binding.tvReset.onClick(WeightClickHandler(this, 3))
+        binding.ivBack.onClick(WeightClickHandler(this, 4))
         ////////----Init data to load chart----////////
         loadChartData(defaultMode)
     }
@@ -661,7 +661,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             if (isLoadInterBackHome) {
                 if (Admob.getInstance().isLoadFullAds) {
                     Admob.getInstance().showInterstitial(
-                        this, getString(R.string.inter_home), ActivityCallback(this, 6))
+                        this, getString(R.string.inter_home), ActivityCommand(this, 6))
                     return
                 }
             }
