@@ -11,8 +11,6 @@ import app.dialog.InAppUpdateManager
 import app.profile.listeners.MainStartupTask
 import app.profile.listeners.SplashNavigator
 import app.util.UtilityHelpers
-import databinding.RunningBinding
-import databinding.SettingsBinding
 import broadcast.LocalReceiverRegistry
 import broadcast.ScreenStateTracker
 import com.facebook.CustomTabActivity
@@ -126,12 +124,12 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
             10 -> {
                 val activity = target as RunningAndBikingActivity
                 activity.steps = intent!!.getIntExtra("dataStep", 0)
-                (activity.binding as RunningBinding).stepsText.text = activity.steps.toString()
+                activity.binding.stepsText.text = activity.steps.toString()
                 // Calories are steps × 0.04, rounded to at most two decimals by formatting and
                 // then parsing. Locale.US keeps '.' as the separator so the parse succeeds.
                 // Example: 1234 steps gives 49.36.
                 activity.calories = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US)).format(activity.steps.toDouble() * 0.04).toDouble()
-                (activity.binding as RunningBinding).caloriesText.text = activity.calories.toString()
+                activity.binding.caloriesText.text = activity.calories.toString()
                 UtilityHelpers.logWithPrefix("onReceiveSteps: ", activity.steps, "TAG")
             }
             11 -> (target as LocationMapFragment).refresh()
@@ -139,7 +137,7 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
                 val fragment = target as SettingsFragment
                 fragment.summary = AppPrefs.getFirstName(fragment)
                 fragment.weight = AppPrefs.getFirstWeight(fragment).toString()
-                val viewBinding = fragment.binding as SettingsBinding
+                val viewBinding = fragment.binding
                 if (AppPrefs.getFirstGender(fragment) == 0) {
                     viewBinding.ivGender.setImageResource(2131231313)
                 } else {

@@ -8,7 +8,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R
 
 class AboutActivity : BaseActivity<ActivityAboutBinding>() {
     override fun setupViews() {
-        (binding as ActivityAboutBinding).apply {
+        binding.apply {
             // The back button is debounced, so repeated taps trigger only one fade-and-slide
             // finish.
             ViewUtils.setOnClick(ivBack) { addFadeFinishSlideAnim() }

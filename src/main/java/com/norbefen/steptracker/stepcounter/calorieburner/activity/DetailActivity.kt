@@ -37,12 +37,12 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>(), OnMapReadyCallback
 
     override fun setupViews() {
 
-        AppUtils.showBannerAd(this, this, (binding as ActivityDetailBinding).banner)
+        AppUtils.showBannerAd(this, this, binding.banner)
 
         // If the extra is absent this is false, so onBackPressed leaves the rate counter alone.
         fromRunAndBike = intent.getBooleanExtra("fromRunAndBikeToDetail", false)
 
-        ViewUtils.setOnClick((binding as ActivityDetailBinding).ivBack) { addFadeFinishSlideAnim() }
+        ViewUtils.setOnClick(binding.ivBack) { addFadeFinishSlideAnim() }
 
         runningAndBiking = intent.getParcelableExtra("runningAndBiking")
 
@@ -53,30 +53,30 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>(), OnMapReadyCallback
         // Only a style of exactly 1 counts as biking and hides the steps row. Any other value,
         // including a null record, shows the running view.
         if (runningAndBiking?.style != null && runningAndBiking?.style == 1) {
-            (binding as ActivityDetailBinding).ivType.setImageResource(R.drawable.ic_biking_to_select)
-            (binding as ActivityDetailBinding).txtTypeLbl.text = getString(R.string.biking_all)
-            ViewUtils.hide((binding as ActivityDetailBinding).linSteps)
+            binding.ivType.setImageResource(R.drawable.ic_biking_to_select)
+            binding.txtTypeLbl.text = getString(R.string.biking_all)
+            ViewUtils.hide(binding.linSteps)
         } else {
-            (binding as ActivityDetailBinding).ivType.setImageResource(R.drawable.ic_running_to_select)
-            (binding as ActivityDetailBinding).txtTypeLbl.text = getString(R.string.run_all)
-            ViewUtils.show((binding as ActivityDetailBinding).linSteps)
+            binding.ivType.setImageResource(R.drawable.ic_running_to_select)
+            binding.txtTypeLbl.text = getString(R.string.run_all)
+            ViewUtils.show(binding.linSteps)
         }
         // Uses a 24-hour clock and the default locale for the month name.
         val format = SimpleDateFormat("HH:mm MMM dd,yyyy")
-        (binding as ActivityDetailBinding).tvTimeRunning.text = format.format(runningAndBiking?.timeEnd)
+        binding.tvTimeRunning.text = format.format(runningAndBiking?.timeEnd)
 
-        (binding as ActivityDetailBinding).tvHistoryDistance.text = "${String.format("%.2f", runningAndBiking?.timeLine)}m"
+        binding.tvHistoryDistance.text = "${String.format("%.2f", runningAndBiking?.timeLine)}m"
 
-        (binding as ActivityDetailBinding).tvSpeedMax.text ="${runningAndBiking?.highSpeed.toString()}km/h"
+        binding.tvSpeedMax.text ="${runningAndBiking?.highSpeed.toString()}km/h"
 
-        (binding as ActivityDetailBinding).tvSpeedAvg.text ="${runningAndBiking?.averageSpeed.toString()}km/h"
-        (binding as ActivityDetailBinding).tvStartAddress.text =runningAndBiking?.cityStart
-        (binding as ActivityDetailBinding).tvEndAddress.text =runningAndBiking?.cityEnd
+        binding.tvSpeedAvg.text ="${runningAndBiking?.averageSpeed.toString()}km/h"
+        binding.tvStartAddress.text =runningAndBiking?.cityStart
+        binding.tvEndAddress.text =runningAndBiking?.cityEnd
 
 
         val timeEnd = SimpleDateFormat("HH:mm")
-        (binding as ActivityDetailBinding).txtTimeStart.text =getString(R.string.s_start) + " ${timeEnd.format(runningAndBiking?.timeStart)}"
-        (binding as ActivityDetailBinding).txtTimeEnd.text =getString(R.string.finish) + " ${timeEnd.format(runningAndBiking?.timeEnd)}"
+        binding.txtTimeStart.text =getString(R.string.s_start) + " ${timeEnd.format(runningAndBiking?.timeStart)}"
+        binding.txtTimeEnd.text =getString(R.string.finish) + " ${timeEnd.format(runningAndBiking?.timeEnd)}"
         // timeRunning is read as whole seconds and must be non-null, or this throws. Example: 3725
         // gives 1 h, 2 min, 5 s, shown as 01:02:05.
         val totalSeconds = runningAndBiking?.timeRunning!!
@@ -84,11 +84,11 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>(), OnMapReadyCallback
         val minutes = (totalSeconds % 3600) / 60
         val seconds = totalSeconds % 60
 
-       (binding as ActivityDetailBinding).txtTimeRunning.text =( String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds))
+       binding.txtTimeRunning.text =( String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds))
 
-        (binding as ActivityDetailBinding).txtStep.text =runningAndBiking?.steps.toString()
+        binding.txtStep.text =runningAndBiking?.steps.toString()
 
-        (binding as ActivityDetailBinding).txtDistance.text =( String.format(
+        binding.txtDistance.text =( String.format(
             "%.2f",
             runningAndBiking?.distance
         ))
@@ -97,7 +97,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>(), OnMapReadyCallback
         val totalCalories = 0.04 * (runningAndBiking!!.steps!!).toDouble()
         val decimalFormat = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US))
         val finalCalories = decimalFormat.format(totalCalories)
-        (binding as ActivityDetailBinding).txtCalories.text = finalCalories.toDouble().toString()
+        binding.txtCalories.text = finalCalories.toDouble().toString()
 
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.mapLocation) as SupportMapFragment

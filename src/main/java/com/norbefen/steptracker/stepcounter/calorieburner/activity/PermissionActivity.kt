@@ -80,10 +80,10 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                         getString(R.string.ads_native_id_language)
                     )
                 } else {
-                    (binding as PermissionBinding).adContainer.removeAllViews()
+                    binding.adContainer.removeAllViews()
                 }
             } else {
-                (binding as PermissionBinding).adContainer.removeAllViews()
+                binding.adContainer.removeAllViews()
             }
         }
 
@@ -91,14 +91,14 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
         // POST_NOTIFICATIONS is a runtime permission only from Android 13, so its row is shown
         // there and hidden below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ViewUtils.show((binding as PermissionBinding).reNotification)
-            (binding as PermissionBinding).tvNotificationDesc.setText(getString(R.string.notifications_desc))
+            ViewUtils.show(binding.reNotification)
+            binding.tvNotificationDesc.setText(getString(R.string.notifications_desc))
         } else {
-            (binding as PermissionBinding).tvNotificationDesc.setText(getString(R.string.notifications))
-            ViewUtils.hide((binding as PermissionBinding).reNotification)
+            binding.tvNotificationDesc.setText(getString(R.string.notifications))
+            ViewUtils.hide(binding.reNotification)
         }
 
-        (binding as PermissionBinding).rlPermisisonStorage.visibility =
+        binding.rlPermisisonStorage.visibility =
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) View.VISIBLE else View.GONE
 
         // Icons and the button label are set from the current grants before any click handler can
@@ -107,15 +107,15 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
 
         // The same action type serves every row; the integer selects which permission it handles,
         // 0 being the continue button.
-        ViewUtils.setOnClickListener((binding as PermissionBinding).tvGo, PermissionCheckAction(this, 0))
+        ViewUtils.setOnClickListener(binding.tvGo, PermissionCheckAction(this, 0))
 
-        ViewUtils.setOnClickListener((binding as PermissionBinding).ivSwitchAccessToPhysical, PermissionCheckAction(this, 1))
+        ViewUtils.setOnClickListener(binding.ivSwitchAccessToPhysical, PermissionCheckAction(this, 1))
 
-        ViewUtils.setOnClickListener((binding as PermissionBinding).ivStorage, PermissionCheckAction(this, 2))
+        ViewUtils.setOnClickListener(binding.ivStorage, PermissionCheckAction(this, 2))
 
-        ViewUtils.setOnClickListener((binding as PermissionBinding).ivLocation, PermissionCheckAction(this, 3))
+        ViewUtils.setOnClickListener(binding.ivLocation, PermissionCheckAction(this, 3))
 
-        ViewUtils.setOnClickListener((binding as PermissionBinding).ivNotification, PermissionCheckAction(this, 4))
+        ViewUtils.setOnClickListener(binding.ivNotification, PermissionCheckAction(this, 4))
     }
 
     fun hasActivityRecognitionPermission(): Boolean {
@@ -162,28 +162,28 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
     fun refreshPermissionIcons() {
 
         if (hasActivityRecognitionPermission()) {
-            (binding as PermissionBinding).ivSwitchAccessToPhysical.setImageResource(R.drawable.ic_check)
+            binding.ivSwitchAccessToPhysical.setImageResource(R.drawable.ic_check)
         } else {
-            (binding as PermissionBinding).ivSwitchAccessToPhysical.setImageResource(R.drawable.ic_box)
+            binding.ivSwitchAccessToPhysical.setImageResource(R.drawable.ic_box)
         }
 
         if (hasStoragePermission()) {
-            (binding as PermissionBinding).ivStorage.setImageResource(R.drawable.ic_check)
+            binding.ivStorage.setImageResource(R.drawable.ic_check)
         } else {
-            (binding as PermissionBinding).ivStorage.setImageResource(R.drawable.ic_box)
+            binding.ivStorage.setImageResource(R.drawable.ic_box)
         }
 
         if (hasLocationPermission()) {
-            (binding as PermissionBinding).ivLocation.setImageResource(R.drawable.ic_check)
+            binding.ivLocation.setImageResource(R.drawable.ic_check)
         } else {
-            (binding as PermissionBinding).ivLocation.setImageResource(R.drawable.ic_box)
+            binding.ivLocation.setImageResource(R.drawable.ic_box)
         }
         // Notification state is read from the manager rather than a permission check, so it also
         // reflects the user turning notifications off in settings.
         if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-            (binding as PermissionBinding).ivNotification.setImageResource(R.drawable.ic_check)
+            binding.ivNotification.setImageResource(R.drawable.ic_check)
         } else {
-            (binding as PermissionBinding).ivNotification.setImageResource(R.drawable.ic_box)
+            binding.ivNotification.setImageResource(R.drawable.ic_box)
         }
 
         // The button asks for acceptance only while none of the permissions is granted
@@ -197,9 +197,9 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 !NotificationManagerCompat.from(this).areNotificationsEnabled()
 
             ) {
-                (binding as PermissionBinding).tvGo.text = getString(R.string.accept_and_continue)
+                binding.tvGo.text = getString(R.string.accept_and_continue)
             } else {
-                (binding as PermissionBinding).tvGo.text = getString(R.string._continue)
+                binding.tvGo.text = getString(R.string._continue)
             }
         } else {
             // Below Android 13 notifications are left out of the label decision, matching the
@@ -209,9 +209,9 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 !hasLocationPermission()
 
             ) {
-                (binding as PermissionBinding).tvGo.text = getString(R.string.accept_and_continue)
+                binding.tvGo.text = getString(R.string.accept_and_continue)
             } else {
-                (binding as PermissionBinding).tvGo.text = getString(R.string._continue)
+                binding.tvGo.text = getString(R.string._continue)
             }
         }
     }
@@ -234,7 +234,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
             // the only way out.
             setCancelable(false)
             val dialog = create()
-            (binding as PermissionBinding).adContainer.visibility = View.GONE
+            binding.adContainer.visibility = View.GONE
             // The ad container is hidden while the dialog is up; the dismiss listener is what
             // brings the screen back.
             dialog.setOnDismissListener(BannerDismissListener(this@PermissionActivity, 1))
@@ -247,7 +247,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
         // Returning from another screen, such as system settings, may have changed grants, so
         // icons are recomputed and the ad container is shown again.
         refreshPermissionIcons()
-        (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+        binding.adContainer.visibility = View.VISIBLE
     }
 
     override fun onRequestPermissionsResult(
@@ -265,10 +265,10 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 // instead.
                 grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    binding.adContainer.visibility = View.VISIBLE
 
 
-                    (binding as PermissionBinding).ivSwitchAccessToPhysical.setImageResource(
+                    binding.ivSwitchAccessToPhysical.setImageResource(
                         R.drawable.ic_check
                     )
 
@@ -299,7 +299,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    binding.adContainer.visibility = View.VISIBLE
                 }
             }
         }
@@ -311,7 +311,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    binding.adContainer.visibility = View.VISIBLE
 
                 }
 
@@ -330,7 +330,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    binding.adContainer.visibility = View.VISIBLE
                 }
             }
         } else if (requestCode == locationRequestCode) {
@@ -342,7 +342,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                         grantResults[1] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    binding.adContainer.visibility = View.VISIBLE
 
                 }
 
@@ -361,7 +361,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    binding.adContainer.visibility = View.VISIBLE
                 }
             }
         } else if (requestCode == notificationRequestCode) {
@@ -369,7 +369,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    binding.adContainer.visibility = View.VISIBLE
 
                 }
 
@@ -383,7 +383,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    (binding as PermissionBinding).adContainer.visibility = View.VISIBLE
+                    binding.adContainer.visibility = View.VISIBLE
                 }
             }
         }
