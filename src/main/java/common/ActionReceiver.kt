@@ -15,6 +15,7 @@ import broadcast.LocalReceiverRegistry
 import broadcast.ScreenStateTracker
 import com.facebook.CustomTabActivity
 import com.facebook.CustomTabMainActivity
+import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBikingActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.fragment.SettingsFragment
@@ -139,9 +140,9 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
                 fragment.weight = AppPrefs.getFirstWeight(fragment).toString()
                 val viewBinding = fragment.binding
                 if (AppPrefs.getFirstGender(fragment) == 0) {
-                    viewBinding.ivGender.setImageResource(2131231313)
+                    viewBinding.ivGender.setImageResource(R.drawable.female_big)
                 } else {
-                    viewBinding.ivGender.setImageResource(2131231334)
+                    viewBinding.ivGender.setImageResource(R.drawable.male_big)
                 }
                 if (AppPrefs.isRated(fragment)) {
                     ViewUtils.hide(viewBinding.reRate)
@@ -150,7 +151,7 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
                 }
                 // The weight with its unit fills the single argument of the format string; a stored
                 // -1.0 (no weight) shows as "0 kg", as the screen's own setup shows it.
-                viewBinding.tvWeight.text = fragment.getString(2131952174).format(*arrayOf(if (fragment.weight == "-1.0") "0 kg" else fragment.weight + if (AppPrefs.isKg(fragment)) " kg" else " lb"))
+                viewBinding.tvWeight.text = fragment.getString(R.string.length).format(*arrayOf(if (fragment.weight == "-1.0") "0 kg" else fragment.weight + if (AppPrefs.isKg(fragment)) " kg" else " lb"))
                 viewBinding.tvSummary.text = fragment.summary
             }
         }

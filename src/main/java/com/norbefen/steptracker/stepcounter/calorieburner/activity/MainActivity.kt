@@ -55,6 +55,7 @@ import com.google.android.ump.ConsentInformation
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AdsConsentManager
 import com.nlbn.ads.util.AppResumeManager
+import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
 import app.sdk.util.hasActivityRecognitionPermission
 import app.sdk.util.hasLocationPermission
@@ -132,31 +133,31 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
      * highlighted; a position outside 0 to 3 leaves none highlighted.
      */
     fun updateTabs(position: Int) {
-        binding!!.tab0Icon.setImageResource(2131231396)
-        binding!!.tab1Icon.setImageResource(2131231253)
-        binding!!.tab2Icon.setImageResource(2131231360)
-        binding!!.tab3Icon.setImageResource(2131231251)
-        val normalColor: Int = getColor(2131099758)
+        binding!!.tab0Icon.setImageResource(R.drawable.home_tab0_normal)
+        binding!!.tab1Icon.setImageResource(R.drawable.home_tab1_normal)
+        binding!!.tab2Icon.setImageResource(R.drawable.home_tab2_normal)
+        binding!!.tab3Icon.setImageResource(R.drawable.home_tab3_normal)
+        val normalColor: Int = getColor(R.color.home_tab_normal)
         binding!!.tab0Label.setTextColor(normalColor)
-        binding!!.tab1Label.setTextColor(getColor(2131099758))
-        binding!!.tab2Label.setTextColor(getColor(2131099758))
-        binding!!.tab3Label.setTextColor(getColor(2131099758))
+        binding!!.tab1Label.setTextColor(getColor(R.color.home_tab_normal))
+        binding!!.tab2Label.setTextColor(getColor(R.color.home_tab_normal))
+        binding!!.tab3Label.setTextColor(getColor(R.color.home_tab_normal))
         when (position) {
             0 -> {
-                binding!!.tab0Icon.setImageResource(2131231393)
-                binding!!.tab0Label.setTextColor(getColor(2131099757))
+                binding!!.tab0Icon.setImageResource(R.drawable.home_tab0_selected)
+                binding!!.tab0Label.setTextColor(getColor(R.color.home_tab_selected))
             }
             1 -> {
-                binding!!.tab1Icon.setImageResource(2131231252)
-                binding!!.tab1Label.setTextColor(getColor(2131099757))
+                binding!!.tab1Icon.setImageResource(R.drawable.home_tab1_selected)
+                binding!!.tab1Label.setTextColor(getColor(R.color.home_tab_selected))
             }
             2 -> {
-                binding!!.tab2Icon.setImageResource(2131231358)
-                binding!!.tab2Label.setTextColor(getColor(2131099757))
+                binding!!.tab2Icon.setImageResource(R.drawable.home_tab2_selected)
+                binding!!.tab2Label.setTextColor(getColor(R.color.home_tab_selected))
             }
             3 -> {
-                binding!!.tab3Icon.setImageResource(2131231250)
-                binding!!.tab3Label.setTextColor(getColor(2131099757))
+                binding!!.tab3Icon.setImageResource(R.drawable.home_tab3_selected)
+                binding!!.tab3Label.setTextColor(getColor(R.color.home_tab_selected))
             }
         }
     }
@@ -205,17 +206,17 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
 
     fun showRequiredDialog(type: String) {
         val dialog: Dialog = Dialog(this)
-        val dialogView: View = LayoutInflater.from(this).inflate(2131558502, null, false)
+        val dialogView: View = LayoutInflater.from(this).inflate(R.layout.layout_permission, null, false)
         dialog.requestWindowFeature(1)
         dialog.setContentView(dialogView)
         // The dialog cannot be cancelled, so the user leaves it only through its button.
         dialog.setCancelable(false)
-        val title: TextView = dialog.findViewById<TextView>(2131362731)
+        val title: TextView = dialog.findViewById<TextView>(R.id.permission_message_text)
         // Any type other than "sensor" gets the location message.
         if (type == "sensor") {
-            title.setText(getString(2131952186))
+            title.setText(getString(R.string.permission_message_pedometer))
         } else {
-            title.setText(getString(2131952145))
+            title.setText(getString(R.string.permission_message))
         }
         // The dialog fills 80% of the screen width and wraps its content height; for a 1080 px
         // wide screen that is 864 px.
@@ -223,7 +224,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(0))
         dialog.getWindow()?.setLayout(width, -2)
         dialog.show()
-        dialog.findViewById<Button>(2131362006).setOnClickListener(
+        dialog.findViewById<Button>(R.id.permission_button).setOnClickListener(
             PermissionDialogClickListener(type, this, dialog, 0))
     }
 
@@ -312,7 +313,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         if (requestCode == 1003) {
             if (!isLocationEnabled()) {
                 Toast.makeText(
-                    this, getString(2131952145) as CharSequence?, Toast.LENGTH_SHORT).show()
+                    this, getString(R.string.permission_message) as CharSequence?, Toast.LENGTH_SHORT).show()
             }
         }
         if (requestCode == 1005) {
@@ -460,7 +461,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             if (AppUtils.isWifiOrMobileConnected(this)) {
                 if (AdsConsentManager.getInstance(this).consentInformation.canRequestAds()) {
                     val adLoader: Admob = Admob.getInstance()
-                    val adUnit: String = getString(2131952043)
+                    val adUnit: String = getString(R.string.inter_main)
                     adLoader.loadNativeAd(AdLoadListener(0), this, adUnit)
                 }
             }

@@ -218,10 +218,10 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
 
     fun showSettingsDialog() {
         AlertDialog.Builder(this).apply {
-            setTitle(getString(2131951666))
-            setMessage(getString(2131952086))
+            setTitle(getString(R.string.firstrun_permission_needed))
+            setMessage(getString(R.string.firstrun_permission_settings_message))
             setPositiveButton(
-                getString(2131952080),
+                getString(R.string.firstrun_go_to_settings),
                 // Opens this app's page in the system settings; onActivityResult refreshes the icons.
                 DialogInterface.OnClickListener { _, _ ->
                     startActivityForResult(
