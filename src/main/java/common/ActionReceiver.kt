@@ -51,13 +51,13 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
             4 -> (target as CustomTabActivity).finish()
             5 -> {
                 val activity = target as CustomTabMainActivity
-                val intent2 = Intent(activity, CustomTabMainActivity::class.java)
-                intent2.action = CustomTabMainActivity.REFRESH_ACTION
-                intent2.putExtra(CustomTabMainActivity.EXTRA_URL, intent!!.getStringExtra(CustomTabMainActivity.EXTRA_URL))
+                val refreshIntent = Intent(activity, CustomTabMainActivity::class.java)
+                refreshIntent.action = CustomTabMainActivity.REFRESH_ACTION
+                refreshIntent.putExtra(CustomTabMainActivity.EXTRA_URL, intent!!.getStringExtra(CustomTabMainActivity.EXTRA_URL))
                 // With CLEAR_TOP and SINGLE_TOP, an existing instance on top of the stack gets the
                 // intent through onNewIntent, and no new instance is created.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                activity.startActivity(intent2)
+                refreshIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                activity.startActivity(refreshIntent)
             }
             6 -> {
                 val manager = target as LocalReceiverRegistry

@@ -28,11 +28,11 @@ public final class HistoryDao {
 
     public final LatLngConverter latLngConverter = new LatLngConverter();
 
-    public HistoryDao(@NonNull RoomDatabase roomDatabase2) {
-        this.database = roomDatabase2;
-        this.insertAdapter = new EntityInsertAdapter(this, roomDatabase2, 7);
-        new RunningAndBikingMutationAdapter(this, roomDatabase2, 0);
-        new RunningAndBikingMutationAdapter(this, roomDatabase2, 1);
+    public HistoryDao(@NonNull RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertAdapter = new EntityInsertAdapter(this, roomDatabase, 7);
+        new RunningAndBikingMutationAdapter(this, roomDatabase, 0);
+        new RunningAndBikingMutationAdapter(this, roomDatabase, 1);
     }
 
     /**

@@ -26,11 +26,11 @@ public final class StepsDao {
     public final EntityInsertAdapter insertAdapter;
     public final StepsDataMutationAdapter updateAdapter;
 
-    public StepsDao(@NonNull RoomDatabase roomDatabase2) {
-        this.database = roomDatabase2;
-        this.insertAdapter = new EntityInsertAdapter(this, roomDatabase2, 8);
-        new StepsDataMutationAdapter(roomDatabase2, 0);
-        this.updateAdapter = new StepsDataMutationAdapter(roomDatabase2, 1);
+    public StepsDao(@NonNull RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertAdapter = new EntityInsertAdapter(this, roomDatabase, 8);
+        new StepsDataMutationAdapter(roomDatabase, 0);
+        this.updateAdapter = new StepsDataMutationAdapter(roomDatabase, 1);
     }
 
     /**

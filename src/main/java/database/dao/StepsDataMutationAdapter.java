@@ -29,37 +29,37 @@ public final class StepsDataMutationAdapter extends EntityDeletionOrUpdateAdapte
      * Placeholders are 1-based and follow the column order in createQuery. The update binds the id
      * twice: as the new value (1) and as the WHERE key (9).
      */
-    public final void bind(SupportSQLiteStatement sQLitePreparedStatement, StepsData stepsData) {
+    public final void bind(SupportSQLiteStatement statement, StepsData stepsData) {
         switch (this.kind) {
             case 0:
-                sQLitePreparedStatement.bindLong(1, stepsData.getId());
+                statement.bindLong(1, stepsData.getId());
                 return;
             default:
-                sQLitePreparedStatement.bindLong(1, stepsData.getId());
-                sQLitePreparedStatement.bindLong(2, stepsData.getSteps());
-                sQLitePreparedStatement.bindLong(3, stepsData.getGoal());
-                sQLitePreparedStatement.bindDouble(4, stepsData.getCalories());
-                sQLitePreparedStatement.bindDouble(5, stepsData.getDistance());
+                statement.bindLong(1, stepsData.getId());
+                statement.bindLong(2, stepsData.getSteps());
+                statement.bindLong(3, stepsData.getGoal());
+                statement.bindDouble(4, stepsData.getCalories());
+                statement.bindDouble(5, stepsData.getDistance());
                 // time is the only field here that may be null; it is bound as SQL NULL.
                 if (stepsData.getTime() == null) {
-                    sQLitePreparedStatement.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    sQLitePreparedStatement.bindString(6, stepsData.getTime());
+                    statement.bindString(6, stepsData.getTime());
                 }
-                sQLitePreparedStatement.bindLong(7, stepsData.getCurrentDate());
-                sQLitePreparedStatement.bindLong(8, stepsData.getStatus());
-                sQLitePreparedStatement.bindLong(9, stepsData.getId());
+                statement.bindLong(7, stepsData.getCurrentDate());
+                statement.bindLong(8, stepsData.getStatus());
+                statement.bindLong(9, stepsData.getId());
                 return;
         }
     }
 
-    public final void bindEntity(SupportSQLiteStatement sQLitePreparedStatement, Object obj) {
+    public final void bindEntity(SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
-                bind(sQLitePreparedStatement, (StepsData) obj);
+                bind(statement, (StepsData) obj);
                 return;
             default:
-                bind(sQLitePreparedStatement, (StepsData) obj);
+                bind(statement, (StepsData) obj);
                 return;
         }
     }

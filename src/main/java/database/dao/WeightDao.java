@@ -30,11 +30,11 @@ public final class WeightDao {
     public final WeightDataMutationAdapter updateAdapter;
     public final EntityUpsertionAdapter upsertAdapter;
 
-    public WeightDao(@NonNull RoomDatabase roomDatabase2) {
-        this.database = roomDatabase2;
-        this.insertAdapter = new EntityInsertAdapter(this, roomDatabase2, 9);
-        this.deleteAdapter = new WeightDataMutationAdapter(roomDatabase2, 0);
-        this.updateAdapter = new WeightDataMutationAdapter(roomDatabase2, 1);
+    public WeightDao(@NonNull RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertAdapter = new EntityInsertAdapter(this, roomDatabase, 9);
+        this.deleteAdapter = new WeightDataMutationAdapter(roomDatabase, 0);
+        this.updateAdapter = new WeightDataMutationAdapter(roomDatabase, 1);
         this.upsertAdapter = new EntityUpsertionAdapter(this.insertAdapter, this.updateAdapter);
     }
 

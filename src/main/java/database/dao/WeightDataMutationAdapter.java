@@ -25,38 +25,38 @@ public final class WeightDataMutationAdapter extends EntityDeletionOrUpdateAdapt
         }
     }
 
-    public final void bind(SupportSQLiteStatement sQLitePreparedStatement, WeightData weightData) {
+    public final void bind(SupportSQLiteStatement statement, WeightData weightData) {
         switch (this.kind) {
             case 0:
-                sQLitePreparedStatement.bindLong(1, weightData.getId());
+                statement.bindLong(1, weightData.getId());
                 return;
             default:
-                sQLitePreparedStatement.bindLong(1, weightData.getId());
+                statement.bindLong(1, weightData.getId());
                 // valueCurrent and timeCurrent may be null and are bound as SQL NULL when absent.
                 if (weightData.getValueCurrent() == null) {
-                    sQLitePreparedStatement.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     // The float widens to double.
-                    sQLitePreparedStatement.bindDouble(2, weightData.getValueCurrent().floatValue());
+                    statement.bindDouble(2, weightData.getValueCurrent().floatValue());
                 }
                 if (weightData.getTimeCurrent() == null) {
-                    sQLitePreparedStatement.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    sQLitePreparedStatement.bindLong(3, weightData.getTimeCurrent().longValue());
+                    statement.bindLong(3, weightData.getTimeCurrent().longValue());
                 }
                 // The fourth placeholder is the WHERE key, the same id as the first.
-                sQLitePreparedStatement.bindLong(4, weightData.getId());
+                statement.bindLong(4, weightData.getId());
                 return;
         }
     }
 
-    public final void bindEntity(SupportSQLiteStatement sQLitePreparedStatement, Object obj) {
+    public final void bindEntity(SupportSQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
-                bind(sQLitePreparedStatement, (WeightData) obj);
+                bind(statement, (WeightData) obj);
                 return;
             default:
-                bind(sQLitePreparedStatement, (WeightData) obj);
+                bind(statement, (WeightData) obj);
                 return;
         }
     }
