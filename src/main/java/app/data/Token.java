@@ -19,7 +19,7 @@ public final class Token {
         if (!(obj instanceof Token)) {
             return false;
         }
-        // Only another Token can be equal; comparison of the values is delegated to d_2.h.
+        // Only another Token can be equal; comparison of the values is delegated to Objects.equal.
         return Objects.equal(this.value, ((Token) obj).value);
     }
 

@@ -46,7 +46,7 @@ class RunningAndBikingService : Service(), SensorEventListener {
         when (event.sensor?.getType()) {
             // A step detector fires one event per detected step, so each event adds exactly one.
             Sensor.TYPE_STEP_DETECTOR -> {
-                // Steps detected while AdInitHelper.isAdReady is false are dropped, not held back
+                // Steps detected while AdInitHelper.isTracking is false are dropped, not held back
                 // for later.
                 if (!AdInitHelper.isTracking) return
                 ++stepCount
