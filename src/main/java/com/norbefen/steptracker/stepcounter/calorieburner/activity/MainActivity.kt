@@ -106,7 +106,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         // The receiver is registered with the local broadcast manager here and removed in
         // onDestroy, so "showRateApp" broadcasts open the rate dialog only while this activity
         // exists.
-        localBroadcastManager.registerReceiver(showRateAppReceiver as BroadcastReceiver, intentFilter)
+        localBroadcastManager.registerReceiver(showRateAppReceiver, intentFilter)
         // Commit writes the flag at once, so other processes that read this shared preference file
         // see it right away.
         getSharedPreferences(getPackageName(), Context.MODE_MULTI_PROCESS).edit().putBoolean(PrefsKeys.KEY, true).commit()
@@ -115,17 +115,17 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             showRequiredDialog("location")
         }
         updateTabs(MainActivity.DEFAULT_TAB)
-        binding!!.tab0Container.setOnClickListener(MainMenuClickListener(this, 1))
-        binding!!.tab1Container.setOnClickListener(MainMenuClickListener(this, 2))
-        binding!!.tab2Container.setOnClickListener(MainMenuClickListener(this, 3))
-        binding!!.moreContainer.setOnClickListener(MainMenuClickListener(this, 4))
+        binding.tab0Container.setOnClickListener(MainMenuClickListener(this, 1))
+        binding.tab1Container.setOnClickListener(MainMenuClickListener(this, 2))
+        binding.tab2Container.setOnClickListener(MainMenuClickListener(this, 3))
+        binding.moreContainer.setOnClickListener(MainMenuClickListener(this, 4))
         // Keeping four pages off screen keeps every tab alive, and swiping is turned off so tabs
         // change only through the bottom bar.
-        binding!!.pager.setOffscreenPageLimit(4)
-        binding!!.pager.setUserInputEnabled(false)
-        binding!!.pager.setAdapter(MainPagerAdapter(getSupportFragmentManager(), getLifecycle()))
-        binding!!.pager.registerOnPageChangeCallback(PageCallbackRouter(this, 3))
-        binding!!.headerButton.setOnClickListener(MainMenuClickListener(this, 0))
+        binding.pager.setOffscreenPageLimit(4)
+        binding.pager.setUserInputEnabled(false)
+        binding.pager.setAdapter(MainPagerAdapter(getSupportFragmentManager(), getLifecycle()))
+        binding.pager.registerOnPageChangeCallback(PageCallbackRouter(this, 3))
+        binding.headerButton.setOnClickListener(MainMenuClickListener(this, 0))
     }
 
     /**
@@ -133,31 +133,31 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
      * highlighted; a position outside 0 to 3 leaves none highlighted.
      */
     fun updateTabs(position: Int) {
-        binding!!.tab0Icon.setImageResource(R.drawable.home_tab0_normal)
-        binding!!.tab1Icon.setImageResource(R.drawable.home_tab1_normal)
-        binding!!.tab2Icon.setImageResource(R.drawable.home_tab2_normal)
-        binding!!.tab3Icon.setImageResource(R.drawable.home_tab3_normal)
+        binding.tab0Icon.setImageResource(R.drawable.home_tab0_normal)
+        binding.tab1Icon.setImageResource(R.drawable.home_tab1_normal)
+        binding.tab2Icon.setImageResource(R.drawable.home_tab2_normal)
+        binding.tab3Icon.setImageResource(R.drawable.home_tab3_normal)
         val normalColor: Int = getColor(R.color.home_tab_normal)
-        binding!!.tab0Label.setTextColor(normalColor)
-        binding!!.tab1Label.setTextColor(getColor(R.color.home_tab_normal))
-        binding!!.tab2Label.setTextColor(getColor(R.color.home_tab_normal))
-        binding!!.tab3Label.setTextColor(getColor(R.color.home_tab_normal))
+        binding.tab0Label.setTextColor(normalColor)
+        binding.tab1Label.setTextColor(getColor(R.color.home_tab_normal))
+        binding.tab2Label.setTextColor(getColor(R.color.home_tab_normal))
+        binding.tab3Label.setTextColor(getColor(R.color.home_tab_normal))
         when (position) {
             0 -> {
-                binding!!.tab0Icon.setImageResource(R.drawable.home_tab0_selected)
-                binding!!.tab0Label.setTextColor(getColor(R.color.home_tab_selected))
+                binding.tab0Icon.setImageResource(R.drawable.home_tab0_selected)
+                binding.tab0Label.setTextColor(getColor(R.color.home_tab_selected))
             }
             1 -> {
-                binding!!.tab1Icon.setImageResource(R.drawable.home_tab1_selected)
-                binding!!.tab1Label.setTextColor(getColor(R.color.home_tab_selected))
+                binding.tab1Icon.setImageResource(R.drawable.home_tab1_selected)
+                binding.tab1Label.setTextColor(getColor(R.color.home_tab_selected))
             }
             2 -> {
-                binding!!.tab2Icon.setImageResource(R.drawable.home_tab2_selected)
-                binding!!.tab2Label.setTextColor(getColor(R.color.home_tab_selected))
+                binding.tab2Icon.setImageResource(R.drawable.home_tab2_selected)
+                binding.tab2Label.setTextColor(getColor(R.color.home_tab_selected))
             }
             3 -> {
-                binding!!.tab3Icon.setImageResource(R.drawable.home_tab3_selected)
-                binding!!.tab3Label.setTextColor(getColor(R.color.home_tab_selected))
+                binding.tab3Icon.setImageResource(R.drawable.home_tab3_selected)
+                binding.tab3Label.setTextColor(getColor(R.color.home_tab_selected))
             }
         }
     }
@@ -201,7 +201,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
     }
 
     fun selectTab(position: Int) {
-        binding!!.pager.setCurrentItem(position)
+        binding.pager.setCurrentItem(position)
     }
 
     fun showRequiredDialog(type: String) {
@@ -283,7 +283,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         if (HomeFragment.adContainer != null) {
             HomeFragment.adContainer!!.setVisibility(View.GONE)
         }
-        binding!!.banner.setVisibility(View.GONE)
+        binding.banner.setVisibility(View.GONE)
         dialog.setOnDismissListener(BannerDismissListener(this, 0))
         dialog.show()
     }
@@ -313,7 +313,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         if (requestCode == 1003) {
             if (!isLocationEnabled()) {
                 Toast.makeText(
-                    this, getString(R.string.permission_message) as CharSequence?, Toast.LENGTH_SHORT).show()
+                    this, getString(R.string.permission_message), Toast.LENGTH_SHORT).show()
             }
         }
         if (requestCode == 1005) {
@@ -365,7 +365,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
     public override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this)
-            .unregisterReceiver(showRateAppReceiver as BroadcastReceiver)
+            .unregisterReceiver(showRateAppReceiver)
     }
 
     override fun onRated(confirmed: Boolean) {
