@@ -1,5 +1,6 @@
 package common
 
+import com.google.android.play.core.install.model.InstallStatus
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -104,7 +105,7 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
                         // runs. Only status 11 triggers proceedAfterConsent.
                         for (listener in HashSet(registry.listeners)) {
                             val manager = listener as InAppUpdateManager
-                            if (state.installStatus() == 11) {
+                            if (state.installStatus() == InstallStatus.DOWNLOADED) {
                                 (manager.installUpdatedListener as SplashNavigator).proceedAfterConsent()
                             }
                         }
@@ -114,7 +115,7 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
             9 -> {
                 val activity = target as MainActivity
                 if (!AppPrefs.isRated(activity)) {
-                    val countsRate = activity.getSharedPreferences("data", 0).getInt("countsRate", 0)
+                    val countsRate = activity.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("countsRate", 0)
                     // Apps already rated are skipped. The task is posted after 500 ms only when
                     // the stored count is 1, 3 or 5.
                     if (countsRate == 1 || countsRate == 3 || countsRate == 5) {

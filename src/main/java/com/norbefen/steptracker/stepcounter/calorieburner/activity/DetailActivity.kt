@@ -173,7 +173,7 @@ class DetailActivity : BaseActivity<ActivityDetailBinding>(), OnMapReadyCallback
         if (fromRunAndBike) {
             // Mode 0 is private mode. Each back press from the run and bike flow adds one, and
             // commit() writes synchronously before the showRateApp intent is passed on.
-            val mPrefs = getSharedPreferences("data", 0)
+            val mPrefs = getSharedPreferences("data", MODE_PRIVATE)
             val editor = mPrefs!!.edit()
             val countsRate = mPrefs.getInt("countsRate", 0)
             editor.putInt("countsRate", countsRate.plus(1))

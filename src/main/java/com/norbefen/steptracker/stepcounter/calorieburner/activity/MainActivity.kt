@@ -1,5 +1,8 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
+import android.graphics.Color
+import android.view.Window
+import android.hardware.Sensor
 import androidx.core.app.ActivityCompat
 import app.util.ViewUtils
 import app.profile.listeners.BannerDismissListener
@@ -172,7 +175,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         if (hasAllPermissions()) {
             val sensorManager: SensorManager? = getSystemService("sensor") as SensorManager?
             // 19 is the step counter sensor type
-            if (sensorManager?.getDefaultSensor(19) == null) {
+            if (sensorManager?.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) == null) {
                 showRequiredDialog("sensor")
             }
             // Start the service only when it is not running yet
@@ -184,7 +187,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             }
             // From API 26 the service is started through the foreground start helper, as
             // background starts are restricted there.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ServiceAndAudioUtils.startMainService(
                     this, Intent(this, StepCounterService::class.java))
             } else {
@@ -207,7 +210,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
     fun showRequiredDialog(type: String) {
         val dialog: Dialog = Dialog(this)
         val dialogView: View = LayoutInflater.from(this).inflate(R.layout.layout_permission, null, false)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(dialogView)
         // The dialog cannot be cancelled, so the user leaves it only through its button.
         dialog.setCancelable(false)
@@ -221,8 +224,8 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         // The dialog fills 80% of the screen width and wraps its content height; for a 1080 px
         // wide screen that is 864 px.
         val width: Int = (getResources().getDisplayMetrics().widthPixels * 0.8).toInt()
-        dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(0))
-        dialog.getWindow()?.setLayout(width, -2)
+        dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.getWindow()?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.show()
         dialog.findViewById<Button>(R.id.permission_button).setOnClickListener(
             PermissionDialogClickListener(type, this, dialog, 0))
@@ -340,7 +343,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         if (!AppPrefs.isRated(this)) {
             // Unrated users start at a stored count of 1; the exit flow increments it, so the
             // review sheet shows on counts 2, 4 and 6 and the exit dialog on all others.
-            val showCount: Int = getSharedPreferences("data", 0).getInt("counts", 1)
+            val showCount: Int = getSharedPreferences("data", Context.MODE_PRIVATE).getInt("counts", 1)
             // On these counts the review dialog is shown instead of the exit dialog
             if (showCount == 2 || showCount == 4 || showCount == 6) {
                 if (rateDialog != null) {
@@ -475,7 +478,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         fun requestStoragePermission(activity: MainActivity) {
             // Only API 32 and below ask for legacy storage permissions; on newer releases this
             // does nothing.
-            if (Build.VERSION.SDK_INT <= 32) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 // The prompt is shown only when neither read nor write is held; holding just one
                 // leads to the settings screen instead.
                 if (ContextCompat.checkSelfPermission(

@@ -357,7 +357,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
         // IOException, or the asynchronous listener has not yet run.
         var addressName: String? = "Not Found"
         val geocoder = Geocoder(this, Locale.getDefault())
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33+ the address is delivered through a listener
             // and waited for (at most 3 s), since it may answer after this call returns
             val address = Ref.ObjectRef<String?>().apply { element = addressName }

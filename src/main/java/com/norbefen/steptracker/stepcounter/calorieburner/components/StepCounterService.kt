@@ -1,5 +1,6 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.components
 
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle as NotificationStyle
 import androidx.core.content.ContextCompat
@@ -69,10 +70,10 @@ class StepCounterService : Service(), SensorEventListener {
             setCategory(Notification.CATEGORY_SERVICE)
             setOnlyAlertOnce(true)
             setSound(sound)
-            setForegroundServiceBehavior(1)
+            setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
             setContentIntent(pendingIntent)
             setVibrate(longArrayOf(0))
-            setDefaults(4)
+            setDefaults(Notification.DEFAULT_LIGHTS)
             setVisibility(Notification.VISIBILITY_PUBLIC)
             setPriority(Notification.PRIORITY_HIGH)
             setShowWhen(false)
