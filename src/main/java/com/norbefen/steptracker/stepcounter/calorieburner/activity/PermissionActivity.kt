@@ -36,7 +36,6 @@ import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounter
 import androidx.appcompat.app.AlertDialog
 
 class PermissionActivity : BaseActivity<PermissionBinding>() {
-    private fun ViewUtils.setOnClickListener(view: View, action: (View) -> Any?) = setOnClick(view, action)
 
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
@@ -107,15 +106,15 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
 
         // The same action type serves every row; the integer selects which permission it handles,
         // 0 being the continue button.
-        ViewUtils.setOnClickListener(binding.tvGo, PermissionCheckAction(this, 0))
+        ViewUtils.setOnClick(binding.tvGo, PermissionCheckAction(this, 0))
 
-        ViewUtils.setOnClickListener(binding.ivSwitchAccessToPhysical, PermissionCheckAction(this, 1))
+        ViewUtils.setOnClick(binding.ivSwitchAccessToPhysical, PermissionCheckAction(this, 1))
 
-        ViewUtils.setOnClickListener(binding.ivStorage, PermissionCheckAction(this, 2))
+        ViewUtils.setOnClick(binding.ivStorage, PermissionCheckAction(this, 2))
 
-        ViewUtils.setOnClickListener(binding.ivLocation, PermissionCheckAction(this, 3))
+        ViewUtils.setOnClick(binding.ivLocation, PermissionCheckAction(this, 3))
 
-        ViewUtils.setOnClickListener(binding.ivNotification, PermissionCheckAction(this, 4))
+        ViewUtils.setOnClick(binding.ivNotification, PermissionCheckAction(this, 4))
     }
 
     fun hasActivityRecognitionPermission(): Boolean {
