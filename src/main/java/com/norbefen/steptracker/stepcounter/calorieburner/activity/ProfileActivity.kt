@@ -10,15 +10,15 @@ import app.ui.base.BaseActivity
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
-import app.util.UtilityHelpers as UnitConverter
+import app.util.UtilityHelpers
 import databinding.FirstrunPopupWeightBinding
 import databinding.ProfileBinding
 import app.profile.listeners.NativeAdHandler
 import app.profile.listeners.ProfileClickAction
 import app.profile.listeners.UnitPickerAction
 import app.dialog.AppPrefs
-import app.util.setOnClick as click
-import app.util.hide as gone
+import app.util.setOnClick
+import app.util.hide
 import app.util.invisible
 import app.util.show
 import kotlin.math.roundToInt
@@ -42,13 +42,13 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
         updateWeightUnitLabel()
 
         // The second argument selects which click action is run.
-        binding().tvNext.click(ProfileClickAction(this, 0))
-        binding().tvSkip.click(ProfileClickAction(this, 1))
-        binding().ivFemale.click(ProfileClickAction(this, 2))
-        binding().ivMale.click(ProfileClickAction(this, 3))
-        binding().linHeight.click(ProfileClickAction(this, 4))
-        binding().linWeight.click(ProfileClickAction(this, 5))
-        binding().linWeightGoal.click(ProfileClickAction(this, 6))
+        binding().tvNext.setOnClick(ProfileClickAction(this, 0))
+        binding().tvSkip.setOnClick(ProfileClickAction(this, 1))
+        binding().ivFemale.setOnClick(ProfileClickAction(this, 2))
+        binding().ivMale.setOnClick(ProfileClickAction(this, 3))
+        binding().linHeight.setOnClick(ProfileClickAction(this, 4))
+        binding().linWeight.setOnClick(ProfileClickAction(this, 5))
+        binding().linWeightGoal.setOnClick(ProfileClickAction(this, 6))
     }
 
     fun updateGenderStroke() {
@@ -87,14 +87,14 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
         when (gender) {
             0 -> {
                 binding().lin1.show()
-                binding().lin2.gone()
+                binding().lin2.hide()
             }
 
             1 -> {
-                binding().lin1.gone()
+                binding().lin1.hide()
                 binding().lin2.show()
                 // This layout uses the banner, so the native slot is hidden here as well.
-                binding().frNativeAds.gone()
+                binding().frNativeAds.hide()
             }
         }
     }
@@ -142,11 +142,11 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
                     }
                 }
                 binding().frNativeAds.show()
-                binding().banner.gone()
+                binding().banner.hide()
             }
 
             1 -> {
-                binding().frNativeAds.gone()
+                binding().frNativeAds.hide()
                 binding().banner.show()
                 AppUtils.showBannerAd(
                     this, this,
@@ -178,7 +178,7 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
             // The branch reads the unit already switched to: when cm is now selected the field
             // still holds inches, so it multiplies by 2.54 (e.g. 70 in becomes 177.8 cm).
             if (useCm) {
-                var heightCm = UnitConverter.convert(
+                var heightCm = UtilityHelpers.convert(
                     heightInput,
                     2.54f
                 ) // in -> cm
@@ -193,7 +193,7 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
             } else {
                 // Inches are now selected, so the field still holds centimetres: 180 cm times
                 // 0.39370078 gives about 70.87 in.
-                var heightIn = UnitConverter.convert(
+                var heightIn = UtilityHelpers.convert(
                     heightInput,
                     0.39370078f
                 ) // cm -> in
@@ -215,7 +215,7 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
             // The unit preference has already been changed, so the typed value is in the old unit:
             // 150 lb times 0.45359237 gives about 68.04 kg.
             if (useKg) {
-                var weightKg = UnitConverter.convert(
+                var weightKg = UtilityHelpers.convert(
                     weightInput,
                     0.45359237f
                 ) // lb -> kg
@@ -227,7 +227,7 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
                 binding().etWeight.setSelection(binding().etWeight.text.length)
             } else {
                 // Kilograms become pounds here: 70 kg times 2.2046225 gives about 154.32 lb.
-                var weightLb = UnitConverter.convert(
+                var weightLb = UtilityHelpers.convert(
                     weightInput,
                     2.2046225f
                 ) // kg -> lb
@@ -245,7 +245,7 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
         weightGoalInput = binding().etWeightGoal.text.trim().toString()
         if (weightGoalInput.isNotEmpty()) {
             if (useKg) {
-                var weightGoalKg = UnitConverter.convert(
+                var weightGoalKg = UtilityHelpers.convert(
                     weightGoalInput,
                     0.45359237f
                 ) // lb -> kg
@@ -256,7 +256,7 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
                 )
                 binding().etWeightGoal.setSelection(binding().etWeightGoal.text.length)
             } else {
-                var weightGoalLb = UnitConverter.convert(
+                var weightGoalLb = UtilityHelpers.convert(
                     weightGoalInput,
                     2.2046225f
                 ) // kg -> lb
@@ -310,8 +310,8 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
         }
 
         // The final argument chooses the action: 2 for pounds, 3 for kilograms.
-        binding.tvLb.click(UnitPickerAction(this, popupWindow, 2))
-        binding.tvKg.click(UnitPickerAction(this, popupWindow, 3))
+        binding.tvLb.setOnClick(UnitPickerAction(this, popupWindow, 2))
+        binding.tvKg.setOnClick(UnitPickerAction(this, popupWindow, 3))
 
         popupWindow.showAsDropDown(linHeightWeight)
     }

@@ -1,9 +1,9 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
 import androidx.core.content.ContextCompat
-import app.util.setOnClick as clickWithAction
+import app.util.setOnClick
 import app.util.ViewUtils.invisible
-import app.util.ViewUtils.show as visible
+import app.util.ViewUtils.show
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import app.profile.listeners.AutoFinishTimer
@@ -103,17 +103,17 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
             with(activity.binding) {
                 tvTimer.setTextColor(activity.getColor(R.color.white))
                 invisible(linSample)
-                visible(linValue)
+                show(linValue)
                 invisible(reStart)
-                visible(reRun)
+                show(reRun)
 
                 invisible(tvFinish)
                 if (activity.showSteps) {
-                    visible(linSteps)
+                    show(linSteps)
                 } else {
                     invisible(linSteps)
                 }
-                visible(tvPause)
+                show(tvPause)
                 invisible(tvResume)
                 val manager =
                     activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -183,9 +183,9 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
         binding.tvCalories.text = calories.toString()
         with(binding) {
             tvTimer.setTextColor(getColor(R.color.orange_slow))
-            visible(linSample)
+            show(linSample)
             invisible(linValue)
-            visible(reStart)
+            show(reStart)
             invisible(reRun)
 
             tvFinish.isEnabled = false
@@ -281,7 +281,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
             ).show()
         }
 
-        binding.linStartRunning.clickWithAction({
+        binding.linStartRunning.setOnClick({
             isRunning = true
             // Clearing the earlier record starts a fresh session; the biking handler below does
             // the same and also sets style 1 and hides the step row.
@@ -292,10 +292,10 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
             showRunningMode(this)
         }
         )
-        binding.ivBack.clickWithAction({
+        binding.ivBack.setOnClick({
             finish()
         })
-        binding.linStartBiking.clickWithAction(
+        binding.linStartBiking.setOnClick(
             {
                 showSteps = false
                 style = 1
@@ -307,7 +307,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
                 showRunningMode(this)
             }
         )
-        binding.tvPause.clickWithAction(
+        binding.tvPause.setOnClick(
             {
                 RunningButtonAction(3, this).runAction()
                 isRunning = false
@@ -332,7 +332,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
                 binding.tvResume.visibility = View.VISIBLE
                 binding.tvFinish.visibility = View.VISIBLE
             })
-        binding.tvResume.clickWithAction(
+        binding.tvResume.setOnClick(
             {
                 RunningButtonAction(4, this).runAction()
                 isRunning = true

@@ -38,7 +38,7 @@ import databinding.DialogBinding
 import databinding.SingleWeightBinding
 import databinding.PopupWeightUnitBinding
 import databinding.SecondaryDialogBinding
-import app.util.setOnClick as onClick
+import app.util.setOnClick
 import app.dialog.AppPrefs
 import app.dialog.NativeAdHelper
 import app.profile.listeners.WeightClickHandler
@@ -129,8 +129,8 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                     tvLb.setBackgroundResource(R.drawable.bg_radius_rec_top)
                 }
 
-                tvLb.onClick(WeightUnitToggle(activity, popupWindow, isImperial, 0))
-                tvKg.onClick(WeightUnitToggle(activity, popupWindow, isImperial, 1))
+                tvLb.setOnClick(WeightUnitToggle(activity, popupWindow, isImperial, 0))
+                tvKg.setOnClick(WeightUnitToggle(activity, popupWindow, isImperial, 1))
             }
             popupWindow.showAsDropDown(view)
         }
@@ -177,9 +177,9 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             } else {
                 activity.singleWeightBinding?.etValue?.setText(activity.currentWeight.toString())
             }
-            activity.singleWeightBinding?.tvCancel?.onClick(WeightClickHandler(activity, 5))
-            activity.singleWeightBinding?.layoutUnit?.onClick(WeightClickHandler(activity, 6))
-            activity.singleWeightBinding?.tvSave?.onClick(SaveWeightHandler(activity, isGoal))
+            activity.singleWeightBinding?.tvCancel?.setOnClick(WeightClickHandler(activity, 5))
+            activity.singleWeightBinding?.layoutUnit?.setOnClick(WeightClickHandler(activity, 6))
+            activity.singleWeightBinding?.tvSave?.setOnClick(SaveWeightHandler(activity, isGoal))
             activity.goalDialog?.show()
         }
     }
@@ -193,15 +193,15 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             loadNativeAd()
         }
         loadWeightData()
-        binding.linChooseOption.onClick(WeightClickHandler(this, 0))
+        binding.linChooseOption.setOnClick(WeightClickHandler(this, 0))
 
         isKg = AppPrefs.isKg(this)
         updateProgressDisplay()
 
-        binding.tvEditGoal.onClick(WeightClickHandler(this, 1))
-        binding.ivEditCurentWeight.onClick(WeightClickHandler(this, 2))
-        binding.tvReset.onClick(WeightClickHandler(this, 3))
-        binding.ivBack.onClick(WeightClickHandler(this, 4))
+        binding.tvEditGoal.setOnClick(WeightClickHandler(this, 1))
+        binding.ivEditCurentWeight.setOnClick(WeightClickHandler(this, 2))
+        binding.tvReset.setOnClick(WeightClickHandler(this, 3))
+        binding.ivBack.setOnClick(WeightClickHandler(this, 4))
         ////////----Init data to load chart----////////
         loadChartData(defaultMode)
     }
