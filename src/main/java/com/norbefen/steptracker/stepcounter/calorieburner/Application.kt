@@ -13,8 +13,8 @@ import com.nlbn.ads.util.AppResumeManager
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.PermissionActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.SplashActivity
 import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder as ConfigSettingsBuilder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 class Application : AdsApplication() {
 
@@ -65,9 +65,9 @@ class Application : AdsApplication() {
         FirebaseApp.initializeApp(this)
 
         Log.e("TAG", "initRemoteConfig: ${3600L.toString()}")
-        val mFirebaseRemoteConfig = RemoteConfig.getInstance()
+        val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         // 3600 seconds means a fetch happens at most once an hour.
-        val configSettings = ConfigSettingsBuilder()
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(3600L)
             .build()
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)

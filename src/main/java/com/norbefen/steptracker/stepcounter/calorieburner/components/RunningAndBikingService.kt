@@ -1,8 +1,6 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.components
 
 import androidx.core.app.NotificationCompat
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
-import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle as NotificationStyle
 import androidx.core.content.ContextCompat
 import app.dialog.AdInitHelper
 import com.norbefen.steptracker.stepcounter.calorieburner.R
@@ -88,11 +86,11 @@ class RunningAndBikingService : Service(), SensorEventListener {
 
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        var builder = NotificationBuilder(this, "CHANNEL_ID").apply {
+        var builder = NotificationCompat.Builder(this, "CHANNEL_ID").apply {
             setContentTitle(getString(R.string.app_name))
             setColor(ContextCompat.getColor(this@RunningAndBikingService, R.color.alertmessage))
             setSmallIcon(R.drawable.ic_analytics)
-            setStyle(NotificationStyle())
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
             setCategory(Notification.CATEGORY_SERVICE)
             setOnlyAlertOnce(true)
             setSound(sound)

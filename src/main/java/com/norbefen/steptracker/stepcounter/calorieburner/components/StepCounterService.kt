@@ -1,8 +1,6 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.components
 
 import androidx.core.app.NotificationCompat
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
-import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle as NotificationStyle
 import androidx.core.content.ContextCompat
 import app.database.AppDatabaseProvider
 import app.dialog.AdInitHelper
@@ -61,11 +59,11 @@ class StepCounterService : Service(), SensorEventListener {
 
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        return  NotificationBuilder(this@StepCounterService, "CHANNEL_ID").apply {
+        return  NotificationCompat.Builder(this@StepCounterService, "CHANNEL_ID").apply {
             setContentTitle(getString(R.string.app_name))
             setColor(ContextCompat.getColor(this@StepCounterService, R.color.alertmessage))
             setSmallIcon(R.drawable.ic_analytics)
-            setStyle(NotificationStyle())
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
             setCustomContentView(remoteViews)
             setCategory(Notification.CATEGORY_SERVICE)
             setOnlyAlertOnce(true)
