@@ -3,7 +3,7 @@ package prefs
 /** Preference keys used by more than one screen or service. */
 object PrefsKeys {
     // Written once the main screen has started.
-    const val KEY = "KEY"
+    const val MAIN_SCREEN_STARTED = "KEY"
 
     // Written once a language has been chosen.
     const val LANGUAGE_SELECTED = "LANGUAGE_SELECTED"

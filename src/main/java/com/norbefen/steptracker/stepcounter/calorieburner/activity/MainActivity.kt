@@ -112,7 +112,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         localBroadcastManager.registerReceiver(showRateAppReceiver, intentFilter)
         // Commit writes the flag at once, so other processes that read this shared preference file
         // see it right away.
-        getSharedPreferences(getPackageName(), Context.MODE_MULTI_PROCESS).edit().putBoolean(PrefsKeys.KEY, true).commit()
+        getSharedPreferences(getPackageName(), Context.MODE_MULTI_PROCESS).edit().putBoolean(PrefsKeys.MAIN_SCREEN_STARTED, true).commit()
         rateDialog = ReviewDialogFragment(this, this)
         if (!isLocationEnabled()) {
             showRequiredDialog("location")
