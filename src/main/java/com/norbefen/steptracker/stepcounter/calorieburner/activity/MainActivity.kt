@@ -180,7 +180,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             }
             // Start the service only when it is not running yet
             for (service: ActivityManager.RunningServiceInfo in (getSystemService("activity") as ActivityManager).getRunningServices(
-                Int.Companion.MAX_VALUE)) {
+                Int.MAX_VALUE)) {
                 if (service.service.className == StepCounterService::class.java.getName()) {
                     return
                 }

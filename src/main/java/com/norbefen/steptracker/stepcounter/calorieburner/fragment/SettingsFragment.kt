@@ -93,12 +93,12 @@ class SettingsFragment : BaseActivity<SettingsBinding>(), RatingListener {
     /**
      * The rate row is hidden whatever value rated has.
      */
-    override fun onRated(rated: kotlin.Boolean) {
+    override fun onRated(rated: Boolean) {
         ViewUtils.hide(binding.reRate)
         rateDialog?.dismiss()
     }
 
-    override fun onDismissed(later: kotlin.Boolean) {
+    override fun onDismissed(later: Boolean) {
         rateDialog?.dismiss()
     }
 
