@@ -99,7 +99,7 @@ class PageCallbackRouter : ViewPager2.OnPageChangeCallback {
                         (binding as ActivityIntroBinding).dotFour.setImageResource(R.drawable.ic_pager_dots)
                         // A missing preference key counts as true, so the ad loads by default.
                         if (getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_intro1", true))
-                            loadInterstitialAd(0)
+                            loadNativeAd(0)
                         else {
                             (binding as ActivityIntroBinding).adLayout.visibility = View.GONE
                         }
@@ -112,7 +112,7 @@ class PageCallbackRouter : ViewPager2.OnPageChangeCallback {
 
                         // Pages 1 and 3 also require ads to be enabled globally; pages 0 and 2
                         // check only the preference.
-                        if (getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_intro2", true) && com.nlbn.ads.util.Admob.getInstance().isLoadFullAds) loadInterstitialAd(1)
+                        if (getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_intro2", true) && com.nlbn.ads.util.Admob.getInstance().isLoadFullAds) loadNativeAd(1)
                         else {
                             (binding as ActivityIntroBinding).adLayout.visibility = View.GONE
                         }
@@ -123,7 +123,7 @@ class PageCallbackRouter : ViewPager2.OnPageChangeCallback {
                         (binding as ActivityIntroBinding).dotThree.setImageResource(R.drawable.ic_select_dots)
                         (binding as ActivityIntroBinding).dotFour.setImageResource(R.drawable.ic_pager_dots)
 
-                        if (getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_intro3", true)) loadInterstitialAd(2)
+                        if (getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_intro3", true)) loadNativeAd(2)
                         else {
                             (binding as ActivityIntroBinding).adLayout.visibility = View.GONE
                         }
@@ -136,7 +136,7 @@ class PageCallbackRouter : ViewPager2.OnPageChangeCallback {
 
                         // Leaving the last intro page hides the ad layout when its preference or
                         // the global ads switch is off.
-                        if (getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_intro4", true) && com.nlbn.ads.util.Admob.getInstance().isLoadFullAds) loadInterstitialAd(3)
+                        if (getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_intro4", true) && com.nlbn.ads.util.Admob.getInstance().isLoadFullAds) loadNativeAd(3)
                         else {
                             (binding as ActivityIntroBinding).adLayout.visibility = View.GONE
                         }

@@ -118,7 +118,7 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
                 super.onPageSelected(position)
                 // The selected position indexes titles, so a page count above four would throw
                 // here.
-                loadInterstitialAd(position)
+                loadNativeAd(position)
             }
         })
 
@@ -164,7 +164,7 @@ internal class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         finish()
     }
 
-    fun loadInterstitialAd(i: Int) {
+    fun loadNativeAd(i: Int) {
         // Clears the container on every selection where ads are off or not allowed, even after an
         // earlier ad was shown.
         if (!AppUtils.isWifiOrMobileConnected(this) || !AdsConsentManager.getInstance(this).consentInformation.canRequestAds()) {
