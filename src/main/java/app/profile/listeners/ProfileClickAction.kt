@@ -41,14 +41,14 @@ class ProfileClickAction(
                 } else {
                     // The four fields are read into the activity before the empty check, so they
                     // hold the trimmed text even when the save is refused.
-                    activity.placeholder = activity.binding.nameEdit.text.trim().toString()
+                    activity.nameInput = activity.binding.nameEdit.text.trim().toString()
                     activity.heightInput = activity.binding.heightEdit.text.trim().toString()
                     activity.weightInput = activity.binding.weightEdit.text.trim().toString()
                     activity.weightGoalInput = activity.binding.goalEdit.text.trim().toString()
 
                     // The name must not be empty, and height, weight and goal must be numbers
                     // before toFloat below reads them.
-                    if (activity.placeholder.isEmpty() ||
+                    if (activity.nameInput.isEmpty() ||
                         activity.heightInput.toFloatOrNull() == null ||
                         activity.weightInput.toFloatOrNull() == null ||
                         activity.weightGoalInput.toFloatOrNull() == null
@@ -63,7 +63,7 @@ class ProfileClickAction(
                         // first; the check above keeps the toFloat calls from throwing.
                         AppPrefs.incrementGender(activity)
                         val nameEditor = activity.getSharedPreferences("data", Context.MODE_PRIVATE).edit()
-                        nameEditor.putString("valueFirstName", activity.placeholder)
+                        nameEditor.putString("valueFirstName", activity.nameInput)
                         // commit writes synchronously, so the name is on disk before MainActivity
                         // starts and reads it.
                         nameEditor.commit()

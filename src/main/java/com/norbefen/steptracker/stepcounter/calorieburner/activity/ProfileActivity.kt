@@ -28,7 +28,7 @@ class ProfileActivity : BaseActivity<ProfileBinding>() {
     var useCm: Boolean = true
     var gender: Int = DEFAULT_GENDER
 
-    var placeholder: String = ""
+    var nameInput: String = ""
     var heightInput: String = ""
     var weightInput: String = ""
     var weightGoalInput: String = ""
