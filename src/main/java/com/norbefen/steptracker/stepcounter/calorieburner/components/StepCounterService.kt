@@ -94,7 +94,7 @@ class StepCounterService : Service(), SensorEventListener {
     override fun onSensorChanged(event: SensorEvent) {
         // TYPE_STEP_COUNTER reports the cumulative count as a float. Today's steps are built up
         // from differences against the "stepLate" baseline kept in preferences.
-        if (event.sensor.getType() === Sensor.TYPE_STEP_COUNTER) {
+        if (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
             if (event.values[0] > Integer.MAX_VALUE) {
                 return
             }
