@@ -1,22 +1,22 @@
 package common
 
+import com.google.android.play.core.install.model.InstallStatus
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Handler
 import app.achievement.LocationMapFragment
-import app.dialog.AppPrefs as DebugLogger
+import app.dialog.AppPrefs
 import app.dialog.InAppUpdateManager
 import app.profile.listeners.MainStartupTask
 import app.profile.listeners.SplashNavigator
 import app.util.UtilityHelpers
-import databinding.RunningBinding
-import databinding.SettingsBinding
 import broadcast.LocalReceiverRegistry
 import broadcast.ScreenStateTracker
 import com.facebook.CustomTabActivity
 import com.facebook.CustomTabMainActivity
+import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBikingActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.fragment.SettingsFragment
@@ -52,13 +52,13 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
             4 -> (target as CustomTabActivity).finish()
             5 -> {
                 val activity = target as CustomTabMainActivity
-                val intent2 = Intent(activity, CustomTabMainActivity::class.java)
-                intent2.action = CustomTabMainActivity.REFRESH_ACTION
-                intent2.putExtra(CustomTabMainActivity.EXTRA_URL, intent!!.getStringExtra(CustomTabMainActivity.EXTRA_URL))
+                val refreshIntent = Intent(activity, CustomTabMainActivity::class.java)
+                refreshIntent.action = CustomTabMainActivity.REFRESH_ACTION
+                refreshIntent.putExtra(CustomTabMainActivity.EXTRA_URL, intent!!.getStringExtra(CustomTabMainActivity.EXTRA_URL))
                 // With CLEAR_TOP and SINGLE_TOP, an existing instance on top of the stack gets the
                 // intent through onNewIntent, and no new instance is created.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                activity.startActivity(intent2)
+                refreshIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                activity.startActivity(refreshIntent)
             }
             6 -> {
                 val manager = target as LocalReceiverRegistry
@@ -105,7 +105,7 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
                         // runs. Only status 11 triggers proceedAfterConsent.
                         for (listener in HashSet(registry.listeners)) {
                             val manager = listener as InAppUpdateManager
-                            if (state.installStatus() == 11) {
+                            if (state.installStatus() == InstallStatus.DOWNLOADED) {
                                 (manager.installUpdatedListener as SplashNavigator).proceedAfterConsent()
                             }
                         }
@@ -114,8 +114,8 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
             }
             9 -> {
                 val activity = target as MainActivity
-                if (!DebugLogger.isRated(activity)) {
-                    val countsRate = activity.getSharedPreferences("data", 0).getInt("countsRate", 0)
+                if (!AppPrefs.isRated(activity)) {
+                    val countsRate = activity.getSharedPreferences("data", Context.MODE_PRIVATE).getInt("countsRate", 0)
                     // Apps already rated are skipped. The task is posted after 500 ms only when
                     // the stored count is 1, 3 or 5.
                     if (countsRate == 1 || countsRate == 3 || countsRate == 5) {
@@ -126,33 +126,33 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
             10 -> {
                 val activity = target as RunningAndBikingActivity
                 activity.steps = intent!!.getIntExtra("dataStep", 0)
-                (activity.binding as RunningBinding).stepsText.text = activity.steps.toString()
+                activity.binding.stepsText.text = activity.steps.toString()
                 // Calories are steps × 0.04, rounded to at most two decimals by formatting and
                 // then parsing. Locale.US keeps '.' as the separator so the parse succeeds.
                 // Example: 1234 steps gives 49.36.
                 activity.calories = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US)).format(activity.steps.toDouble() * 0.04).toDouble()
-                (activity.binding as RunningBinding).caloriesText.text = activity.calories.toString()
+                activity.binding.caloriesText.text = activity.calories.toString()
                 UtilityHelpers.logWithPrefix("onReceiveSteps: ", activity.steps, "TAG")
             }
             11 -> (target as LocationMapFragment).refresh()
             else -> {
                 val fragment = target as SettingsFragment
-                fragment.summary = DebugLogger.getFirstName(fragment)
-                fragment.weight = DebugLogger.getFirstWeight(fragment).toString()
-                val viewBinding = fragment.binding as SettingsBinding
-                if (DebugLogger.getFirstGender(fragment) == 0) {
-                    viewBinding.ivGender.setImageResource(2131231313)
+                fragment.summary = AppPrefs.getFirstName(fragment)
+                fragment.weight = AppPrefs.getFirstWeight(fragment).toString()
+                val viewBinding = fragment.binding
+                if (AppPrefs.getFirstGender(fragment) == 0) {
+                    viewBinding.ivGender.setImageResource(R.drawable.female_big)
                 } else {
-                    viewBinding.ivGender.setImageResource(2131231334)
+                    viewBinding.ivGender.setImageResource(R.drawable.male_big)
                 }
-                if (DebugLogger.isRated(fragment)) {
+                if (AppPrefs.isRated(fragment)) {
                     ViewUtils.hide(viewBinding.reRate)
                 } else {
                     ViewUtils.show(viewBinding.reRate)
                 }
                 // The weight with its unit fills the single argument of the format string; a stored
                 // -1.0 (no weight) shows as "0 kg", as the screen's own setup shows it.
-                viewBinding.tvWeight.text = fragment.getString(2131952174).format(*arrayOf(if (fragment.weight == "-1.0") "0 kg" else fragment.weight + if (DebugLogger.isKg(fragment)) " kg" else " lb"))
+                viewBinding.tvWeight.text = fragment.getString(R.string.length).format(*arrayOf(if (fragment.weight == "-1.0") "0 kg" else fragment.weight + if (AppPrefs.isKg(fragment)) " kg" else " lb"))
                 viewBinding.tvSummary.text = fragment.summary
             }
         }

@@ -1,5 +1,8 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
+import android.graphics.Color
+import android.view.Window
+import android.hardware.Sensor
 import androidx.core.app.ActivityCompat
 import app.util.ViewUtils
 import app.profile.listeners.BannerDismissListener
@@ -47,7 +50,7 @@ import app.dialog.AdManagerHolder
 import app.dialog.NativeAdHelper
 import app.dialog.AppPrefs
 import app.dialog.PermissionDialog
-import app.rating.ExitDialog as RateDialog
+import app.rating.ExitDialog
 import app.rating.RatingListener
 import app.rating.ReviewDialogFragment
 import app.util.AppUtils
@@ -55,6 +58,7 @@ import com.google.android.ump.ConsentInformation
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AdsConsentManager
 import com.nlbn.ads.util.AppResumeManager
+import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
 import app.sdk.util.hasActivityRecognitionPermission
 import app.sdk.util.hasLocationPermission
@@ -105,26 +109,26 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         // The receiver is registered with the local broadcast manager here and removed in
         // onDestroy, so "showRateApp" broadcasts open the rate dialog only while this activity
         // exists.
-        localBroadcastManager.registerReceiver(showRateAppReceiver as BroadcastReceiver, intentFilter)
+        localBroadcastManager.registerReceiver(showRateAppReceiver, intentFilter)
         // Commit writes the flag at once, so other processes that read this shared preference file
         // see it right away.
-        getSharedPreferences(getPackageName(), Context.MODE_MULTI_PROCESS).edit().putBoolean(PrefsKeys.KEY, true).commit()
+        getSharedPreferences(getPackageName(), Context.MODE_MULTI_PROCESS).edit().putBoolean(PrefsKeys.MAIN_SCREEN_STARTED, true).commit()
         rateDialog = ReviewDialogFragment(this, this)
         if (!isLocationEnabled()) {
             showRequiredDialog("location")
         }
         updateTabs(MainActivity.DEFAULT_TAB)
-        binding!!.tab0Container.setOnClickListener(MainMenuClickListener(this, 1))
-        binding!!.tab1Container.setOnClickListener(MainMenuClickListener(this, 2))
-        binding!!.tab2Container.setOnClickListener(MainMenuClickListener(this, 3))
-        binding!!.moreContainer.setOnClickListener(MainMenuClickListener(this, 4))
+        binding.tab0Container.setOnClickListener(MainMenuClickListener(this, 1))
+        binding.tab1Container.setOnClickListener(MainMenuClickListener(this, 2))
+        binding.tab2Container.setOnClickListener(MainMenuClickListener(this, 3))
+        binding.moreContainer.setOnClickListener(MainMenuClickListener(this, 4))
         // Keeping four pages off screen keeps every tab alive, and swiping is turned off so tabs
         // change only through the bottom bar.
-        binding!!.pager.setOffscreenPageLimit(4)
-        binding!!.pager.setUserInputEnabled(false)
-        binding!!.pager.setAdapter(MainPagerAdapter(getSupportFragmentManager(), getLifecycle()))
-        binding!!.pager.registerOnPageChangeCallback(PageCallbackRouter(this, 3))
-        binding!!.headerButton.setOnClickListener(MainMenuClickListener(this, 0))
+        binding.pager.setOffscreenPageLimit(4)
+        binding.pager.setUserInputEnabled(false)
+        binding.pager.setAdapter(MainPagerAdapter(getSupportFragmentManager(), getLifecycle()))
+        binding.pager.registerOnPageChangeCallback(PageCallbackRouter(this, 3))
+        binding.headerButton.setOnClickListener(MainMenuClickListener(this, 0))
     }
 
     /**
@@ -132,31 +136,31 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
      * highlighted; a position outside 0 to 3 leaves none highlighted.
      */
     fun updateTabs(position: Int) {
-        binding!!.tab0Icon.setImageResource(2131231396)
-        binding!!.tab1Icon.setImageResource(2131231253)
-        binding!!.tab2Icon.setImageResource(2131231360)
-        binding!!.tab3Icon.setImageResource(2131231251)
-        val normalColor: Int = getColor(2131099758)
-        binding!!.tab0Label.setTextColor(normalColor)
-        binding!!.tab1Label.setTextColor(getColor(2131099758))
-        binding!!.tab2Label.setTextColor(getColor(2131099758))
-        binding!!.tab3Label.setTextColor(getColor(2131099758))
+        binding.tab0Icon.setImageResource(R.drawable.home_tab0_normal)
+        binding.tab1Icon.setImageResource(R.drawable.home_tab1_normal)
+        binding.tab2Icon.setImageResource(R.drawable.home_tab2_normal)
+        binding.tab3Icon.setImageResource(R.drawable.home_tab3_normal)
+        val normalColor: Int = getColor(R.color.home_tab_normal)
+        binding.tab0Label.setTextColor(normalColor)
+        binding.tab1Label.setTextColor(getColor(R.color.home_tab_normal))
+        binding.tab2Label.setTextColor(getColor(R.color.home_tab_normal))
+        binding.tab3Label.setTextColor(getColor(R.color.home_tab_normal))
         when (position) {
             0 -> {
-                binding!!.tab0Icon.setImageResource(2131231393)
-                binding!!.tab0Label.setTextColor(getColor(2131099757))
+                binding.tab0Icon.setImageResource(R.drawable.home_tab0_selected)
+                binding.tab0Label.setTextColor(getColor(R.color.home_tab_selected))
             }
             1 -> {
-                binding!!.tab1Icon.setImageResource(2131231252)
-                binding!!.tab1Label.setTextColor(getColor(2131099757))
+                binding.tab1Icon.setImageResource(R.drawable.home_tab1_selected)
+                binding.tab1Label.setTextColor(getColor(R.color.home_tab_selected))
             }
             2 -> {
-                binding!!.tab2Icon.setImageResource(2131231358)
-                binding!!.tab2Label.setTextColor(getColor(2131099757))
+                binding.tab2Icon.setImageResource(R.drawable.home_tab2_selected)
+                binding.tab2Label.setTextColor(getColor(R.color.home_tab_selected))
             }
             3 -> {
-                binding!!.tab3Icon.setImageResource(2131231250)
-                binding!!.tab3Label.setTextColor(getColor(2131099757))
+                binding.tab3Icon.setImageResource(R.drawable.home_tab3_selected)
+                binding.tab3Label.setTextColor(getColor(R.color.home_tab_selected))
             }
         }
     }
@@ -171,19 +175,19 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         if (hasAllPermissions()) {
             val sensorManager: SensorManager? = getSystemService("sensor") as SensorManager?
             // 19 is the step counter sensor type
-            if (sensorManager?.getDefaultSensor(19) == null) {
+            if (sensorManager?.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) == null) {
                 showRequiredDialog("sensor")
             }
             // Start the service only when it is not running yet
             for (service: ActivityManager.RunningServiceInfo in (getSystemService("activity") as ActivityManager).getRunningServices(
-                Int.Companion.MAX_VALUE)) {
+                Int.MAX_VALUE)) {
                 if (service.service.className == StepCounterService::class.java.getName()) {
                     return
                 }
             }
             // From API 26 the service is started through the foreground start helper, as
             // background starts are restricted there.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ServiceAndAudioUtils.startMainService(
                     this, Intent(this, StepCounterService::class.java))
             } else {
@@ -200,30 +204,30 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
     }
 
     fun selectTab(position: Int) {
-        binding!!.pager.setCurrentItem(position)
+        binding.pager.setCurrentItem(position)
     }
 
     fun showRequiredDialog(type: String) {
         val dialog: Dialog = Dialog(this)
-        val dialogView: View = LayoutInflater.from(this).inflate(2131558502, null, false)
-        dialog.requestWindowFeature(1)
+        val dialogView: View = LayoutInflater.from(this).inflate(R.layout.layout_permission, null, false)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(dialogView)
         // The dialog cannot be cancelled, so the user leaves it only through its button.
         dialog.setCancelable(false)
-        val title: TextView = dialog.findViewById<TextView>(2131362731)
+        val title: TextView = dialog.findViewById<TextView>(R.id.permission_message_text)
         // Any type other than "sensor" gets the location message.
         if (type == "sensor") {
-            title.setText(getString(2131952186))
+            title.setText(getString(R.string.permission_message_pedometer))
         } else {
-            title.setText(getString(2131952145))
+            title.setText(getString(R.string.permission_message))
         }
         // The dialog fills 80% of the screen width and wraps its content height; for a 1080 px
         // wide screen that is 864 px.
         val width: Int = (getResources().getDisplayMetrics().widthPixels * 0.8).toInt()
-        dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(0))
-        dialog.getWindow()?.setLayout(width, -2)
+        dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.getWindow()?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.show()
-        dialog.findViewById<Button>(2131362006).setOnClickListener(
+        dialog.findViewById<Button>(R.id.permission_button).setOnClickListener(
             PermissionDialogClickListener(type, this, dialog, 0))
     }
 
@@ -274,15 +278,15 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         }
     }
 
-    fun showRateDialog() {
-        val dialog: RateDialog = RateDialog(this)
+    fun showExitDialog() {
+        val dialog: ExitDialog = ExitDialog(this)
         dialog.binding = ActivityHolder(dialog, this)
-        // Both the home ad and the banner are hidden while the rate dialog is open; the dismiss
+        // Both the home ad and the banner are hidden while the exit dialog is open; the dismiss
         // listener handles what happens after.
         if (HomeFragment.adContainer != null) {
             HomeFragment.adContainer!!.setVisibility(View.GONE)
         }
-        binding!!.banner.setVisibility(View.GONE)
+        binding.banner.setVisibility(View.GONE)
         dialog.setOnDismissListener(BannerDismissListener(this, 0))
         dialog.show()
     }
@@ -312,7 +316,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         if (requestCode == 1003) {
             if (!isLocationEnabled()) {
                 Toast.makeText(
-                    this, getString(2131952145) as CharSequence?, Toast.LENGTH_SHORT).show()
+                    this, getString(R.string.permission_message), Toast.LENGTH_SHORT).show()
             }
         }
         if (requestCode == 1005) {
@@ -338,8 +342,8 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
     public override fun onBackPressed() {
         if (!AppPrefs.isRated(this)) {
             // Unrated users start at a stored count of 1; the exit flow increments it, so the
-            // review sheet shows on counts 2, 4 and 6 and the rate dialog on all others.
-            val showCount: Int = getSharedPreferences("data", 0).getInt("counts", 1)
+            // review sheet shows on counts 2, 4 and 6 and the exit dialog on all others.
+            val showCount: Int = getSharedPreferences("data", Context.MODE_PRIVATE).getInt("counts", 1)
             // On these counts the review dialog is shown instead of the exit dialog
             if (showCount == 2 || showCount == 4 || showCount == 6) {
                 if (rateDialog != null) {
@@ -350,21 +354,21 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
                 }
                 return
             }
-            // The count is increased only on the path that shows the rate dialog, so the next back
+            // The count is increased only on the path that shows the exit dialog, so the next back
             // press may land on one of the review counts.
             AppPrefs.incrementCounts(this)
-            showRateDialog()
+            showExitDialog()
             return
         }
-        // Once the app is rated, back always opens the rate dialog and the counter is no longer
+        // Once the app is rated, back always opens the exit dialog and the counter is no longer
         // touched.
-        showRateDialog()
+        showExitDialog()
     }
 
     public override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this)
-            .unregisterReceiver(showRateAppReceiver as BroadcastReceiver)
+            .unregisterReceiver(showRateAppReceiver)
     }
 
     override fun onRated(confirmed: Boolean) {
@@ -460,7 +464,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             if (AppUtils.isWifiOrMobileConnected(this)) {
                 if (AdsConsentManager.getInstance(this).consentInformation.canRequestAds()) {
                     val adLoader: Admob = Admob.getInstance()
-                    val adUnit: String = getString(2131952043)
+                    val adUnit: String = getString(R.string.inter_main)
                     adLoader.loadNativeAd(AdLoadListener(0), this, adUnit)
                 }
             }
@@ -474,7 +478,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         fun requestStoragePermission(activity: MainActivity) {
             // Only API 32 and below ask for legacy storage permissions; on newer releases this
             // does nothing.
-            if (Build.VERSION.SDK_INT <= 32) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 // The prompt is shown only when neither read nor write is held; holding just one
                 // leads to the settings screen instead.
                 if (ContextCompat.checkSelfPermission(

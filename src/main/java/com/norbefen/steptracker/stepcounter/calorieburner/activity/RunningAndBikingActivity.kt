@@ -1,9 +1,9 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.activity
 
-import androidx.core.content.ContextCompat as h_2
-import app.util.setOnClick as clickWithAction
+import androidx.core.content.ContextCompat
+import app.util.setOnClick
 import app.util.ViewUtils.invisible
-import app.util.ViewUtils.show as visible
+import app.util.ViewUtils.show
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import app.profile.listeners.AutoFinishTimer
@@ -19,13 +19,13 @@ import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 import app.dialog.AdInitHelper
 import app.dialog.AppPrefs
-import com.google.android.gms.maps.GoogleMap as a_2
-import com.google.android.gms.maps.OnMapReadyCallback as c_2
-import common.ActionReceiver as ReloadRunnable
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import common.ActionReceiver
 import app.util.AppUtils
 import app.task.ScheduledTaskRunnable
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.location.FusedLocationProviderClient as zzbp
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
@@ -57,11 +57,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 
-class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
+class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallback {
 
-    var googleMap: a_2? = null
+    var googleMap: GoogleMap? = null
 
-    lateinit var mFusedLocationClient: zzbp
+    lateinit var mFusedLocationClient: FusedLocationProviderClient
 
     var locationCallback: RunningLocationCallback? = null
     var lastLocation: Location? = null
@@ -103,17 +103,17 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
             with(activity.binding) {
                 tvTimer.setTextColor(activity.getColor(R.color.white))
                 invisible(linSample)
-                visible(linValue)
+                show(linValue)
                 invisible(reStart)
-                visible(reRun)
+                show(reRun)
 
                 invisible(tvFinish)
                 if (activity.showSteps) {
-                    visible(linSteps)
+                    show(linSteps)
                 } else {
                     invisible(linSteps)
                 }
-                visible(tvPause)
+                show(tvPause)
                 invisible(tvResume)
                 val manager =
                     activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -183,9 +183,9 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
         binding.tvCalories.text = calories.toString()
         with(binding) {
             tvTimer.setTextColor(getColor(R.color.orange_slow))
-            visible(linSample)
+            show(linSample)
             invisible(linValue)
-            visible(reStart)
+            show(reStart)
             invisible(reRun)
 
             tvFinish.isEnabled = false
@@ -200,11 +200,11 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
 
         if (resultCode == ConnectionResult.SUCCESS) {
             Log.e("TAG", "getCurrentLocation: success")
-            if (h_2.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED ||
-                h_2.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -245,11 +245,11 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
                     priority = Priority.PRIORITY_HIGH_ACCURACY
                 }
                 locationCallback = RunningLocationCallback(this@RunningAndBikingActivity)
-                if (h_2.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED ||
-                    h_2.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
@@ -281,7 +281,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
             ).show()
         }
 
-        binding.linStartRunning.clickWithAction({
+        binding.linStartRunning.setOnClick({
             isRunning = true
             // Clearing the earlier record starts a fresh session; the biking handler below does
             // the same and also sets style 1 and hides the step row.
@@ -292,10 +292,10 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
             showRunningMode(this)
         }
         )
-        binding.ivBack.clickWithAction({
+        binding.ivBack.setOnClick({
             finish()
         })
-        binding.linStartBiking.clickWithAction(
+        binding.linStartBiking.setOnClick(
             {
                 showSteps = false
                 style = 1
@@ -307,7 +307,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
                 showRunningMode(this)
             }
         )
-        binding.tvPause.clickWithAction(
+        binding.tvPause.setOnClick(
             {
                 RunningButtonAction(3, this).runAction()
                 isRunning = false
@@ -332,7 +332,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
                 binding.tvResume.visibility = View.VISIBLE
                 binding.tvFinish.visibility = View.VISIBLE
             })
-        binding.tvResume.clickWithAction(
+        binding.tvResume.setOnClick(
             {
                 RunningButtonAction(4, this).runAction()
                 isRunning = true
@@ -357,7 +357,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
         // IOException, or the asynchronous listener has not yet run.
         var addressName: String? = "Not Found"
         val geocoder = Geocoder(this, Locale.getDefault())
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33+ the address is delivered through a listener
             // and waited for (at most 3 s), since it may answer after this call returns
             val address = Ref.ObjectRef<String?>().apply { element = addressName }
@@ -487,16 +487,16 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
      * This receiver is registered in setupUi for "updateStepRunningBiking" and unregistered in
      * onDestroy.
      */
-    val receiver = ReloadRunnable(this, 10)
+    val receiver = ActionReceiver(this, 10)
 
     val handler = Handler(Looper.getMainLooper())
 
-    override fun onMapReady(googleMap: a_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         // Without fine or coarse location permission the map is kept but left unconfigured.
-        if (h_2.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED && h_2.checkSelfPermission(
+            ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {

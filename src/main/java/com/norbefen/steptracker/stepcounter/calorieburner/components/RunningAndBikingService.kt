@@ -1,7 +1,6 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.components
 
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
-import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle as NotificationStyle
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.dialog.AdInitHelper
 import com.norbefen.steptracker.stepcounter.calorieburner.R
@@ -46,7 +45,7 @@ class RunningAndBikingService : Service(), SensorEventListener {
         when (event.sensor?.getType()) {
             // A step detector fires one event per detected step, so each event adds exactly one.
             Sensor.TYPE_STEP_DETECTOR -> {
-                // Steps detected while AdInitHelper.isAdReady is false are dropped, not held back
+                // Steps detected while AdInitHelper.isTracking is false are dropped, not held back
                 // for later.
                 if (!AdInitHelper.isTracking) return
                 ++stepCount
@@ -87,17 +86,17 @@ class RunningAndBikingService : Service(), SensorEventListener {
 
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        var builder = NotificationBuilder(this, "CHANNEL_ID").apply {
+        var builder = NotificationCompat.Builder(this, "CHANNEL_ID").apply {
             setContentTitle(getString(R.string.app_name))
             setColor(ContextCompat.getColor(this@RunningAndBikingService, R.color.alertmessage))
             setSmallIcon(R.drawable.ic_analytics)
-            setStyle(NotificationStyle())
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
             setCategory(Notification.CATEGORY_SERVICE)
             setOnlyAlertOnce(true)
             setSound(sound)
-            setForegroundServiceBehavior(1)
+            setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
             setVibrate(longArrayOf(0))
-            setDefaults(4)
+            setDefaults(Notification.DEFAULT_LIGHTS)
             setVisibility(Notification.VISIBILITY_PUBLIC)
             setPriority(Notification.PRIORITY_HIGH)
             setShowWhen(false)

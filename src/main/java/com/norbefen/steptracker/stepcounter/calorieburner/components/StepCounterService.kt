@@ -1,7 +1,6 @@
 package com.norbefen.steptracker.stepcounter.calorieburner.components
 
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
-import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle as NotificationStyle
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.database.AppDatabaseProvider
 import app.dialog.AdInitHelper
@@ -60,19 +59,19 @@ class StepCounterService : Service(), SensorEventListener {
 
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        return  NotificationBuilder(this@StepCounterService, "CHANNEL_ID").apply {
+        return  NotificationCompat.Builder(this@StepCounterService, "CHANNEL_ID").apply {
             setContentTitle(getString(R.string.app_name))
             setColor(ContextCompat.getColor(this@StepCounterService, R.color.alertmessage))
             setSmallIcon(R.drawable.ic_analytics)
-            setStyle(NotificationStyle())
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
             setCustomContentView(remoteViews)
             setCategory(Notification.CATEGORY_SERVICE)
             setOnlyAlertOnce(true)
             setSound(sound)
-            setForegroundServiceBehavior(1)
+            setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
             setContentIntent(pendingIntent)
             setVibrate(longArrayOf(0))
-            setDefaults(4)
+            setDefaults(Notification.DEFAULT_LIGHTS)
             setVisibility(Notification.VISIBILITY_PUBLIC)
             setPriority(Notification.PRIORITY_HIGH)
             setShowWhen(false)
@@ -95,7 +94,7 @@ class StepCounterService : Service(), SensorEventListener {
     override fun onSensorChanged(event: SensorEvent) {
         // TYPE_STEP_COUNTER reports the cumulative count as a float. Today's steps are built up
         // from differences against the "stepLate" baseline kept in preferences.
-        if (event.sensor.getType() === Sensor.TYPE_STEP_COUNTER) {
+        if (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
             if (event.values[0] > Integer.MAX_VALUE) {
                 return
             }
