@@ -699,7 +699,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
     fun setUpDayChart(position: Int) {
         chartEntries.clear()
-        val djfghjgf = SimpleDateFormat("MM ,yyyy")
+        val monthFormat = SimpleDateFormat("MM ,yyyy")
 
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = dayAnchor
@@ -708,121 +708,121 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         calendar.set(Calendar.DAY_OF_MONTH, 1)
         val lastDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
 
-        val hello = ArrayList<Int>()
+        val days = ArrayList<Int>()
         for (i in 1..lastDay) {
-            hello.add(i)
+            days.add(i)
         }
 
 
         // The "MM ,yyyy" filter keeps only dayAnchor's month and year, so the per-day "dd" match
         // below cannot mix days from other months.
         val dayFilter = stepsData?.filter { item ->
-            val stringDataStart = djfghjgf.format(item.currentDate)
-            djfghjgf.format(dayAnchor) == stringDataStart
+            val stringDataStart = monthFormat.format(item.currentDate)
+            monthFormat.format(dayAnchor) == stringDataStart
         }
         val dayFilterRunAndBike = runningData?.filter { item ->
-            val stringDataStart = djfghjgf.format(item.timeEnd)
-            djfghjgf.format(dayAnchor) == stringDataStart
+            val stringDataStart = monthFormat.format(item.timeEnd)
+            monthFormat.format(dayAnchor) == stringDataStart
         }
 
         // One entry per day of the month at x = day number. position picks the value: 0 steps, 1
         // distance, 2 calories. Days with no records get 0.
-        for (i in 1..hello.size) {
+        for (i in 1..days.size) {
 
             when(position){
                 0->{
-                    val totalSteps = SimpleDateFormat("dd")
-                    var totalSteps1=0
+                    val dayFormat = SimpleDateFormat("dd")
+                    var stepSum=0
 
                     dayFilter?.filter { data ->
-                        val dayOfMonth = totalSteps.format(data.currentDate).toInt()
+                        val dayOfMonth = dayFormat.format(data.currentDate).toInt()
                         dayOfMonth == i
 
                     }?.forEach {
-                        totalSteps1 +=it.steps
+                        stepSum +=it.steps
                     }
 
-                    val totalStepsRunAndBike = SimpleDateFormat("dd")
-                    var totalStepsRunAndBike1=0
+                    val runDayFormat = SimpleDateFormat("dd")
+                    var runSum=0
 
                     dayFilterRunAndBike?.filter { data ->
-                        val dayOfMonth = totalStepsRunAndBike.format(data.timeEnd).toInt()
+                        val dayOfMonth = runDayFormat.format(data.timeEnd).toInt()
                         dayOfMonth == i
 
                     }?.forEach {
                         // Only style 0 adds steps, as in the totals.
                         if (it.style == 0)
-                            totalStepsRunAndBike1 +=it.steps!!
+                            runSum +=it.steps!!
                     }
 
                    // Example: 4200 steps from step records plus 1800 running steps plot at 6000.
-                   val myTotalSteps= totalSteps1 +  roundTwoDecimals(totalStepsRunAndBike1.toFloat())
-                    Log.e("TAG", "checkDayOfMonth: $myTotalSteps", )
+                   val dayValue= stepSum +  roundTwoDecimals(runSum.toFloat())
+                    Log.e("TAG", "checkDayOfMonth: $dayValue", )
 
 
 
 
-                    chartEntries.add(Entry(i.toFloat(),(myTotalSteps.toFloat())))
+                    chartEntries.add(Entry(i.toFloat(),(dayValue.toFloat())))
 
                 }
                 1->{
 
 
-            val totalSteps = SimpleDateFormat("dd")
-            var totalSteps1=0f
+            val dayFormat = SimpleDateFormat("dd")
+            var stepSum=0f
 
             dayFilter?.filter { data ->
-                val dayOfMonth = totalSteps.format(data.currentDate).toInt()
+                val dayOfMonth = dayFormat.format(data.currentDate).toInt()
                 dayOfMonth == i
 
             }?.forEach {
-                totalSteps1 +=it.distance.toFloat()
+                stepSum +=it.distance.toFloat()
             }
 
-            val totalStepsRunAndBike = SimpleDateFormat("dd")
-            var totalStepsRunAndBike1=0f
+            val runDayFormat = SimpleDateFormat("dd")
+            var runSum=0f
 
             dayFilterRunAndBike?.filter { data ->
-                val dayOfMonth = totalStepsRunAndBike.format(data.timeEnd).toInt()
+                val dayOfMonth = runDayFormat.format(data.timeEnd).toInt()
                 dayOfMonth == i
 
             }?.forEach {
-                totalStepsRunAndBike1 +=it.distance!!.toFloat()
+                runSum +=it.distance!!.toFloat()
             }
 
-            val myTotalSteps= totalSteps1 +  totalStepsRunAndBike1
-            Log.e("TAG", "checkDayOfMonth: $myTotalSteps", )
+            val dayValue= stepSum +  runSum
+            Log.e("TAG", "checkDayOfMonth: $dayValue", )
 
-                   chartEntries.add(Entry(i.toFloat(),roundTwoDecimals(myTotalSteps.toFloat())))
+                   chartEntries.add(Entry(i.toFloat(),roundTwoDecimals(dayValue.toFloat())))
 
 
 }
                 2->{
-                    val totalSteps = SimpleDateFormat("dd")
-                    var totalSteps1=0f
+                    val dayFormat = SimpleDateFormat("dd")
+                    var stepSum=0f
 
                     dayFilter?.filter { data ->
-                        val dayOfMonth = totalSteps.format(data.currentDate).toInt()
+                        val dayOfMonth = dayFormat.format(data.currentDate).toInt()
                         dayOfMonth == i
 
                     }?.forEach {
-                        totalSteps1 +=it.calories.toFloat()
+                        stepSum +=it.calories.toFloat()
                     }
 
-                    val totalStepsRunAndBike = SimpleDateFormat("dd")
-                    var totalStepsRunAndBike1=0f
+                    val runDayFormat = SimpleDateFormat("dd")
+                    var runSum=0f
 
                     dayFilterRunAndBike?.filter { data ->
-                        val dayOfMonth = totalStepsRunAndBike.format(data.timeEnd).toInt()
+                        val dayOfMonth = runDayFormat.format(data.timeEnd).toInt()
                         dayOfMonth == i
 
                     }?.forEach {
-                        totalStepsRunAndBike1 +=it.calories!!.toFloat()
+                        runSum +=it.calories!!.toFloat()
                     }
 
-                    val myTotalSteps= totalSteps1 +  totalStepsRunAndBike1
-                    Log.e("TAG", "checkDayOfMonth: $myTotalSteps", )
-                    chartEntries.add(Entry(i.toFloat(),roundTwoDecimals(myTotalSteps)))
+                    val dayValue= stepSum +  runSum
+                    Log.e("TAG", "checkDayOfMonth: $dayValue", )
+                    chartEntries.add(Entry(i.toFloat(),roundTwoDecimals(dayValue)))
 
 
 
@@ -915,28 +915,28 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
 
 
-        val currentDate = SimpleDateFormat("dd")
+        val dayOfMonthFormat = SimpleDateFormat("dd")
         val djfg = SimpleDateFormat("MMM ,yyyy")
 
-        val todaySelected = SimpleDateFormat("MMM dd,yyyy")
+        val dayDateFormat = SimpleDateFormat("MMM dd,yyyy")
 
 
-        val trueSelectedDay: MutableList<Int> = mutableListOf() // Sử dụng MutableList để thêm/xóa phần tử
-        val currentTodayFormatted = todaySelected.format(today)
+        val labelColors: MutableList<Int> = mutableListOf() // Sử dụng MutableList để thêm/xóa phần tử
+        val currentTodayFormatted = dayDateFormat.format(today)
         // Today's label is marked only when dayAnchor falls on the current date. Any other day
         // keeps all labels in the default color and passes a one-item color list.
-        if (todaySelected.format(dayAnchor) == currentTodayFormatted) {
+        if (dayDateFormat.format(dayAnchor) == currentTodayFormatted) {
 
 
             // Formatting with "dd" gives "05". toInt().toString() turns that into "5" to match the
             // axis labels, which have no leading zero.
-            val dayOfMonthName = currentDate.format(dayAnchor).toInt().toString()
+            val dayOfMonthName = dayOfMonthFormat.format(dayAnchor).toInt().toString()
 
             // Duyệt qua tất cả các ngày trong tháng và đổi màu ngày được chọn
             for (i in xAxisFormatter.indices) {
                 Log.e("TAG", "chartDay2: ${xAxisFormatter[i]}")
 
-                val dayOfMonthNumber = currentDate.format(dayAnchor).toInt()
+                val dayOfMonthNumber = dayOfMonthFormat.format(dayAnchor).toInt()
                 Log.e("TAG", "dayOfMonthName: $dayOfMonthNumber")
                 if (xAxisFormatter[i] == dayOfMonthName) {
 
@@ -952,10 +952,10 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
                     Log.e("TAG", "listValueXi: $i")
 
                     // Nếu ngày hiện tại là ngày được chọn -> đổi màu ngày hiện tại thành một màu khác
-                    trueSelectedDay.add(requireContext().getColor(R.color.white))
+                    labelColors.add(requireContext().getColor(R.color.white))
                 } else {
                     // Đảm bảo giữ màu mặc định cho các ngày khác
-                    trueSelectedDay.add(requireContext().getColor(R.color.labelDateColor))
+                    labelColors.add(requireContext().getColor(R.color.labelDateColor))
                 }
             }
 
@@ -964,7 +964,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
-                trueSelectedDay
+                labelColors
             )
             // The colors list holds one entry per label index, index 0 included.
             binding.chart.setXAxisRenderer(xAxisRenderer)
@@ -974,12 +974,12 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             // Trường hợp không đổi màu nếu không phải ngày hiện tại
 
             // Đảm bảo giữ nguyên màu mặc định
-            trueSelectedDay.add(requireContext().getColor(R.color.labelDateColor))
+            labelColors.add(requireContext().getColor(R.color.labelDateColor))
             val xAxisRenderer = CustomXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
-                trueSelectedDay
+                labelColors
             )
             binding.chart.setXAxisRenderer(xAxisRenderer)
         }
@@ -1028,7 +1028,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
         // Tapping a point reloads the totals for that day. Clearing the selection goes back to
         // dayAnchor.
-        binding.chart.setOnChartValueSelectedListener(ChartSelectionListener(this, xAxisFormatter, todaySelected, dayAnchor, 0))
+        binding.chart.setOnChartValueSelectedListener(ChartSelectionListener(this, xAxisFormatter, dayDateFormat, dayAnchor, 0))
 
         binding.chart.invalidate()
 
@@ -1039,118 +1039,118 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
     fun setUpMonthChart(position: Int) {
         chartEntries.clear()
-        val djfghjgf = SimpleDateFormat("yyyy")
-        val hello = ArrayList<Int>()
+        val yearFormat = SimpleDateFormat("yyyy")
+        val months = ArrayList<Int>()
         for (i in 1..12) {
 
-            hello.add(i)
+            months.add(i)
         }
 
 
         // Keeps monthAnchor's year. The "MM" match below then puts each record under months 1..12.
-        val monthFilter = stepsData?.filter { item ->
-            val stringDataStart = djfghjgf.format(item.currentDate)
-            djfghjgf.format(monthAnchor) == stringDataStart
+        val yearFilter = stepsData?.filter { item ->
+            val stringDataStart = yearFormat.format(item.currentDate)
+            yearFormat.format(monthAnchor) == stringDataStart
         }
-        val monthFilterRunAndBike = runningData?.filter { item ->
-            val stringDataStart = djfghjgf.format(item.timeEnd)
-            djfghjgf.format(monthAnchor) == stringDataStart
+        val yearFilterRunAndBike = runningData?.filter { item ->
+            val stringDataStart = yearFormat.format(item.timeEnd)
+            yearFormat.format(monthAnchor) == stringDataStart
         }
         // One entry per month at x = 1..12. Months with no records get 0.
-        for (i in 1..hello.size) {
+        for (i in 1..months.size) {
 
             when (position) {
                 0 -> {
-                    val totalSteps = SimpleDateFormat("MM")
-                    var totalSteps1 = 0
+                    val monthFormat = SimpleDateFormat("MM")
+                    var stepSum = 0
 
-                    monthFilter?.filter { data ->
-                        val dayOfMonth = totalSteps.format(data.currentDate).toInt()
-                        dayOfMonth == i
+                    yearFilter?.filter { data ->
+                        val month = monthFormat.format(data.currentDate).toInt()
+                        month == i
 
                     }?.forEach {
-                        totalSteps1 += it.steps
+                        stepSum += it.steps
                     }
 
-                    val totalStepsRunAndBike = SimpleDateFormat("MM")
-                    var totalStepsRunAndBike1 = 0
+                    val runMonthFormat = SimpleDateFormat("MM")
+                    var runSum = 0
 
-                    monthFilterRunAndBike?.filter { data ->
-                        val dayOfMonth = totalStepsRunAndBike.format(data.timeEnd).toInt()
-                        dayOfMonth == i
+                    yearFilterRunAndBike?.filter { data ->
+                        val month = runMonthFormat.format(data.timeEnd).toInt()
+                        month == i
 
                     }?.forEach {
                         if (it.style == 0)
-                            totalStepsRunAndBike1 += it.steps!!
+                            runSum += it.steps!!
                     }
 
-                    val myTotalSteps = totalSteps1 + roundTwoDecimals(totalStepsRunAndBike1.toFloat())
-                    Log.e("TAG", "checkDayOfMonth: $myTotalSteps")
+                    val monthValue = stepSum + roundTwoDecimals(runSum.toFloat())
+                    Log.e("TAG", "checkDayOfMonth: $monthValue")
 
 
-                    chartEntries.add(Entry(i.toFloat(), (myTotalSteps.toFloat())))
+                    chartEntries.add(Entry(i.toFloat(), (monthValue.toFloat())))
 
                 }
 
                 1 -> {
 
 
-                    val totalSteps = SimpleDateFormat("MM")
-                    var totalSteps1 = 0f
+                    val monthFormat = SimpleDateFormat("MM")
+                    var stepSum = 0f
 
-                    monthFilter?.filter { data ->
-                        val dayOfMonth = totalSteps.format(data.currentDate).toInt()
-                        dayOfMonth == i
-
-                    }?.forEach {
-                        totalSteps1 += it.distance.toFloat()
-                    }
-
-                    val totalStepsRunAndBike = SimpleDateFormat("MM")
-                    var totalStepsRunAndBike1 = 0f
-
-                    monthFilterRunAndBike?.filter { data ->
-                        val dayOfMonth = totalStepsRunAndBike.format(data.timeEnd).toInt()
-                        dayOfMonth == i
+                    yearFilter?.filter { data ->
+                        val month = monthFormat.format(data.currentDate).toInt()
+                        month == i
 
                     }?.forEach {
-                        totalStepsRunAndBike1 += it.distance!!.toFloat()
+                        stepSum += it.distance.toFloat()
                     }
 
-                    val myTotalSteps = totalSteps1 + totalStepsRunAndBike1
-                    Log.e("TAG", "checkDayOfMonth: $myTotalSteps")
+                    val runMonthFormat = SimpleDateFormat("MM")
+                    var runSum = 0f
 
-                    chartEntries.add(Entry(i.toFloat(), roundTwoDecimals(myTotalSteps.toFloat())))
+                    yearFilterRunAndBike?.filter { data ->
+                        val month = runMonthFormat.format(data.timeEnd).toInt()
+                        month == i
+
+                    }?.forEach {
+                        runSum += it.distance!!.toFloat()
+                    }
+
+                    val monthValue = stepSum + runSum
+                    Log.e("TAG", "checkDayOfMonth: $monthValue")
+
+                    chartEntries.add(Entry(i.toFloat(), roundTwoDecimals(monthValue.toFloat())))
 
 
                 }
 
                 2 -> {
-                    val totalSteps = SimpleDateFormat("MM")
-                    var totalSteps1 = 0f
+                    val monthFormat = SimpleDateFormat("MM")
+                    var stepSum = 0f
 
-                    monthFilter?.filter { data ->
-                        val dayOfMonth = totalSteps.format(data.currentDate).toInt()
-                        dayOfMonth == i
-
-                    }?.forEach {
-                        totalSteps1 += it.calories.toFloat()
-                    }
-
-                    val totalStepsRunAndBike = SimpleDateFormat("MM")
-                    var totalStepsRunAndBike1 = 0f
-
-                    monthFilterRunAndBike?.filter { data ->
-                        val dayOfMonth = totalStepsRunAndBike.format(data.timeEnd).toInt()
-                        dayOfMonth == i
+                    yearFilter?.filter { data ->
+                        val month = monthFormat.format(data.currentDate).toInt()
+                        month == i
 
                     }?.forEach {
-                        totalStepsRunAndBike1 += it.calories!!.toFloat()
+                        stepSum += it.calories.toFloat()
                     }
 
-                    val myTotalSteps = totalSteps1 + totalStepsRunAndBike1
-                    Log.e("TAG", "checkDayOfMonth: $myTotalSteps")
-                    chartEntries.add(Entry(i.toFloat(), roundTwoDecimals(myTotalSteps.toFloat())))
+                    val runMonthFormat = SimpleDateFormat("MM")
+                    var runSum = 0f
+
+                    yearFilterRunAndBike?.filter { data ->
+                        val month = runMonthFormat.format(data.timeEnd).toInt()
+                        month == i
+
+                    }?.forEach {
+                        runSum += it.calories!!.toFloat()
+                    }
+
+                    val monthValue = stepSum + runSum
+                    Log.e("TAG", "checkDayOfMonth: $monthValue")
+                    chartEntries.add(Entry(i.toFloat(), roundTwoDecimals(monthValue.toFloat())))
 
 
                 }
@@ -1215,31 +1215,31 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             xAxisFormatter.add(getMonthName(i))
         }
 
-        val currentDate = SimpleDateFormat("MMM")
-        val djfg = SimpleDateFormat("MMM ,yyyy")
+        val monthNameFormat = SimpleDateFormat("MMM")
+        val monthYearFormat = SimpleDateFormat("MMM ,yyyy")
 
 
         val todaySelected = SimpleDateFormat("MMM dd,yyyy")
 
 
-        val trueSelectedDay: MutableList<Int> = mutableListOf() // Sử dụng MutableList để thêm/xóa phần tử
-        val currentTodayFormatted = djfg.format(today)
+        val labelColors: MutableList<Int> = mutableListOf() // Sử dụng MutableList để thêm/xóa phần tử
+        val currentTodayFormatted = monthYearFormat.format(today)
         // The current month is marked only when monthAnchor lies in the current month and year.
-        if (djfg.format(monthAnchor) == currentTodayFormatted) {
+        if (monthYearFormat.format(monthAnchor) == currentTodayFormatted) {
 
 
             // This name matches a label only when the default locale's "MMM" text equals the
             // English short names from getMonthName.
-            val dayOfMonthName = currentDate.format(monthAnchor)
+            val monthName = monthNameFormat.format(monthAnchor)
 
             // Duyệt qua tất cả các ngày trong tháng và đổi màu ngày được chọn
             for (i in xAxisFormatter.indices) {
                 Log.e("TAG", "chartDay2: ${xAxisFormatter[i]}")
-                if (xAxisFormatter[i] == dayOfMonthName) {
+                if (xAxisFormatter[i] == monthName) {
                     Log.e("TAG", "listValueX: ${xAxisFormatter[i]}")
 
                     // Nếu ngày hiện tại là ngày được chọn -> đổi màu ngày hiện tại thành một màu khác
-                    trueSelectedDay.add(requireContext().getColor(R.color.white))
+                    labelColors.add(requireContext().getColor(R.color.white))
                     binding.chart.moveViewToX((i).toFloat())
 
                     binding.chart.setVisibleXRangeMaximum(10f)
@@ -1248,7 +1248,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
                     binding.chart.moveViewToX(i - 5f)
                 } else {
                     // Đảm bảo giữ màu mặc định cho các ngày khác
-                    trueSelectedDay.add(requireContext().getColor(R.color.labelDateColor))
+                    labelColors.add(requireContext().getColor(R.color.labelDateColor))
                 }
             }
 
@@ -1257,7 +1257,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
-                trueSelectedDay
+                labelColors
             )
             binding.chart.setXAxisRenderer(xAxisRenderer)
 
@@ -1266,12 +1266,12 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             // Trường hợp không đổi màu nếu không phải ngày hiện tại
 
             // Đảm bảo giữ nguyên màu mặc định
-            trueSelectedDay.add(requireContext().getColor(R.color.labelDateColor))
+            labelColors.add(requireContext().getColor(R.color.labelDateColor))
             val xAxisRenderer = CustomXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
-                trueSelectedDay
+                labelColors
             )
             binding.chart.setXAxisRenderer(xAxisRenderer)
         }
@@ -1318,7 +1318,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
         // Tapping a point reloads the totals for that month. Clearing the selection goes back to
         // monthAnchor.
-        binding.chart.setOnChartValueSelectedListener(ChartSelectionListener(this, xAxisFormatter, djfg, monthAnchor, 1))
+        binding.chart.setOnChartValueSelectedListener(ChartSelectionListener(this, xAxisFormatter, monthYearFormat, monthAnchor, 1))
 
         binding.chart.invalidate()
 
@@ -1333,121 +1333,121 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
         val calendar = Calendar.getInstance()
         val djfghjgf = SimpleDateFormat("yyyy")
-        val hello = ArrayList<Int>()
+        val positions = ArrayList<Int>()
         // Fills positions 1..7. Each pass puts the calendar back where it started after reading
         // the year.
         for (i in 1..7) {
             val offset = 7 - i
             calendar.add(Calendar.YEAR, -offset)
             val year = calendar.get(Calendar.YEAR)
-            hello.add(i)
+            positions.add(i)
             calendar.add(Calendar.YEAR, offset)
         }
-        Log.e("TAG", "checkYear123: $hello")
-        Log.e("TAG", "checkYear123: ${hello[0]}")
-        Log.e("TAG", "checkYear123: ${hello.size}")
+        Log.e("TAG", "checkYear123: $positions")
+        Log.e("TAG", "checkYear123: ${positions[0]}")
+        Log.e("TAG", "checkYear123: ${positions.size}")
 
 
         // Every record is matched per position against getYearOffset.
-        val monthFilter = stepsData
-        val monthFilterRunAndBike = runningData
-        for (i in 1..hello.size) {
+        val allSteps = stepsData
+        val allRunAndBike = runningData
+        for (i in 1..positions.size) {
 
             when (position) {
                 0 -> {
-                    val totalSteps = SimpleDateFormat("yyyy")
-                    var totalSteps1 = 0
+                    val stepYearFormat = SimpleDateFormat("yyyy")
+                    var stepSum = 0
 
-                    monthFilter?.filter { data ->
-                        val dayOfMonth = totalSteps.format(data.currentDate).toInt()
-                        dayOfMonth == getYearOffset(i)
+                    allSteps?.filter { data ->
+                        val recordYear = stepYearFormat.format(data.currentDate).toInt()
+                        recordYear == getYearOffset(i)
 
                     }?.forEach {
-                        totalSteps1 += it.steps
+                        stepSum += it.steps
                     }
 
-                    val totalStepsRunAndBike = SimpleDateFormat("yyyy")
-                    var totalStepsRunAndBike1 = 0
+                    val runYearFormat = SimpleDateFormat("yyyy")
+                    var runSum = 0
 
-                    monthFilterRunAndBike?.filter { data ->
-                        val dayOfMonth = totalStepsRunAndBike.format(data.timeEnd).toInt()
-                        dayOfMonth == getYearOffset(i)
+                    allRunAndBike?.filter { data ->
+                        val recordYear = runYearFormat.format(data.timeEnd).toInt()
+                        recordYear == getYearOffset(i)
 
                     }?.forEach {
                         if (it.style == 0)
-                            totalStepsRunAndBike1 += it.steps!!
+                            runSum += it.steps!!
                     }
 
-                    val myTotalSteps = totalSteps1 + roundTwoDecimals(totalStepsRunAndBike1.toFloat())
-                    Log.e("TAG", "checkYear: $myTotalSteps")
+                    val yearValue = stepSum + roundTwoDecimals(runSum.toFloat())
+                    Log.e("TAG", "checkYear: $yearValue")
                     Log.e("TAG", "checkYeari: $i")
 
-                    chartEntries.add(Entry(i.toFloat(), myTotalSteps))
+                    chartEntries.add(Entry(i.toFloat(), yearValue))
 
                 }
 
                 1 -> {
 
 
-                    val totalSteps = SimpleDateFormat("yyyy")
-                    var totalSteps1 = 0f
+                    val stepYearFormat = SimpleDateFormat("yyyy")
+                    var stepSum = 0f
 
-                    monthFilter?.filter { data ->
-                        val dayOfMonth = totalSteps.format(data.currentDate).toInt()
-                        dayOfMonth == getYearOffset(i)
-
-                    }?.forEach {
-                        totalSteps1 += it.distance.toFloat()
-                    }
-
-                    val totalStepsRunAndBike = SimpleDateFormat("yyyy")
-                    var totalStepsRunAndBike1 = 0f
-
-                    monthFilterRunAndBike?.filter { data ->
-                        val dayOfMonth = totalStepsRunAndBike.format(data.timeEnd).toInt()
-                        dayOfMonth == getYearOffset(i)
+                    allSteps?.filter { data ->
+                        val recordYear = stepYearFormat.format(data.currentDate).toInt()
+                        recordYear == getYearOffset(i)
 
                     }?.forEach {
-                        totalStepsRunAndBike1 += it.distance!!.toFloat()
+                        stepSum += it.distance.toFloat()
                     }
 
-                    val myTotalSteps = totalSteps1 + totalStepsRunAndBike1
-                    Log.e("TAG", "checkDayOfMonth: $myTotalSteps")
-                    val chMyTotalSteps=roundTwoDecimals(myTotalSteps.toFloat())
+                    val runYearFormat = SimpleDateFormat("yyyy")
+                    var runSum = 0f
 
-                    chartEntries.add(Entry(i.toFloat(), chMyTotalSteps))
+                    allRunAndBike?.filter { data ->
+                        val recordYear = runYearFormat.format(data.timeEnd).toInt()
+                        recordYear == getYearOffset(i)
+
+                    }?.forEach {
+                        runSum += it.distance!!.toFloat()
+                    }
+
+                    val yearValue = stepSum + runSum
+                    Log.e("TAG", "checkDayOfMonth: $yearValue")
+                    val roundedValue=roundTwoDecimals(yearValue.toFloat())
+
+                    chartEntries.add(Entry(i.toFloat(), roundedValue))
 
 
                 }
 
                 2 -> {
-                    val totalSteps = SimpleDateFormat("yyyy")
-                    var totalSteps1 = 0f
+                    val stepYearFormat = SimpleDateFormat("yyyy")
+                    var stepSum = 0f
 
-                    monthFilter?.filter { data ->
-                        val dayOfMonth = totalSteps.format(data.currentDate).toInt()
-                        dayOfMonth == getYearOffset(i)
-
-                    }?.forEach {
-                        totalSteps1 += it.calories.toFloat()
-                    }
-
-                    val totalStepsRunAndBike = SimpleDateFormat("yyyy")
-                    var totalStepsRunAndBike1 = 0f
-
-                    monthFilterRunAndBike?.filter { data ->
-                        val dayOfMonth = totalStepsRunAndBike.format(data.timeEnd).toInt()
-                        dayOfMonth == getYearOffset(i)
+                    allSteps?.filter { data ->
+                        val recordYear = stepYearFormat.format(data.currentDate).toInt()
+                        recordYear == getYearOffset(i)
 
                     }?.forEach {
-                        totalStepsRunAndBike1 += it.calories!!.toFloat()
+                        stepSum += it.calories.toFloat()
                     }
 
-                    val myTotalSteps = totalSteps1 + totalStepsRunAndBike1
-                    Log.e("TAG", "checkDayOfMonth: $myTotalSteps")
-                    val chMyTotalSteps=roundTwoDecimals(myTotalSteps.toFloat())
+                    val runYearFormat = SimpleDateFormat("yyyy")
+                    var runSum = 0f
 
-                    chartEntries.add(Entry(i.toFloat(), chMyTotalSteps))
+                    allRunAndBike?.filter { data ->
+                        val recordYear = runYearFormat.format(data.timeEnd).toInt()
+                        recordYear == getYearOffset(i)
+
+                    }?.forEach {
+                        runSum += it.calories!!.toFloat()
+                    }
+
+                    val yearValue = stepSum + runSum
+                    Log.e("TAG", "checkDayOfMonth: $yearValue")
+                    val roundedValue=roundTwoDecimals(yearValue.toFloat())
+
+                    chartEntries.add(Entry(i.toFloat(), roundedValue))
 
 
                 }
@@ -1509,28 +1509,28 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         // Index 0 stays empty so that entry x = i reads label i through IndexAxisValueFormatter.
         // Labels 1..7 run from six years back up to the current year.
         xAxisFormatterYear.add("")
-        val djfdh = Calendar.getInstance()
+        val labelCalendar = Calendar.getInstance()
 
         for (i in 1..7) {
             val offset = 7 - i
-            // Stepping back by offset and forward by the same amount leaves djfdh at the current
+            // Stepping back by offset and forward by the same amount leaves labelCalendar at the current
             // date for the next pass.
-            djfdh.add(Calendar.YEAR, -offset)
-            val year = djfdh.get(Calendar.YEAR)
+            labelCalendar.add(Calendar.YEAR, -offset)
+            val year = labelCalendar.get(Calendar.YEAR)
             xAxisFormatterYear.add(year.toString())
-            djfdh.add(Calendar.YEAR, offset)
+            labelCalendar.add(Calendar.YEAR, offset)
         }
 
 
         Log.e("TAG", "setUpLineCharYeara: $xAxisFormatterYear")
 
 
-        val currentDate = SimpleDateFormat("yyyy")
+        val yearLabelFormat = SimpleDateFormat("yyyy")
 
 
-        val trueSelectedDay: MutableList<Int> = mutableListOf()
+        val labelColors: MutableList<Int> = mutableListOf()
 
-        val currentTodayFormatted = currentDate.format(yearAnchor)
+        val currentTodayFormatted = yearLabelFormat.format(yearAnchor)
 
         for (i in xAxisFormatterYear.indices) {
             Log.e("TAG", "chartDay2Year: ${xAxisFormatterYear[i]}")
@@ -1541,7 +1541,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             if (xAxisFormatterYear[i] == currentTodayFormatted) {
                 Log.e("TAG", "listValueXYear: ${xAxisFormatterYear[i]}")
 
-                trueSelectedDay.add(requireContext().getColor(R.color.white))
+                labelColors.add(requireContext().getColor(R.color.white))
                 binding.chart.moveViewToX((i).toFloat())
                 binding.chart.setVisibleXRangeMaximum(10f)
                 // With the current year at index 7 and a window of 10, the left edge moves to x =
@@ -1549,17 +1549,17 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
                 binding.chart.moveViewToX(i - 5f)
             } else {
 
-                trueSelectedDay.add(requireContext().getColor(R.color.labelDateColor))
+                labelColors.add(requireContext().getColor(R.color.labelDateColor))
             }
 
         }
 
-        Log.e("TAG", "setUpLineCharYear: $trueSelectedDay")
+        Log.e("TAG", "setUpLineCharYear: $labelColors")
         val xAxisRenderer = CustomXAxisRenderer(
             binding.chart.getViewPortHandler(),
             binding.chart.getXAxis(),
             binding.chart.getTransformer(AxisDependency.LEFT),
-            trueSelectedDay
+            labelColors
         )
         binding.chart.setXAxisRenderer(xAxisRenderer)
 
