@@ -916,7 +916,6 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
 
         val dayOfMonthFormat = SimpleDateFormat("dd")
-        val djfg = SimpleDateFormat("MMM ,yyyy")
 
         val dayDateFormat = SimpleDateFormat("MMM dd,yyyy")
 
@@ -1219,7 +1218,6 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         val monthYearFormat = SimpleDateFormat("MMM ,yyyy")
 
 
-        val todaySelected = SimpleDateFormat("MMM dd,yyyy")
 
 
         val labelColors: MutableList<Int> = mutableListOf() // Sử dụng MutableList để thêm/xóa phần tử
@@ -1332,7 +1330,6 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         yearAnchor=System.currentTimeMillis()
 
         val calendar = Calendar.getInstance()
-        val djfghjgf = SimpleDateFormat("yyyy")
         val positions = ArrayList<Int>()
         // Fills positions 1..7. Each pass puts the calendar back where it started after reading
         // the year.
