@@ -62,10 +62,10 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
     var totalRunningTime = 0
     var totalDistance = 0.0
     var totalRunningDistance = 0.0
-    var targetDistance = 0.0
+    var combinedDistance = 0.0
     var totalCalories = 0.0
     var totalRunningCalories = 0.0
-    var targetCalories = 0.0
+    var combinedCalories = 0.0
     var totalStepsAccumulated = 0
     var totalRunningSteps = 0
     /**
@@ -196,15 +196,15 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             val prefs = requireContext().getSharedPreferences("data", Context.MODE_PRIVATE)
             // Reads "is_load_native_report" from the "data" preferences, defaulting to true. A
             // false value leaves the container empty.
-            val isAcceptAdsPersonalized = prefs.getBoolean("is_load_native_report", true)
+            val loadReportAd = prefs.getBoolean("is_load_native_report", true)
 
-            if (isAcceptAdsPersonalized) {
+            if (loadReportAd) {
                 if (AdManagerHolder.nativeAd == null) {
                     if (adLoading) return
                     adLoading = true
-                    val nativeAdView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_loading_ad, null) as ShimmerFrameLayout
+                    val shimmer = LayoutInflater.from(requireContext()).inflate(R.layout.layout_loading_ad, null) as ShimmerFrameLayout
                     binding.adContainer.removeAllViews()
-                    binding.adContainer.addView(nativeAdView)
+                    binding.adContainer.addView(shimmer)
                     Admob.getInstance().loadNativeAd(NativeAdHandler(this, 5), requireContext(), getString(R.string.native_report))
                     return
                 }
@@ -465,10 +465,10 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         totalRunningTime = 0
         totalDistance = 0.0
         totalRunningDistance = 0.0
-        targetDistance = 0.0
+        combinedDistance = 0.0
         totalCalories = 0.0
         totalRunningCalories = 0.0
-        targetCalories = 0.0
+        combinedCalories = 0.0
         totalStepsAccumulated = 0
         totalRunningSteps = 0
     }
@@ -526,12 +526,12 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         // Example: 8000 steps from step records and 2000 running steps show 10000 in tvSteps.
         totalSteps = totalStepsAccumulated + totalRunningSteps
         totalDuration = totalDurationSeconds + totalRunningTime
-        targetDistance = totalDistance + totalRunningDistance
-        targetCalories = totalCalories + totalRunningCalories
+        combinedDistance = totalDistance + totalRunningDistance
+        combinedCalories = totalCalories + totalRunningCalories
         binding.tvSteps.text = totalSteps.toString()
-        updateGoalText(totalDuration)
-        binding.tvDistance.text = String.format("%.2f", targetDistance)
-        binding.tvCalories.text = String.format("%.2f", targetCalories)
+        showDuration(totalDuration)
+        binding.tvDistance.text = String.format("%.2f", combinedDistance)
+        binding.tvCalories.text = String.format("%.2f", combinedCalories)
         Log.e("TAG", "setUpDataDay: $totalSteps")
         Log.e("TAG", "timeRunAndBike: $totalRunningTime")
         val currentTimeMillis = System.currentTimeMillis()
@@ -580,12 +580,12 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         }
         totalSteps = totalStepsAccumulated + totalRunningSteps
         totalDuration = totalDurationSeconds + totalRunningTime
-        targetDistance = totalDistance + totalRunningDistance
-        targetCalories = totalCalories + totalRunningCalories
+        combinedDistance = totalDistance + totalRunningDistance
+        combinedCalories = totalCalories + totalRunningCalories
         binding.tvSteps.text = totalSteps.toString()
-        updateGoalText(totalDuration)
-        binding.tvDistance.text = String.format("%.2f", targetDistance)
-        binding.tvCalories.text = String.format("%.2f", targetCalories)
+        showDuration(totalDuration)
+        binding.tvDistance.text = String.format("%.2f", combinedDistance)
+        binding.tvCalories.text = String.format("%.2f", combinedCalories)
         Log.e("TAG", "setUpDataDay: $totalSteps")
         Log.e("TAG", "timeRunAndBike: $totalRunningTime")
         val currentTimeMillis = System.currentTimeMillis()
@@ -631,12 +631,12 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         }
         totalSteps = totalStepsAccumulated + totalRunningSteps
         totalDuration = totalDurationSeconds + totalRunningTime
-        targetDistance = totalDistance + totalRunningDistance
-        targetCalories = totalCalories + totalRunningCalories
+        combinedDistance = totalDistance + totalRunningDistance
+        combinedCalories = totalCalories + totalRunningCalories
         binding.tvSteps.text = totalSteps.toString()
-        updateGoalText(totalDuration)
-        binding.tvDistance.text = String.format("%.2f", targetDistance)
-        binding.tvCalories.text = String.format("%.2f", targetCalories)
+        showDuration(totalDuration)
+        binding.tvDistance.text = String.format("%.2f", combinedDistance)
+        binding.tvCalories.text = String.format("%.2f", combinedCalories)
         Log.e("TAG", "setUpDataDay: $totalSteps")
         Log.e("TAG", "timeRunAndBike: $totalRunningTime")
         val currentTimeMillis = System.currentTimeMillis()
@@ -1629,10 +1629,10 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
      * Formats seconds as HH:MM:SS, so 3725 gives "01:02:05". Hours do not wrap at 24: 90000 gives
      * "25:00:00".
      */
-    fun updateGoalText(totalRunningTime: Int) {
-        val hours = totalRunningTime / 3600
-        val minutes = (totalRunningTime % 3600) / 60
-        val seconds = totalRunningTime % 60
+    fun showDuration(totalSeconds: Int) {
+        val hours = totalSeconds / 3600
+        val minutes = (totalSeconds % 3600) / 60
+        val seconds = totalSeconds % 60
 
         // Định dạng thời gian thành "HH:MM:SS"
         val formattedTime = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds)
@@ -1643,7 +1643,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
     /**
      * Writes the comparison sentence into tvGoal. Callers pass the viewed time as timeAgoInMillis,
      * the current time as timeStartInMillis and one period before now as timeEndInMillis, and sdf
-     * sets the grain (day, month or year). It reads totalSteps, targetDistance and targetCalories,
+     * sets the grain (day, month or year). It reads totalSteps, combinedDistance and combinedCalories,
      * so the setUpData* caller must fill those before calling.
      */
     fun updateGoalText(sdf: SimpleDateFormat,timeAgoInMillis:Long,timeStartInMillis:Long,timeEndInMillis:Long,position:Int?,type:Int?) {
@@ -1657,20 +1657,20 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         if (!isCurrent && position == null) return
         val compareTime = if (isCurrent) timeEndInMillis else timeStartInMillis
 
-        val monthFilter = stepsData?.filter { item ->
+        val compareStepRecords = stepsData?.filter { item ->
             sdf.format(compareTime) == sdf.format(item.currentDate)
         }
-        val monthFilterRunAndBike = runningData?.filter { item ->
+        val compareRunRecords = runningData?.filter { item ->
             sdf.format(compareTime) == sdf.format(item.timeEnd)
         }
 
         if (mode == 0) {
             var stepTotal = 0
-            for (item in monthFilter!!) {
+            for (item in compareStepRecords!!) {
                 stepTotal += item.steps
             }
             var runTotal = 0
-            for (item in monthFilterRunAndBike!!) {
+            for (item in compareRunRecords!!) {
                 if (item.style == 0) {
                     runTotal += item.steps!!
                 }
@@ -1713,11 +1713,11 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             }
         } else if (mode == 1) {
             var stepDistance = 0.0
-            for (item in monthFilter!!) {
+            for (item in compareStepRecords!!) {
                 stepDistance += item.distance
             }
             var runDistance = 0.0
-            for (item in monthFilterRunAndBike!!) {
+            for (item in compareRunRecords!!) {
                 runDistance += item.distance!!
             }
             val compareDistance = stepDistance + runDistance
@@ -1728,8 +1728,8 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
                     2 -> R.string.distance_more_than_last_year
                     else -> return
                 }
-                if (targetDistance > compareDistance) {
-                    val difference = targetDistance - compareDistance
+                if (combinedDistance > compareDistance) {
+                    val difference = combinedDistance - compareDistance
                     Log.e("checkDistanceLarger", "setUpDataDay: $difference")
                     // Differences are cut to two decimals, so 1.2345 shows as "1.23".
                     binding.tvGoal.text = getString(textRes, roundTwoDecimals(difference.toFloat()).toString())
@@ -1744,21 +1744,21 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
                     else -> return
                 }
                 val label = if (type == 1) getMonthName(position!!) else position.toString()
-                if (targetDistance > compareDistance) {
-                    val difference = targetDistance - compareDistance
+                if (combinedDistance > compareDistance) {
+                    val difference = combinedDistance - compareDistance
                     Log.e("checkLarger", "setUpDataDay: $difference")
                     binding.tvGoal.text = getString(moreRes, roundTwoDecimals(difference.toFloat()).toString(), label)
                 } else {
-                    binding.tvGoal.text = getString(lessRes, roundTwoDecimals((compareDistance - targetDistance).toFloat()).toString(), label)
+                    binding.tvGoal.text = getString(lessRes, roundTwoDecimals((compareDistance - combinedDistance).toFloat()).toString(), label)
                 }
             }
         } else {
             var stepCalories = 0.0
-            for (item in monthFilter!!) {
+            for (item in compareStepRecords!!) {
                 stepCalories += item.calories
             }
             var runCalories = 0.0
-            for (item in monthFilterRunAndBike!!) {
+            for (item in compareRunRecords!!) {
                 runCalories += item.calories!!
             }
             val compareCalories = stepCalories + runCalories
@@ -1771,12 +1771,12 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
                 }
                 // Here a tie takes the "more" text with a difference of 0. A drop gets its own
                 // "less" text with the gap.
-                if (targetCalories >= compareCalories) {
-                    val difference = targetCalories - compareCalories
+                if (combinedCalories >= compareCalories) {
+                    val difference = combinedCalories - compareCalories
                     Log.e("checkCaloriesLarger", "setUpDataDay: $difference")
                     binding.tvGoal.text = getString(moreRes, roundTwoDecimals(difference.toFloat()).toString())
                 } else {
-                    binding.tvGoal.text = getString(lessRes, roundTwoDecimals((compareCalories - targetCalories).toFloat()).toString())
+                    binding.tvGoal.text = getString(lessRes, roundTwoDecimals((compareCalories - combinedCalories).toFloat()).toString())
                 }
             } else {
                 val (moreRes, lessRes) = when (type) {
@@ -1786,12 +1786,12 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
                     else -> return
                 }
                 val label = if (type == 1) getMonthName(position!!) else position.toString()
-                if (targetCalories > compareCalories) {
-                    val difference = targetCalories - compareCalories
+                if (combinedCalories > compareCalories) {
+                    val difference = combinedCalories - compareCalories
                     Log.e("checkLarger", "setUpDataDay: $difference")
                     binding.tvGoal.text = getString(moreRes, roundTwoDecimals(difference.toFloat()).toString(), label)
                 } else {
-                    val difference = compareCalories - targetCalories
+                    val difference = compareCalories - combinedCalories
                     binding.tvGoal.text = getString(lessRes, roundTwoDecimals(difference.toFloat()).toString(), label)
                 }
             }
