@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.hide
-import app.util.setOnClick as setClickListener
+import app.util.setOnClick
 import app.util.show
 
 class AchievementFragment : BaseFragment<StatsBinding>() {
@@ -125,9 +125,9 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             ?: ArrayList())
         updateTabHeaders()
         updateTabs(0)
-        statsBinding().n.setClickListener(TabClickListener(this, 0))
-        statsBinding().l.setClickListener(TabClickListener(this, 1))
-        statsBinding().m.setClickListener(TabClickListener(this, 2))
+        statsBinding().n.setOnClick(TabClickListener(this, 0))
+        statsBinding().l.setOnClick(TabClickListener(this, 1))
+        statsBinding().m.setOnClick(TabClickListener(this, 2))
     }
 
     fun updateTabs(i: Int) {
@@ -671,7 +671,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         // Codes 3, 4 and 5 send dialog button clicks to the same TabClickListener used for the
         // tabs 0 to 2.
         binding?.e?.let { roundedLinearLayout ->
-            roundedLinearLayout.setClickListener(
+            roundedLinearLayout.setOnClick(
                 TabClickListener(
                     this,
                     3
@@ -679,7 +679,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             )
         }
         binding?.f?.let { roundedLinearLayout ->
-            roundedLinearLayout.setClickListener(
+            roundedLinearLayout.setOnClick(
                 TabClickListener(
                     this,
                     4
@@ -687,7 +687,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             )
         }
         binding?.h?.let { roundedLinearLayout ->
-            roundedLinearLayout.setClickListener(
+            roundedLinearLayout.setOnClick(
                 TabClickListener(
                     this,
                     5

@@ -2,8 +2,7 @@ package app.achievement
 
 import android.content.Intent
 import android.view.View
-import app.achievement.HomeActionCallback as Callback
-import com.nlbn.ads.util.Admob as AdLoaderFactory
+import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
@@ -19,11 +18,11 @@ class ClickActionListener(private val fragment: HomeFragment, private val clickA
                 // ready and "is_load_inter_home" in "data" is true, which is the default.
                 // Otherwise the goal screen opens directly.
                 if (AdsConsentManager.getInstance(fragment.requireActivity()).consentInformation.canRequestAds() &&
-                    AdLoaderFactory.getInstance().isLoadFullAds &&
+                    Admob.getInstance().isLoadFullAds &&
                     fragment.requireActivity().getSharedPreferences("data", 0).getBoolean("is_load_inter_home", true)
                 ) {
                     // fragment.activity must be a MainActivity here, or the cast throws.
-                    AdLoaderFactory.getInstance().showInterstitial(fragment.activity as MainActivity, fragment.getString(R.string.inter_home_activity), Callback(fragment, 0))
+                    Admob.getInstance().showInterstitial(fragment.activity as MainActivity, fragment.getString(R.string.inter_home_activity), HomeActionCallback(fragment, 0))
                 } else {
                     val goalIntent = Intent(fragment.requireActivity(), StepGoalActivity::class.java)
                     // stepsInput must hold an integer. toInt throws NumberFormatException on empty
@@ -48,10 +47,10 @@ class ClickActionListener(private val fragment: HomeFragment, private val clickA
             }
             2 -> {
                 if (AdsConsentManager.getInstance(fragment.requireActivity()).consentInformation.canRequestAds() &&
-                    AdLoaderFactory.getInstance().isLoadFullAds &&
+                    Admob.getInstance().isLoadFullAds &&
                     fragment.requireActivity().getSharedPreferences("data", 0).getBoolean("is_load_inter_home", true)
                 ) {
-                    AdLoaderFactory.getInstance().showInterstitial(fragment.activity as MainActivity, fragment.getString(R.string.inter_home_activity), Callback(fragment, 1))
+                    Admob.getInstance().showInterstitial(fragment.activity as MainActivity, fragment.getString(R.string.inter_home_activity), HomeActionCallback(fragment, 1))
                 } else {
                     val editIntent = Intent(fragment.requireActivity(), StepEditActivity::class.java)
                     fragment.activityLauncher.launch(editIntent)

@@ -1,12 +1,11 @@
 package app.achievement
 
 import android.view.View
-import app.achievement.StepReportFragment as StatsFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 // mode 0 steps back one period, any other mode steps forward
-class DateStepClickListener(private val owner: StatsFragment, private val mode: Int) : View.OnClickListener {
+class DateStepClickListener(private val owner: StepReportFragment, private val mode: Int) : View.OnClickListener {
     /**
      * Mode 0 moves one period back and any other mode moves forward; totals are reset before the
      * period check, even when the move is then refused.

@@ -13,7 +13,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.WeightActivit
 import databinding.home.DialogBinding
 import app.dialog.AppPrefs
 import app.profile.listeners.MainMenuClickListener
-import app.util.setOnClick as onClick
+import app.util.setOnClick
 import app.util.ViewUtils
 
 /** Click actions of the home screen and its weight dialog; [mode] selects the action. */
@@ -44,10 +44,10 @@ class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<V
                 // The dialog can't be cancelled by tapping outside or pressing back; it closes
                 // only through Cancel or Save.
                 fragment.dialog?.setCancelable(false)
-                fragment.dialogBinding?.btnCancel?.onClick(DialogClickAction(fragment, 3))
-                fragment.dialogBinding?.btnSave?.onClick(DialogClickAction(fragment, 4))
-                fragment.dialogBinding?.unitLayout1?.onClick(DialogClickAction(fragment, 5))
-                fragment.dialogBinding?.unitLayout2?.onClick(DialogClickAction(fragment, 6))
+                fragment.dialogBinding?.btnCancel?.setOnClick(DialogClickAction(fragment, 3))
+                fragment.dialogBinding?.btnSave?.setOnClick(DialogClickAction(fragment, 4))
+                fragment.dialogBinding?.unitLayout1?.setOnClick(DialogClickAction(fragment, 5))
+                fragment.dialogBinding?.unitLayout2?.setOnClick(DialogClickAction(fragment, 6))
                 // The unit labels start from the stored unit, as the kg/lb popup does.
                 if (!fragment.isMetric) {
                     binding.firstUnitLabel.text = "Lb"

@@ -1,6 +1,6 @@
 package app.achievement
 
-import app.dialog.AppPrefs as DebugLogger
+import app.dialog.AppPrefs
 import app.util.ViewUtils
 
 class GifDoneRunnable(private val fragment: HomeFragment, private val mode: Int) : Runnable {
@@ -15,6 +15,6 @@ class GifDoneRunnable(private val fragment: HomeFragment, private val mode: Int)
     // Hides the "done" animation and clears its stored flag.
     private fun hideDoneGif() {
         ViewUtils.hide(this.fragment.binding.ivGifDone)
-        DebugLogger.setAnimationDone(this.fragment.requireContext(), false)
+        AppPrefs.setAnimationDone(this.fragment.requireContext(), false)
     }
 }

@@ -3,24 +3,20 @@ package app.achievement
 import databinding.home.DialogBinding
 import databinding.HomeBinding
 import databinding.home.PopupUnitBinding
-import prefs.PrefsKeys as AdInitHelper
+import prefs.PrefsKeys
 import app.dialog.AppPrefs
 import app.dialog.FormatUtils
 import app.dialog.NativeAdHelper
-import app.dialog.ResultListener as PermissionResultCallback
-import app.achievement.ClickActionListener as HomeClickListener
+import app.dialog.ResultListener
 import app.event.MessageEvent
 import app.sdk.util.hasActivityRecognitionPermission
 import app.sdk.util.hasLocationPermission
 import app.sdk.util.isLocationEnabled
-import app.achievement.FragmentListener as LayoutManagerHelper
-import app.achievement.StepReceiver as LocalReceiver
 import app.ui.base.BaseFragment
 import app.profile.listeners.ServiceAndAudioUtils
-import app.util.UtilityHelpers as UnitConverter
 import app.util.UtilityHelpers
 import app.util.ViewUtils
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as f_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 import android.app.ActivityManager
 import android.app.Dialog
@@ -61,7 +57,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
-import app.database.AppDatabaseProvider as AppDatabase
+import app.database.AppDatabaseProvider
 import com.norbefen.steptracker.stepcounter.calorieburner.model.GoalData
 import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
@@ -137,17 +133,17 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
 
     var weightList: ArrayList<WeightData>? = ArrayList()
 
-    var listener: LayoutManagerHelper? = null
+    var listener: FragmentListener? = null
 
     /**
      * One receiver per local broadcast action registered in initView. They are unregistered in
      * onDestroy.
      */
-    val stepUpdateReceiver = LocalReceiver(this, 0)
-    val checkStatusReceiver = LocalReceiver(this, 1)
-    val weightReceiver = LocalReceiver(this, 2)
+    val stepUpdateReceiver = StepReceiver(this, 0)
+    val checkStatusReceiver = StepReceiver(this, 1)
+    val weightReceiver = StepReceiver(this, 2)
 
-    val activityLauncher = registerForActivityResult(f_2(), PermissionResultCallback(this))
+    val activityLauncher = registerForActivityResult(StartActivityForResult(), ResultListener(this))
 
     override fun inflateBinding(): HomeBinding {
         // Each required child is looked up in turn, with id tracking the current lookup. The first
@@ -308,7 +304,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // relies on this with !!, so the save has to come first.
         if (AppPrefs.loadGoalData(
                 requireContext(),
-                AdInitHelper.GOAL_KEY
+                PrefsKeys.GOAL_KEY
             ) == null
         ) {
             val subGoals = java.util.ArrayList<Int>()
@@ -316,10 +312,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                 subGoals.add(6000)
             }
             goal = GoalData(0, subGoals)
-            AppPrefs.saveGoalData(requireContext(), goal!!, AdInitHelper.GOAL_KEY)
+            AppPrefs.saveGoalData(requireContext(), goal!!, PrefsKeys.GOAL_KEY)
         }
         isMetric = AppPrefs.isKg(requireContext())
-        goal = AppPrefs.loadGoalData(requireContext(), AdInitHelper.GOAL_KEY)!!
+        goal = AppPrefs.loadGoalData(requireContext(), PrefsKeys.GOAL_KEY)!!
         (requireActivity().supportFragmentManager.findFragmentById(2131362194) as SupportMapFragment).getMapAsync(this)
         // Initialize client
         val googleApi =
@@ -384,10 +380,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // Keeps only records whose dd/MM/yyyy date equals today. The first match supplies the step
         // count, and zero is shown when there is none.
         val monthlySteps = stepsList?.filter { steps: StepsData ->
-            val date = UnitConverter.getStepDate(
+            val date = UtilityHelpers.getStepDate(
                 steps, yearMonthFormat
             )
-            UnitConverter.isDateEqual(currentTimeMillis, yearMonthFormat, date)
+            UtilityHelpers.isDateEqual(currentTimeMillis, yearMonthFormat, date)
         }!!
         if (!monthlySteps.isEmpty()) {
             setSteps(monthlySteps.get(0).steps)
@@ -404,10 +400,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         subGoals.clear()
         val listStep = goal?.listStep!!
         for (i in 0..<listStep.size) {
-            subGoals.add(SubGoalData(i, (UnitConverter.getGoalStep(goal, i) as Number).toInt()))
+            subGoals.add(SubGoalData(i, (UtilityHelpers.getGoalStep(goal, i) as Number).toInt()))
             Log.e("TAG", "setListSub: $i")
         }
-        binding.tvGoalEdit.setOnClickListener(HomeClickListener(this, 0))
+        binding.tvGoalEdit.setOnClickListener(ClickActionListener(this, 0))
         // The saved run flag only counts when all permissions are held. Otherwise the service is
         // treated as stopped.
         serviceRunning = if (hasAllPermissions()) {
@@ -417,9 +413,9 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         }
         // Passing true applies the state without showing a toast.
         toggleStepService(true)
-        binding.ivService.setOnClickListener(HomeClickListener(this, 1))
-        binding.ivActivityMore.setOnClickListener(HomeClickListener(this, 2))
-        binding.tvStartAnActivity.setOnClickListener(HomeClickListener(this, 3))
+        binding.ivService.setOnClickListener(ClickActionListener(this, 1))
+        binding.ivActivityMore.setOnClickListener(ClickActionListener(this, 2))
+        binding.tvStartAnActivity.setOnClickListener(ClickActionListener(this, 3))
 
         ViewUtils.setOnClick(binding.linViewMoreActivity, DialogClickAction(this, 0))
         ViewUtils.setOnClick(binding.tvTrackingWeight, DialogClickAction(this, 1))
@@ -551,7 +547,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
      * entries the empty state and start button are shown and the map is hidden.
      */
     fun updateLastActivity() {
-        val database = AppDatabase.getDatabase(requireContext())
+        val database = AppDatabaseProvider.getDatabase(requireContext())
         // getAll gives the newest first: reversed, the newest is the last element.
         activityList = database?.getRunningDao()?.getAll()?.apply { reverse() }
         if (activityList != null && !activityList!!.isEmpty()) {
@@ -607,10 +603,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
      * sets today's goal text and stepGoal, and writes each record's status back to the database.
      */
     fun updateStepsToday() {
-        stepsList = AppDatabase.getDatabase(requireContext())?.getStepsDao()?.getAll()
+        stepsList = AppDatabaseProvider.getDatabase(requireContext())?.getStepsDao()?.getAll()
 
         goalData = AppPrefs.loadGoalData(
-            requireContext(), AdInitHelper.GOAL_KEY
+            requireContext(), PrefsKeys.GOAL_KEY
         )
 
         val calendar = Calendar.getInstance()
@@ -663,115 +659,115 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // yet. The loop below may overwrite these when it finds today's record.
         if (UtilityHelpers.isDateEqual(day1Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
+            stepGoal = (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()
             binding.ivDay1.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
+            stepGoal = (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()
             binding.ivDay2.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
+            stepGoal = (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()
             binding.ivDay3.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
+            stepGoal = (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()
             binding.ivDay4.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
+            stepGoal = (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()
             binding.ivDay5.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
+            stepGoal = (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()
             binding.ivDay6.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
+            stepGoal = (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()
             binding.ivDay7.setImageResource(2131231386)
         }
-        UnitConverter.logPrefixed("currentMon: ", dateFormat.format(todayStartMillis), "TAG")
+        UtilityHelpers.logPrefixed("currentMon: ", dateFormat.format(todayStartMillis), "TAG")
 
         // Today's record gets status 1 once its steps reach that weekday's goal, and 0 otherwise.
         // Earlier records in this week get 1 or -1. Records outside the week keep status 0. Every
         // record is written back with update, including unchanged ones.
         for (i in 0..<stepsList!!.size) {
-            UnitConverter.logPrefixed("currentDate: ", UnitConverter.getStepDate(stepsList!![i], dateFormat), "TAG")
+            UtilityHelpers.logPrefixed("currentDate: ", UtilityHelpers.getStepDate(stepsList!![i], dateFormat), "TAG")
             UtilityHelpers.logWithPrefix("listStep: ", stepsList!![i].steps, "TAG")
-            val date = UnitConverter.getStepDate(stepsList!![i], dateFormat)
+            val date = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
             if (UtilityHelpers.isDateEqual(todayStartMillis, dateFormat, date)) {
                 UtilityHelpers.logWithPrefix("listStepNow: ", stepsList!![i].steps, "TAG")
                 stepsList!![i].steps
                 stepsList!![i].status = 0
                 // Kiểm tra từng ngày trong tuần
-                val dateString = UnitConverter.getStepDate(stepsList!![i], dateFormat)
+                val dateString = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
                 if (UtilityHelpers.isDateEqual(day1Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
+                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()
                     binding.ivDay1.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay1.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
+                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()
                     binding.ivDay2.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay2.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
+                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()
                     binding.ivDay3.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay3.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
+                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()
                     binding.ivDay4.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay4.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
+                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()
                     binding.ivDay5.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay5.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
+                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()
                     binding.ivDay6.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay6.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
+                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()
                     binding.ivDay7.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay7.setImageResource(2131231387)
                     }
@@ -779,10 +775,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             } else {
                 stepsList!![i].steps
                 stepsList!![i].status = 0
-                val dateString = UnitConverter.getStepDate(stepsList!![i], dateFormat)
+                val dateString = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
 
                 if (UtilityHelpers.isDateEqual(day1Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay1.setImageResource(2131231387)
                     } else {
@@ -790,7 +786,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay1.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay2.setImageResource(2131231387)
                     } else {
@@ -798,7 +794,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay2.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay3.setImageResource(2131231387)
                     } else {
@@ -806,7 +802,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay3.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay4.setImageResource(2131231387)
                     } else {
@@ -814,7 +810,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay4.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay5.setImageResource(2131231387)
                     } else {
@@ -822,7 +818,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay5.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay6.setImageResource(2131231387)
                     } else {
@@ -830,7 +826,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay6.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()) {
+                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()) {
                         stepsList!![i].status = 1
                         binding.ivDay7.setImageResource(2131231387)
                     } else {
@@ -839,7 +835,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                     }
                 }
             }
-            AppDatabase.getDatabase(
+            AppDatabaseProvider.getDatabase(
                 requireContext()
             )?.getStepsDao()?.update(stepsList!![i])
         }
@@ -871,11 +867,11 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     }
 
     /**
-     * The host activity must implement LayoutManagerHelper. Any other host fails at attach time.
+     * The host activity must implement FragmentListener. Any other host fails at attach time.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is LayoutManagerHelper) {
+        if (context is FragmentListener) {
             listener = context
         } else {
             throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
@@ -954,7 +950,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
      */
     fun updateWeight() {
         // getAll gives the newest first: reversed, the newest weight is the last element.
-        val list = AppDatabase.getDatabase(requireContext())?.getWeightDao()?.getAll()?.apply { reverse() }!!
+        val list = AppDatabaseProvider.getDatabase(requireContext())?.getWeightDao()?.getAll()?.apply { reverse() }!!
         weightList = list
         if (list.isEmpty()) {
             weightCurrent = AppPrefs.getFirstWeight(requireContext())

@@ -14,12 +14,11 @@ import app.callback.ItemClickCallback
 import databinding.LocationMapBinding
 import app.event.MessageEvent
 import app.listener.LocationResultListener
-import common.ActionReceiver as ReloadRunnable
-import app.util.setOnClick as setClickListener
-import app.achievement.NavigationAction as MapClickHandler
+import common.ActionReceiver
+import app.util.setOnClick
 import app.database.AppDatabaseProvider
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
-import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking as RouteHistory
+import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -43,12 +42,12 @@ class LocationMapFragment : BaseFragment<LocationMapBinding>(), OnMapReadyCallba
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
     private var userLocation: LatLng? = null
     private var adapter: HistoryAdapter? = null
-    private var historyList: ArrayList<RouteHistory>? = null
+    private var historyList: ArrayList<RunningAndBiking>? = null
     /**
      * Registered in onStart and unregistered in onStop, so "reLoadData" broadcasts arrive only
      * while the fragment is started.
      */
-    private val reloadReceiver = ReloadRunnable(this, 11)
+    private val reloadReceiver = ActionReceiver(this, 11)
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -118,10 +117,10 @@ class LocationMapFragment : BaseFragment<LocationMapBinding>(), OnMapReadyCallba
             }
         }
 
-        binding.linStart.setClickListener(MapClickHandler(this, 0))
+        binding.linStart.setOnClick(NavigationAction(this, 0))
 
         loadHistory()
-        binding.linViewMore.setClickListener(MapClickHandler(this, 1))
+        binding.linViewMore.setOnClick(NavigationAction(this, 1))
     }
 
     /** Keeps the last known fix (LocationResultListener kind 5). */

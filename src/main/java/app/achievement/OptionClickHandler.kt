@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
-import app.achievement.StepReportFragment as StatsFragment
 import app.util.setOnClick
 import app.profile.listeners.MainMenuClickListener
 import databinding.PopupReportValueBinding
@@ -17,7 +16,7 @@ import kotlin.jvm.internal.Lambda
  * Actions 0 to 2 select the day, month or year period, 3 opens the popup for the charted value,
  * and any other value switches MainActivity to tab 3.
  */
-class OptionClickHandler(private val owner: StatsFragment, private val action: Int) : Lambda<Unit>(1), (View) -> Unit {
+class OptionClickHandler(private val owner: StepReportFragment, private val action: Int) : Lambda<Unit>(1), (View) -> Unit {
     override fun invoke(view: View) {
         when (action) {
             0 -> {

@@ -3,13 +3,12 @@ package app.achievement
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.achievement.StepReportFragment as StatsFragment
 
 /**
  * Action 0 clears chart state and rebuilds the whole screen; any other action only reloads the
  * native ad.
  */
-class StatsReceiver(private val owner: StatsFragment, private val action: Int) : BroadcastReceiver() {
+class StatsReceiver(private val owner: StepReportFragment, private val action: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         when (action) {
             0 -> {

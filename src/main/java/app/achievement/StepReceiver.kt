@@ -12,7 +12,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
 import databinding.HomeBinding
 import app.dialog.AppPrefs
-import app.util.show as visible
+import app.util.show
 import app.profile.listeners.ServiceAndAudioUtils
 
 /** Home screen broadcasts; [mode] 0 handles step updates, 1 the step service state, any other refreshes the weight. */
@@ -39,7 +39,7 @@ class StepReceiver(val fragment: HomeFragment, val mode: Int) : BroadcastReceive
                     // A missing flag defaults to true, so the gif shows unless the flag was stored
                     // as false.
                     if (pref.getBoolean("animation_done", true)) {
-                        (fragment.binding as HomeBinding).ivGifDone.visible()
+                        (fragment.binding as HomeBinding).ivGifDone.show()
                         Log.e("TAG", "onReceive: 1233")
                         // The gif stays visible for 5000 ms (5 s) before the runnable runs on the
                         // main thread.

@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.chart.ChartMarkerView
-import app.chart.ChartXAxisRenderer as CustomXAxisRenderer
-import app.database.AppDatabaseProvider as AppDatabase
+import app.chart.ChartXAxisRenderer
+import app.database.AppDatabaseProvider
 import app.dialog.AdManagerHolder
 import app.event.MessageEvent
 import app.profile.listeners.NativeAdHandler
@@ -269,11 +269,11 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
      * records show up only after initView runs again.
      */
     override fun initView() {
-        val stepsDao = AppDatabase.getDatabase(requireContext())?.getStepsDao()
+        val stepsDao = AppDatabaseProvider.getDatabase(requireContext())?.getStepsDao()
 
         stepsData = stepsDao?.getAll()
 
-        val runningDao = AppDatabase.getDatabase(requireContext())?.getRunningDao()
+        val runningDao = AppDatabaseProvider.getDatabase(requireContext())?.getRunningDao()
 
         runningData = runningDao?.getAll()
 
@@ -959,7 +959,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             }
 
             // Cập nhật lại trục X với các màu mới
-            val xAxisRenderer = CustomXAxisRenderer(
+            val xAxisRenderer = ChartXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -974,7 +974,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
             // Đảm bảo giữ nguyên màu mặc định
             labelColors.add(requireContext().getColor(R.color.labelDateColor))
-            val xAxisRenderer = CustomXAxisRenderer(
+            val xAxisRenderer = ChartXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -1251,7 +1251,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
             }
 
             // Cập nhật lại trục X với các màu mới
-            val xAxisRenderer = CustomXAxisRenderer(
+            val xAxisRenderer = ChartXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -1265,7 +1265,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
 
             // Đảm bảo giữ nguyên màu mặc định
             labelColors.add(requireContext().getColor(R.color.labelDateColor))
-            val xAxisRenderer = CustomXAxisRenderer(
+            val xAxisRenderer = ChartXAxisRenderer(
                 binding.chart.getViewPortHandler(),
                 binding.chart.getXAxis(),
                 binding.chart.getTransformer(AxisDependency.LEFT),
@@ -1552,7 +1552,7 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         }
 
         Log.e("TAG", "setUpLineCharYear: $labelColors")
-        val xAxisRenderer = CustomXAxisRenderer(
+        val xAxisRenderer = ChartXAxisRenderer(
             binding.chart.getViewPortHandler(),
             binding.chart.getXAxis(),
             binding.chart.getTransformer(AxisDependency.LEFT),

@@ -12,7 +12,7 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
-import dialog.ConsentCallback as UpdateListener
+import dialog.ConsentCallback
 
 /**
  * Component for In-App Updates: version check and install flow
@@ -20,7 +20,7 @@ import dialog.ConsentCallback as UpdateListener
 class InAppUpdateManager(
     private val activity: Activity,
     switchWithActivity: Boolean,
-    val installUpdatedListener: UpdateListener
+    val installUpdatedListener: ConsentCallback
 ) : InstallStateUpdatedListener {
 
     private var updateState = 0
