@@ -400,7 +400,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         subGoals.clear()
         val listStep = goal?.listStep!!
         for (i in 0..<listStep.size) {
-            subGoals.add(SubGoalData(i, (UtilityHelpers.getGoalStep(goal, i) as Number).toInt()))
+            subGoals.add(SubGoalData(i, UtilityHelpers.getGoalStep(goal, i)))
             Log.e("TAG", "setListSub: $i")
         }
         binding.tvGoalEdit.setOnClickListener(ClickActionListener(this, 0))
@@ -660,37 +660,37 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         if (UtilityHelpers.isDateEqual(day1Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
                 UtilityHelpers.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
-            stepGoal = (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()
+            stepGoal = UtilityHelpers.getGoalStep(goalData, 0)
             binding.ivDay1.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
                 UtilityHelpers.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
-            stepGoal = (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()
+            stepGoal = UtilityHelpers.getGoalStep(goalData, 1)
             binding.ivDay2.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
                 UtilityHelpers.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
-            stepGoal = (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()
+            stepGoal = UtilityHelpers.getGoalStep(goalData, 2)
             binding.ivDay3.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
                 UtilityHelpers.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
-            stepGoal = (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()
+            stepGoal = UtilityHelpers.getGoalStep(goalData, 3)
             binding.ivDay4.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
                 UtilityHelpers.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
-            stepGoal = (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()
+            stepGoal = UtilityHelpers.getGoalStep(goalData, 4)
             binding.ivDay5.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
                 UtilityHelpers.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
-            stepGoal = (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()
+            stepGoal = UtilityHelpers.getGoalStep(goalData, 5)
             binding.ivDay6.setImageResource(2131231386)
         } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, currentMon)) {
             binding.tvDayGoal.text =
                 UtilityHelpers.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
-            stepGoal = (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()
+            stepGoal = UtilityHelpers.getGoalStep(goalData, 6)
             binding.ivDay7.setImageResource(2131231386)
         }
         UtilityHelpers.logPrefixed("currentMon: ", dateFormat.format(todayStartMillis), "TAG")
@@ -711,63 +711,63 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                 if (UtilityHelpers.isDateEqual(day1Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
                         UtilityHelpers.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
-                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()
+                    stepGoal = UtilityHelpers.getGoalStep(goalData, 0)
                     binding.ivDay1.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 0)) {
                         stepsList!![i].status = 1
                         binding.ivDay1.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
                         UtilityHelpers.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
-                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()
+                    stepGoal = UtilityHelpers.getGoalStep(goalData, 1)
                     binding.ivDay2.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 1)) {
                         stepsList!![i].status = 1
                         binding.ivDay2.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
                         UtilityHelpers.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
-                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()
+                    stepGoal = UtilityHelpers.getGoalStep(goalData, 2)
                     binding.ivDay3.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 2)) {
                         stepsList!![i].status = 1
                         binding.ivDay3.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
                         UtilityHelpers.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
-                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()
+                    stepGoal = UtilityHelpers.getGoalStep(goalData, 3)
                     binding.ivDay4.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 3)) {
                         stepsList!![i].status = 1
                         binding.ivDay4.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
                         UtilityHelpers.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
-                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()
+                    stepGoal = UtilityHelpers.getGoalStep(goalData, 4)
                     binding.ivDay5.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 4)) {
                         stepsList!![i].status = 1
                         binding.ivDay5.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
                         UtilityHelpers.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
-                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()
+                    stepGoal = UtilityHelpers.getGoalStep(goalData, 5)
                     binding.ivDay6.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 5)) {
                         stepsList!![i].status = 1
                         binding.ivDay6.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
                         UtilityHelpers.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
-                    stepGoal = (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()
+                    stepGoal = UtilityHelpers.getGoalStep(goalData, 6)
                     binding.ivDay7.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 6)) {
                         stepsList!![i].status = 1
                         binding.ivDay7.setImageResource(2131231387)
                     }
@@ -778,7 +778,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                 val dateString = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
 
                 if (UtilityHelpers.isDateEqual(day1Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 0) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 0)) {
                         stepsList!![i].status = 1
                         binding.ivDay1.setImageResource(2131231387)
                     } else {
@@ -786,7 +786,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay1.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 1) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 1)) {
                         stepsList!![i].status = 1
                         binding.ivDay2.setImageResource(2131231387)
                     } else {
@@ -794,7 +794,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay2.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 2) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 2)) {
                         stepsList!![i].status = 1
                         binding.ivDay3.setImageResource(2131231387)
                     } else {
@@ -802,7 +802,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay3.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 3) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 3)) {
                         stepsList!![i].status = 1
                         binding.ivDay4.setImageResource(2131231387)
                     } else {
@@ -810,7 +810,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay4.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 4) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 4)) {
                         stepsList!![i].status = 1
                         binding.ivDay5.setImageResource(2131231387)
                     } else {
@@ -818,7 +818,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay5.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 5) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 5)) {
                         stepsList!![i].status = 1
                         binding.ivDay6.setImageResource(2131231387)
                     } else {
@@ -826,7 +826,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay6.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UtilityHelpers.getGoalStep(goalData, 6) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 6)) {
                         stepsList!![i].status = 1
                         binding.ivDay7.setImageResource(2131231387)
                     } else {
@@ -1045,10 +1045,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             // A focusable popup takes input and is dismissed by the back key.
             popupWindow.isFocusable = true
 
-            val tvLb = popup.tvLb as TextView
+            val tvLb = popup.tvLb
             tvLb.setTextColor(context.getColor(2131099711))
             tvLb.setBackgroundColor(context.getColor(2131100572))
-            val tvKg = popup.tvKg as TextView
+            val tvKg = popup.tvKg
             tvKg.setTextColor(context.getColor(2131099711))
             tvKg.setBackgroundColor(context.getColor(2131100572))
             if (fragment.isMetric) {

@@ -10,7 +10,6 @@ import android.os.Looper
 import android.util.Log
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
-import databinding.HomeBinding
 import app.dialog.AppPrefs
 import app.util.show
 import app.profile.listeners.ServiceAndAudioUtils
@@ -39,7 +38,7 @@ class StepReceiver(val fragment: HomeFragment, val mode: Int) : BroadcastReceive
                     // A missing flag defaults to true, so the gif shows unless the flag was stored
                     // as false.
                     if (pref.getBoolean("animation_done", true)) {
-                        (fragment.binding as HomeBinding).ivGifDone.show()
+                        fragment.binding.ivGifDone.show()
                         Log.e("TAG", "onReceive: 1233")
                         // The gif stays visible for 5000 ms (5 s) before the runnable runs on the
                         // main thread.
@@ -51,7 +50,7 @@ class StepReceiver(val fragment: HomeFragment, val mode: Int) : BroadcastReceive
             1 -> {
                 fragment.serviceRunning = AppPrefs.isCheckRun(fragment.requireContext())
                 if (fragment.serviceRunning) {
-                    (fragment.binding as HomeBinding).ivService.setImageResource(R.drawable.ic_stop_step)
+                    fragment.binding.ivService.setImageResource(R.drawable.ic_stop_step)
                     val activityManager = fragment.requireContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                     // This returns early when the service is already running, so it is never
                     // started twice.
@@ -68,7 +67,7 @@ class StepReceiver(val fragment: HomeFragment, val mode: Int) : BroadcastReceive
                         fragment.requireContext().startService(serviceIntent)
                     }
                 } else {
-                    (fragment.binding as HomeBinding).ivService.setImageResource(R.drawable.ic_start_step)
+                    fragment.binding.ivService.setImageResource(R.drawable.ic_start_step)
                 }
             }
             else -> {

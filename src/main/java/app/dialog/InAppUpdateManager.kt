@@ -3,7 +3,6 @@ package app.dialog
 import android.app.Activity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.profile.listeners.SplashNavigator
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -52,7 +51,7 @@ class InAppUpdateManager(
                 override fun onDestroy(owner: LifecycleOwner) = appUpdateManager.unregisterListener(this@InAppUpdateManager)
             })
         } else {
-            (installUpdatedListener as SplashNavigator).proceedAfterConsent()
+            installUpdatedListener.proceedAfterConsent()
         }
     }
 
@@ -61,7 +60,7 @@ class InAppUpdateManager(
      */
     override fun onStateUpdate(state: InstallState) {
         if (state.installStatus() == InstallStatus.DOWNLOADED) {
-            (installUpdatedListener as SplashNavigator).proceedAfterConsent()
+            installUpdatedListener.proceedAfterConsent()
         }
     }
 
@@ -79,7 +78,7 @@ class InAppUpdateManager(
             val flowStarted = appUpdateInfo != null && mInAppUpdateManager.appUpdateManager
                 .startUpdateFlowForResult(appUpdateInfo, activity, options, mInAppUpdateManager.requestCode)
             if (!flowStarted) {
-                (mInAppUpdateManager.installUpdatedListener as SplashNavigator).proceedAfterConsent()
+                mInAppUpdateManager.installUpdatedListener.proceedAfterConsent()
             }
             // This is set even when no flow was started.
             mInAppUpdateManager.updateState = 1

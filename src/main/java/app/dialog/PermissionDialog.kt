@@ -23,7 +23,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.widget.TextView
 
 class PermissionDialog(
     context: Context,
@@ -135,13 +134,13 @@ class PermissionDialog(
 
         // The numbers go back to the layout's colour too, so only the selected one stays white.
         for (tab in listOf(binding.icPermission, binding.icMedia, binding.icCamera, binding.icLocation)) {
-            (tab as TextView).setTextColor(activityContext.getColor(R.color.black))
+            tab.setTextColor(activityContext.getColor(R.color.black))
         }
 
         when(state){
             0->{
                 binding.icMedia.setBackgroundResource(R.drawable.ic_circle_active)
-                (binding.icMedia as TextView).setTextColor(
+                binding.icMedia.setTextColor(
                     activityContext.getColor(R.color.white)
                 )
                 // The string is looked up by raw resource id, not by an R.string name, so it is
@@ -150,21 +149,21 @@ class PermissionDialog(
             }
             1->{
                 binding.icCamera.setBackgroundResource(R.drawable.ic_circle_active)
-                (binding.icCamera as TextView).setTextColor(
+                binding.icCamera.setTextColor(
                     activityContext.getColor(R.color.white)
                 )
                 binding.txtNamePermission.text = activityContext.getString(R.string.permission_notifi)
             }
             2->{
                 binding.icLocation.setBackgroundResource(R.drawable.ic_circle_active)
-                (binding.icLocation as TextView).setTextColor(
+                binding.icLocation.setTextColor(
                     activityContext.getColor(R.color.white)
                 )
                 binding.txtNamePermission.text = activityContext.getString(R.string.permission_storage)
             }
             3->{
                 binding.icPermission.setBackgroundResource(R.drawable.ic_circle_active)
-                (binding.icPermission as TextView).setTextColor(
+                binding.icPermission.setTextColor(
                     activityContext.getColor(R.color.white)
                 )
                 binding.txtNamePermission.text = activityContext.getString(R.string.permission_contacts)

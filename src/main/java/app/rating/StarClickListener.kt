@@ -3,7 +3,6 @@ package app.rating
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import databinding.RatingBinding
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 
 class StarClickListener(
@@ -19,7 +18,7 @@ class StarClickListener(
         dialog.rating = index
         dialog.hasSelection = true
 
-        val b = dialog.binding as RatingBinding
+        val b = dialog.binding
         b.laterButton.visibility = View.VISIBLE
         b.titleText.visibility = View.VISIBLE
         // After the first selection the later button and title appear, and the submit label is
