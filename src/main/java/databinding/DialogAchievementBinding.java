@@ -13,33 +13,32 @@ import androidx.viewbinding.ViewBinding;
 import com.norbefen.steptracker.stepcounter.calorieburner.R;
 
 /**
- * Binding of dialog_achievement.xml, the achievement dialog. Its fields keep the names the code reads:
- * b the app mark, c the part with Continue, d the part captured as the shared PNG, e Close, f Share,
- * g the message, h Continue, i the badge, j the title.
+ * Binding of dialog_achievement.xml, the achievement dialog: adLayout the app mark, contentLayout the
+ * part with Continue, anchorView the part captured as the shared PNG, ivBadge the badge.
  */
 public final class DialogAchievementBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final LinearLayout b;
-    public final LinearLayout c;
-    public final LinearLayout d;
-    public final LinearLayout e;
-    public final LinearLayout f;
-    public final TextView g;
-    public final LinearLayout h;
-    public final ImageView i;
-    public final TextView j;
+    public final LinearLayout adLayout;
+    public final LinearLayout contentLayout;
+    public final LinearLayout anchorView;
+    public final LinearLayout btnClose;
+    public final LinearLayout btnShare;
+    public final TextView tvMessage;
+    public final LinearLayout btnContinue;
+    public final ImageView ivBadge;
+    public final TextView titleText;
 
     private DialogAchievementBinding(FrameLayout rootView) {
         this.rootView = rootView;
-        this.b = rootView.findViewById(R.id.adLayout);
-        this.c = rootView.findViewById(R.id.contentLayout);
-        this.d = rootView.findViewById(R.id.anchorView);
-        this.e = rootView.findViewById(R.id.btnClose);
-        this.f = rootView.findViewById(R.id.btnShare);
-        this.g = rootView.findViewById(R.id.tvMessage);
-        this.h = rootView.findViewById(R.id.btnContinue);
-        this.i = rootView.findViewById(R.id.ivBadge);
-        this.j = rootView.findViewById(R.id.titleText);
+        this.adLayout = rootView.findViewById(R.id.adLayout);
+        this.contentLayout = rootView.findViewById(R.id.contentLayout);
+        this.anchorView = rootView.findViewById(R.id.anchorView);
+        this.btnClose = rootView.findViewById(R.id.btnClose);
+        this.btnShare = rootView.findViewById(R.id.btnShare);
+        this.tvMessage = rootView.findViewById(R.id.tvMessage);
+        this.btnContinue = rootView.findViewById(R.id.btnContinue);
+        this.ivBadge = rootView.findViewById(R.id.ivBadge);
+        this.titleText = rootView.findViewById(R.id.titleText);
     }
 
     @Override

@@ -80,12 +80,12 @@ class AchievementFragmentTest {
     }
 
     private val StatsBinding.badges
-        get() = listOf(c, d, e, f, g, h, i, j)
+        get() = listOf(ivBadge1, ivBadge2, ivBadge3, ivBadge4, ivBadge5, ivBadge6, ivBadge7, ivBadge8)
 
     private fun color(view: ImageView) = (view.drawable as GradientDrawable).color!!.defaultColor
 
     private fun openDialog(fragment: AchievementFragment): Pair<Dialog, DialogAchievementBinding> {
-        fragment.binding.m.performClick()
+        fragment.binding.linShowBadge.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
@@ -98,13 +98,13 @@ class AchievementFragmentTest {
         val (_, fragment) = start()
         val screen = fragment.binding
         val reached = app.getColor(R.color.achievement_steps)
-        assertEquals("14500", screen.y.text.toString())
+        assertEquals("14500", screen.tvTotalValue.text.toString())
         // 3000, 7000, 10000 and 14000 are passed; 20000 and up are not.
         assertEquals(List(4) { true } + List(4) { false }, screen.badges.map { color(it) == reached })
 
-        screen.l.performClick()
+        screen.linTabDays.performClick()
         val reachedDay = app.getColor(R.color.achievement_days)
-        assertEquals("4D", screen.y.text.toString())
+        assertEquals("4D", screen.tvTotalValue.text.toString())
         // 1 and 3 days are passed; 7 days and up are not.
         assertEquals(List(2) { true } + List(6) { false }, screen.badges.map { color(it) == reachedDay })
     }
@@ -114,10 +114,10 @@ class AchievementFragmentTest {
         fillDatabase()
         val (host, fragment) = start()
         val (dialog, view) = openDialog(fragment)
-        assertEquals(app.getString(R.string.congratulations_steps, "14500"), view.g.text.toString())
+        assertEquals(app.getString(R.string.congratulations_steps, "14500"), view.tvMessage.text.toString())
         assertEquals(View.GONE, fragment.binding.adContainer.visibility)
 
-        view.f.performClick()
+        view.btnShare.performClick()
         assertFalse(dialog.isShowing)
         val started = shadowOf(host).nextStartedActivityForResult
         assertEquals(1005, started.requestCode)
@@ -137,19 +137,19 @@ class AchievementFragmentTest {
     fun continueTurnsTheFirstDaysDialogToTheSharedViewAndCloseClosesIt() {
         fillDatabase()
         val (_, fragment) = start()
-        fragment.binding.l.performClick()
+        fragment.binding.linTabDays.performClick()
         val (dialog, view) = openDialog(fragment)
         // The first days dialog asks to continue first and captures nothing yet.
-        assertEquals(View.VISIBLE, view.c.visibility)
+        assertEquals(View.VISIBLE, view.contentLayout.visibility)
         assertEquals(null, fragment.bitmap)
 
-        view.h.performClick()
+        view.btnContinue.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.GONE, view.c.visibility)
-        assertEquals("4D", view.j.text.toString())
+        assertEquals(View.GONE, view.contentLayout.visibility)
+        assertEquals("4D", view.titleText.text.toString())
         assertNotNull(fragment.bitmap)
 
-        view.e.performClick()
+        view.btnClose.performClick()
         assertFalse(dialog.isShowing)
         assertEquals(View.VISIBLE, fragment.binding.adContainer.visibility)
     }
@@ -158,15 +158,15 @@ class AchievementFragmentTest {
     fun choosingTheTabReloadsTheRowsAndCountsTheDaysAfresh() {
         fillDatabase()
         val (_, fragment) = start()
-        fragment.binding.l.performClick()
-        assertEquals("4D", fragment.binding.y.text.toString())
+        fragment.binding.linTabDays.performClick()
+        assertEquals("4D", fragment.binding.tvTotalValue.text.toString())
 
         // Two of the step days are moved onto the first one, and the tab is chosen again.
         val steps = db.getStepsDao()
         steps.getAll().drop(1).forEach { it.currentDate = firstDay; steps.update(it) }
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("loadAchievement"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("2D", fragment.binding.y.text.toString())
+        assertEquals("2D", fragment.binding.tvTotalValue.text.toString())
     }
 
     @Test
@@ -178,7 +178,7 @@ class AchievementFragmentTest {
         // Storage is asked for up to API 32; no storage permission is granted here.
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
         try {
-            fragment.binding.m.performClick()
+            fragment.binding.linShowBadge.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)

@@ -49,7 +49,7 @@ class StepReportMainTest {
         idle()
         assertEquals(3, activity.binding.pager.currentItem)
         val achievement = activity.supportFragmentManager.fragments.filterIsInstance<AchievementFragment>().single()
-        assertEquals("3200", achievement.binding.y.text.toString())
+        assertEquals("3200", achievement.binding.tvTotalValue.text.toString())
         // Home's "View report" opens the tab as the bottom bar does.
         AppDatabaseProvider.getDatabase(app)!!.getStepsDao()
             .insert(StepsData(steps = 1000, currentDate = System.currentTimeMillis(), time = "00h 10m"))

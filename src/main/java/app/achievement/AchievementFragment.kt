@@ -125,9 +125,9 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             ?: ArrayList())
         updateTabHeaders()
         updateTabs(0)
-        statsBinding().n.setOnClick(TabClickListener(this, 0))
-        statsBinding().l.setOnClick(TabClickListener(this, 1))
-        statsBinding().m.setOnClick(TabClickListener(this, 2))
+        statsBinding().linTabSteps.setOnClick(TabClickListener(this, 0))
+        statsBinding().linTabDays.setOnClick(TabClickListener(this, 1))
+        statsBinding().linShowBadge.setOnClick(TabClickListener(this, 2))
     }
 
     fun updateTabs(i: Int) {
@@ -135,130 +135,130 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         // icons are reset to the missing image first, so a smaller total never leaves a badge lit
         // from an earlier call.
         if (i == 0) {
-            statsBinding().c.setImageResource(R.drawable.missing_achive)
-            statsBinding().d.setImageResource(R.drawable.missing_achive)
-            statsBinding().e.setImageResource(R.drawable.missing_achive)
-            statsBinding().f.setImageResource(R.drawable.missing_achive)
-            statsBinding().g.setImageResource(R.drawable.missing_achive)
-            statsBinding().h.setImageResource(R.drawable.missing_achive)
-            statsBinding().i.setImageResource(R.drawable.missing_achive)
-            statsBinding().j.setImageResource(R.drawable.missing_achive)
-            statsBinding().o.text = getString(R.string.one_day, "3000")
-            statsBinding().p.text = getString(R.string.one_day, "7000")
-            statsBinding().q.text = getString(R.string.one_day, "10000")
-            statsBinding().r.text = getString(R.string.one_day, "14000")
-            statsBinding().s.text = getString(R.string.one_day, "20000")
-            statsBinding().t.text = getString(R.string.one_day, "30000")
-            statsBinding().u.text = getString(R.string.one_day, "40000")
-            statsBinding().v.text = getString(R.string.one_day, "60000")
+            statsBinding().ivBadge1.setImageResource(R.drawable.missing_achive)
+            statsBinding().ivBadge2.setImageResource(R.drawable.missing_achive)
+            statsBinding().ivBadge3.setImageResource(R.drawable.missing_achive)
+            statsBinding().ivBadge4.setImageResource(R.drawable.missing_achive)
+            statsBinding().ivBadge5.setImageResource(R.drawable.missing_achive)
+            statsBinding().ivBadge6.setImageResource(R.drawable.missing_achive)
+            statsBinding().ivBadge7.setImageResource(R.drawable.missing_achive)
+            statsBinding().ivBadge8.setImageResource(R.drawable.missing_achive)
+            statsBinding().tvBadgeCaption1.text = getString(R.string.one_day, "3000")
+            statsBinding().tvBadgeCaption2.text = getString(R.string.one_day, "7000")
+            statsBinding().tvBadgeCaption3.text = getString(R.string.one_day, "10000")
+            statsBinding().tvBadgeCaption4.text = getString(R.string.one_day, "14000")
+            statsBinding().tvBadgeCaption5.text = getString(R.string.one_day, "20000")
+            statsBinding().tvBadgeCaption6.text = getString(R.string.one_day, "30000")
+            statsBinding().tvBadgeCaption7.text = getString(R.string.one_day, "40000")
+            statsBinding().tvBadgeCaption8.text = getString(R.string.one_day, "60000")
 
-            statsBinding().A.text = "3k"
-            statsBinding().B.text = "7k"
-            statsBinding().C.text = "10k"
-            statsBinding().D.text = "14k"
-            statsBinding().E.text = "20k"
-            statsBinding().F.text = "30k"
-            statsBinding().G.text = "40k"
-            statsBinding().H.text = "60k"
+            statsBinding().tvBadgeLabel1.text = "3k"
+            statsBinding().tvBadgeLabel2.text = "7k"
+            statsBinding().tvBadgeLabel3.text = "10k"
+            statsBinding().tvBadgeLabel4.text = "14k"
+            statsBinding().tvBadgeLabel5.text = "20k"
+            statsBinding().tvBadgeLabel6.text = "30k"
+            statsBinding().tvBadgeLabel7.text = "40k"
+            statsBinding().tvBadgeLabel8.text = "60k"
 
             // Each reached threshold swaps its badge in, and the checks are not exclusive. For
             // example, 12000 steps lights c, d and e and leaves k at 80 dp. Below 3000, k gets 50
             // dp.
             val totalSteps = totalSteps()
             if (totalSteps >= 3000) {
-                statsBinding().c.setImageResource(R.drawable.icon_steps_3000)
+                statsBinding().ivBadge1.setImageResource(R.drawable.icon_steps_3000)
                 setImageSize(60f, 60f)
             } else {
                 setImageSize(50f, 50f)
             }
             if (totalSteps >= 7000) {
-                statsBinding().d.setImageResource(R.drawable.icon_steps_7000)
+                statsBinding().ivBadge2.setImageResource(R.drawable.icon_steps_7000)
                 setImageSize(70f, 70f)
             }
             if (totalSteps >= 10000) {
-                statsBinding().e.setImageResource(R.drawable.icon_steps_10000)
+                statsBinding().ivBadge3.setImageResource(R.drawable.icon_steps_10000)
                 setImageSize(80f, 80f)
             }
             if (totalSteps >= 14000) {
-                statsBinding().f.setImageResource(R.drawable.icon_steps_14000)
+                statsBinding().ivBadge4.setImageResource(R.drawable.icon_steps_14000)
                 setImageSize(90f, 90f)
             }
             if (totalSteps >= 20000) {
-                statsBinding().g.setImageResource(R.drawable.icon_steps_20000)
+                statsBinding().ivBadge5.setImageResource(R.drawable.icon_steps_20000)
                 setImageSize(100f, 100f)
             }
             if (totalSteps >= 30000) {
-                statsBinding().h.setImageResource(R.drawable.icon_steps_30000)
+                statsBinding().ivBadge6.setImageResource(R.drawable.icon_steps_30000)
                 setImageSize(110f, 110f)
             }
             if (totalSteps >= 40000) {
-                statsBinding().i.setImageResource(R.drawable.icon_steps_40000)
+                statsBinding().ivBadge7.setImageResource(R.drawable.icon_steps_40000)
                 setImageSize(120f, 120f)
             }
             if (totalSteps >= 60000) {
-                statsBinding().j.setImageResource(R.drawable.icon_steps_60000)
+                statsBinding().ivBadge8.setImageResource(R.drawable.icon_steps_60000)
                 setImageSize(130f, 130f)
             }
         } else {
-            statsBinding().c.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().d.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().e.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().f.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().g.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().h.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().i.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().j.setImageResource(R.drawable.missing_achive_2)
-            statsBinding().o.text = getString(R.string.one, "1")
-            statsBinding().p.text = getString(R.string.one, "3")
-            statsBinding().q.text = getString(R.string.one, "7")
-            statsBinding().r.text = getString(R.string.one, "13")
-            statsBinding().s.text = getString(R.string.one, "25")
-            statsBinding().t.text = getString(R.string.one, "50")
-            statsBinding().u.text = getString(R.string.one, "100")
-            statsBinding().v.text = getString(R.string.one, "365")
+            statsBinding().ivBadge1.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().ivBadge2.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().ivBadge3.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().ivBadge4.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().ivBadge5.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().ivBadge6.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().ivBadge7.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().ivBadge8.setImageResource(R.drawable.missing_achive_2)
+            statsBinding().tvBadgeCaption1.text = getString(R.string.one, "1")
+            statsBinding().tvBadgeCaption2.text = getString(R.string.one, "3")
+            statsBinding().tvBadgeCaption3.text = getString(R.string.one, "7")
+            statsBinding().tvBadgeCaption4.text = getString(R.string.one, "13")
+            statsBinding().tvBadgeCaption5.text = getString(R.string.one, "25")
+            statsBinding().tvBadgeCaption6.text = getString(R.string.one, "50")
+            statsBinding().tvBadgeCaption7.text = getString(R.string.one, "100")
+            statsBinding().tvBadgeCaption8.text = getString(R.string.one, "365")
 
-            statsBinding().A.text = "1D"
-            statsBinding().B.text = "3D"
-            statsBinding().C.text = "7D"
-            statsBinding().D.text = "13D"
-            statsBinding().E.text = "25D"
-            statsBinding().F.text = "50D"
-            statsBinding().G.text = "100D"
-            statsBinding().H.text = "365D"
+            statsBinding().tvBadgeLabel1.text = "1D"
+            statsBinding().tvBadgeLabel2.text = "3D"
+            statsBinding().tvBadgeLabel3.text = "7D"
+            statsBinding().tvBadgeLabel4.text = "13D"
+            statsBinding().tvBadgeLabel5.text = "25D"
+            statsBinding().tvBadgeLabel6.text = "50D"
+            statsBinding().tvBadgeLabel7.text = "100D"
+            statsBinding().tvBadgeLabel8.text = "365D"
 
-            // The days tab has no fallback size. With 0 days, view k keeps whatever size it had
+            // The days tab has no fallback size. With 0 days, ivTrophy keeps whatever size it had
             // before.
             val countDays = countDays()
             if (countDays >= 1) {
-                statsBinding().c.setImageResource(R.drawable.icon_days_1)
+                statsBinding().ivBadge1.setImageResource(R.drawable.icon_days_1)
                 setImageSize(60f, 60f)
             }
             if (countDays >= 3) {
-                statsBinding().d.setImageResource(R.drawable.icon_days_3)
+                statsBinding().ivBadge2.setImageResource(R.drawable.icon_days_3)
                 setImageSize(70f, 70f)
             }
             if (countDays >= 7) {
-                statsBinding().e.setImageResource(R.drawable.icon_days_7)
+                statsBinding().ivBadge3.setImageResource(R.drawable.icon_days_7)
                 setImageSize(80f, 80f)
             }
             if (countDays >= 13) {
-                statsBinding().f.setImageResource(R.drawable.icon_days_13)
+                statsBinding().ivBadge4.setImageResource(R.drawable.icon_days_13)
                 setImageSize(90f, 90f)
             }
             if (countDays >= 25) {
-                statsBinding().g.setImageResource(R.drawable.icon_days_25)
+                statsBinding().ivBadge5.setImageResource(R.drawable.icon_days_25)
                 setImageSize(100f, 100f)
             }
             if (countDays >= 50) {
-                statsBinding().h.setImageResource(R.drawable.icon_days_50)
+                statsBinding().ivBadge6.setImageResource(R.drawable.icon_days_50)
                 setImageSize(110f, 110f)
             }
             if (countDays >= 100) {
-                statsBinding().i.setImageResource(R.drawable.icon_days_100)
+                statsBinding().ivBadge7.setImageResource(R.drawable.icon_days_100)
                 setImageSize(120f, 120f)
             }
             if (countDays >= 365) {
-                statsBinding().j.setImageResource(R.drawable.icon_days_365)
+                statsBinding().ivBadge8.setImageResource(R.drawable.icon_days_365)
                 setImageSize(130f, 130f)
             }
         }
@@ -273,23 +273,23 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         // Both headers are first given the selected look, then only the current tab is switched to
         // bg_tab and black text. A selectedTab other than 0 or 1 leaves both in the first style
         // and x and y unchanged.
-        statsBinding().z.setTextColor(requireContext().getColor(R.color.white))
-        statsBinding().w.setTextColor(requireContext().getColor(R.color.white))
-        statsBinding().z.setBackgroundResource(R.drawable.tab_selected)
-        statsBinding().w.setBackgroundResource(R.drawable.tab_selected)
+        statsBinding().tvTabSteps.setTextColor(requireContext().getColor(R.color.white))
+        statsBinding().tvTabDays.setTextColor(requireContext().getColor(R.color.white))
+        statsBinding().tvTabSteps.setBackgroundResource(R.drawable.tab_selected)
+        statsBinding().tvTabDays.setBackgroundResource(R.drawable.tab_selected)
         when (selectedTab) {
             0 -> {
-                statsBinding().z.setTextColor(requireContext().getColor(R.color.black))
-                statsBinding().z.setBackgroundResource(R.drawable.bg_tab)
-                statsBinding().x.text = requireContext().getString(R.string.steps)
-                statsBinding().y.text = "${totalSteps()}"
+                statsBinding().tvTabSteps.setTextColor(requireContext().getColor(R.color.black))
+                statsBinding().tvTabSteps.setBackgroundResource(R.drawable.bg_tab)
+                statsBinding().tvTotalLabel.text = requireContext().getString(R.string.steps)
+                statsBinding().tvTotalValue.text = "${totalSteps()}"
             }
 
             1 -> {
-                statsBinding().w.setTextColor(requireContext().getColor(R.color.black))
-                statsBinding().w.setBackgroundResource(R.drawable.bg_tab)
-                statsBinding().x.text = requireContext().getString(R.string.days)
-                statsBinding().y.text = "${countDays()}D"
+                statsBinding().tvTabDays.setTextColor(requireContext().getColor(R.color.black))
+                statsBinding().tvTabDays.setBackgroundResource(R.drawable.bg_tab)
+                statsBinding().tvTotalLabel.text = requireContext().getString(R.string.days)
+                statsBinding().tvTotalValue.text = "${countDays()}D"
             }
         }
     }
@@ -335,7 +335,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         override fun onReceive(context: Context, intent: Intent) {
             // Frame b is made visible only here. The nativeReceiver path loads into it without
             // changing its visibility.
-            statsBinding().b.visibility = View.VISIBLE
+            statsBinding().adContainer.visibility = View.VISIBLE
             loadNativeAd()
             // Clearing sticky events after loading stops the stored MessageEvent from firing
             // loadNativeAd again the next time onStart registers.
@@ -352,10 +352,10 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
     }
 
     fun setImageSize(width: Float, height: Float) {
-        // This always resizes view k and resets its image to the same drawable, whatever badge is
+        // This always resizes ivTrophy and resets its image to the same drawable, whatever badge is
         // reached. Since updateTabs calls it once per reached threshold, the last call, for the
         // highest threshold, sets the final size.
-        val params: ViewGroup.LayoutParams = statsBinding().k.layoutParams
+        val params: ViewGroup.LayoutParams = statsBinding().ivTrophy.layoutParams
         val scale = resources.displayMetrics.density
         // Adding 0.5 before truncating rounds dp to the nearest pixel. For example, 60 dp at
         // density 2.75 gives 165.5, which becomes 165 px.
@@ -363,16 +363,16 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         val newHeight = (height * scale + 0.5f).toInt()
         params.width = newWidth
         params.height = newHeight
-        statsBinding().k.layoutParams = params
-        statsBinding().k.setImageResource(R.drawable.icon_days_365_110)
+        statsBinding().ivTrophy.layoutParams = params
+        statsBinding().ivTrophy.setImageResource(R.drawable.icon_days_365_110)
     }
 
     fun loadNativeAd() {
         // adFrame is updated on every call, even when ads are disabled and the method returns
         // early.
-        adFrame = statsBinding().b
+        adFrame = statsBinding().adContainer
         if (!AppUtils.isWifiOrMobileConnected(requireContext())) {
-            statsBinding().b.removeAllViews()
+            statsBinding().adContainer.removeAllViews()
             return
         }
         // The preference defaults to true, so the ad is shown unless "is_load_native_achive" was
@@ -385,20 +385,20 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
                 isNativeAdLoading = true
                 val nativeAds = LayoutInflater.from(requireContext())
                     .inflate(R.layout.item_native_start, null) as ShimmerFrameLayout
-                statsBinding().b.removeAllViews()
-                statsBinding().b.addView(nativeAds)
+                statsBinding().adContainer.removeAllViews()
+                statsBinding().adContainer.addView(nativeAds)
                 Admob.getInstance()
                     .loadNativeAd(NativeAdHandler(this, 4), requireContext(), getString(R.string.native_your_challenges))
             } else {
                 // An ad already held in AdManagerHolder is bound directly, without a new request.
                 val nativeAds = LayoutInflater.from(requireContext())
                     .inflate(R.layout.item_native_ad_view, null) as NativeAdView
-                statsBinding().b.removeAllViews()
-                statsBinding().b.addView(nativeAds)
+                statsBinding().adContainer.removeAllViews()
+                statsBinding().adContainer.addView(nativeAds)
                 Admob.getInstance().showNativeAd(AdManagerHolder.nativeAd, nativeAds)
             }
         } else {
-            statsBinding().b.removeAllViews()
+            statsBinding().adContainer.removeAllViews()
         }
     }
 
@@ -450,111 +450,111 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             // Anything below 3000 steps falls to the keep-it-up text with the default image.
             when {
                 (totalSteps >= 3000 && totalSteps < 7000) -> {
-                    binding?.g?.let { textView ->
+                    binding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    binding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_3000)
                     }
                 }
 
                 (totalSteps >= 7000 && totalSteps < 10000) -> {
-                    binding?.g?.let { textView ->
+                    binding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    binding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_7000)
                     }
                 }
 
                 (totalSteps >= 10000 && totalSteps < 14000) -> {
-                    binding?.g?.let { textView ->
+                    binding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    binding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_10000)
                     }
                 }
 
                 (totalSteps >= 14000 && totalSteps < 20000) -> {
-                    binding?.g?.let { textView ->
+                    binding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    binding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_14000)
                     }
                 }
 
                 (totalSteps >= 20000 && totalSteps < 30000) -> {
-                    binding?.g?.let { textView ->
+                    binding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    binding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_20000)
                     }
                 }
 
                 (totalSteps >= 30000 && totalSteps < 40000) -> {
-                    binding?.g?.let { textView ->
+                    binding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    binding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_30000)
                     }
                 }
 
                 (totalSteps >= 40000 && totalSteps < 60000) -> {
-                    binding?.g?.let { textView ->
+                    binding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    binding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_40000)
                     }
                 }
 
                 (totalSteps >= 60000) -> {
-                    binding?.g?.let { textView ->
+                    binding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_steps, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    binding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_steps_60000)
                     }
                 }
 
                 else -> {
-                    binding?.g?.let { textView ->
+                    binding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.keep_it_up, "$totalSteps")
                     }
-                    binding?.i?.let { imageView ->
+                    binding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_days_365_110)
                     }
                 }
             }
 
-            binding?.d?.viewTreeObserver
+            binding?.anchorView?.viewTreeObserver
                 ?.addOnPreDrawListener(object : OnPreDrawListener {
                     // The listener removes itself, so the capture happens only once, on the first
                     // draw after layout, when d has a real size.
                     override fun onPreDraw(): Boolean {
-                        binding?.d
+                        binding?.anchorView
                             ?.viewTreeObserver?.removeOnPreDrawListener(this)
-                        bitmap = captureBitmap(binding!!.d)
+                        bitmap = captureBitmap(binding!!.anchorView)
                         return true
                     }
                 })
         } else {
             // The first time only the initial layout is shown; afterwards the dialog content is captured.
             if (isFirstLoad) {
-                binding?.b?.let { it.hide() }
-                binding?.c?.let { it.show() }
-                binding?.j?.let { it.hide() }
+                binding?.adLayout?.let { it.hide() }
+                binding?.contentLayout?.let { it.show() }
+                binding?.titleText?.let { it.hide() }
                 isFirstLoad = false
-            } else binding?.d?.viewTreeObserver
+            } else binding?.anchorView?.viewTreeObserver
                 ?.addOnPreDrawListener(object : OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
-                        binding?.d
+                        binding?.anchorView
                             ?.viewTreeObserver?.removeOnPreDrawListener(this)
-                        bitmap = captureBitmap(binding!!.d)
+                        bitmap = captureBitmap(binding!!.anchorView)
                         return true
                     }
                 })
@@ -564,25 +564,25 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             // image and j text for 3 or more days.
             when {
                 countDays in 1..2 -> {
-                    binding?.g?.let { textView ->
+                    binding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.congratulations_days, "$countDays")
                     }
-                    binding?.i?.let { imageView ->
+                    binding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_days_1)
                     }
-                    binding?.j?.let { textView ->
+                    binding?.titleText?.let { textView ->
                         textView.text = "${countDays}D"
                     }
                 }
 
                 else -> {
-                    binding?.g?.let { textView ->
+                    binding?.tvMessage?.let { textView ->
                         textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                     }
-                    binding?.i?.let { imageView ->
+                    binding?.ivBadge?.let { imageView ->
                         imageView.setImageResource(R.drawable.icon_days_365_110)
                     }
-                    binding?.j?.let { textView ->
+                    binding?.titleText?.let { textView ->
                         if (countDays < 3) textView.hide()
                     }
                 }
@@ -590,79 +590,79 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             // These ranges are half-open and do not overlap, so at most one of these blocks
             // applies.
             if (countDays >= 3 && countDays < 7) {
-                binding?.g?.let { textView ->
+                binding?.tvMessage?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                binding?.i?.let { imageView ->
+                binding?.ivBadge?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_3)
                 }
-                binding?.j?.let { textView ->
+                binding?.titleText?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 7 && countDays < 13) {
-                binding?.g?.let { textView ->
+                binding?.tvMessage?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                binding?.i?.let { imageView ->
+                binding?.ivBadge?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_7)
                 }
-                binding?.j?.let { textView ->
+                binding?.titleText?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 13 && countDays < 25) {
-                binding?.g?.let { textView ->
+                binding?.tvMessage?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                binding?.i?.let { imageView ->
+                binding?.ivBadge?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_13)
                 }
-                binding?.j?.let { textView ->
+                binding?.titleText?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 25 && countDays < 50) {
-                binding?.g?.let { textView ->
+                binding?.tvMessage?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                binding?.i?.let { imageView ->
+                binding?.ivBadge?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_25)
                 }
-                binding?.j?.let { textView ->
+                binding?.titleText?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 50 && countDays < 100) {
-                binding?.g?.let { textView ->
+                binding?.tvMessage?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                binding?.i?.let { imageView ->
+                binding?.ivBadge?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_50)
                 }
-                binding?.j?.let { textView ->
+                binding?.titleText?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 100 && countDays < 365) {
-                binding?.g?.let { textView ->
+                binding?.tvMessage?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                binding?.i?.let { imageView ->
+                binding?.ivBadge?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_100)
                 }
-                binding?.j?.let { textView ->
+                binding?.titleText?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
             if (countDays >= 365) {
-                binding?.g?.let { textView ->
+                binding?.tvMessage?.let { textView ->
                     textView.text = requireContext().getString(R.string.keep_it_up_days, "$countDays")
                 }
-                binding?.i?.let { imageView ->
+                binding?.ivBadge?.let { imageView ->
                     imageView.setImageResource(R.drawable.icon_days_365)
                 }
-                binding?.j?.let { textView ->
+                binding?.titleText?.let { textView ->
                     textView.text = "${countDays}D"
                 }
             }
@@ -670,7 +670,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
 
         // Codes 3, 4 and 5 send dialog button clicks to the same TabClickListener used for the
         // tabs 0 to 2.
-        binding?.e?.let { roundedLinearLayout ->
+        binding?.btnClose?.let { roundedLinearLayout ->
             roundedLinearLayout.setOnClick(
                 TabClickListener(
                     this,
@@ -678,7 +678,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
                 )
             )
         }
-        binding?.f?.let { roundedLinearLayout ->
+        binding?.btnShare?.let { roundedLinearLayout ->
             roundedLinearLayout.setOnClick(
                 TabClickListener(
                     this,
@@ -686,7 +686,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
                 )
             )
         }
-        binding?.h?.let { roundedLinearLayout ->
+        binding?.btnContinue?.let { roundedLinearLayout ->
             roundedLinearLayout.setOnClick(
                 TabClickListener(
                     this,
@@ -695,7 +695,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             )
         }
         // The ad frame is hidden while the dialog is open.
-        statsBinding().b.hide()
+        statsBinding().adContainer.hide()
         dialog?.show()
     }
 

@@ -16,21 +16,21 @@ class PreDrawListener(
         when (index) {
 
             0 -> {
-                fragment.dialogBinding?.d?.viewTreeObserver?.removeOnPreDrawListener(this)
+                fragment.dialogBinding?.anchorView?.viewTreeObserver?.removeOnPreDrawListener(this)
                 // anchorView must be non-null by now, or the !! throws.
-                fragment.bitmap = fragment.captureBitmap(fragment.dialogBinding?.d!!)
+                fragment.bitmap = fragment.captureBitmap(fragment.dialogBinding?.anchorView!!)
                 return true
             }
 
             1 -> {
-                fragment.dialogBinding?.d?.viewTreeObserver?.removeOnPreDrawListener(this)
-                fragment.bitmap = fragment.captureBitmap(fragment.dialogBinding?.d!!)
+                fragment.dialogBinding?.anchorView?.viewTreeObserver?.removeOnPreDrawListener(this)
+                fragment.bitmap = fragment.captureBitmap(fragment.dialogBinding?.anchorView!!)
                 return true
             }
 
             else -> {
-                fragment.dialogBinding?.d?.viewTreeObserver?.removeOnPreDrawListener(this)
-                fragment.bitmap = fragment.captureBitmap(fragment.dialogBinding?.d!!)
+                fragment.dialogBinding?.anchorView?.viewTreeObserver?.removeOnPreDrawListener(this)
+                fragment.bitmap = fragment.captureBitmap(fragment.dialogBinding?.anchorView!!)
                 return true
             }
         }

@@ -55,7 +55,7 @@ class TabClickListener(
 
             3 -> {
                 val binding = fragment.binding
-                ViewUtils.show(binding.frNativeAds)
+                ViewUtils.show(binding.adContainer)
                 fragment.dialog?.dismiss()
             }
 
@@ -103,13 +103,13 @@ class TabClickListener(
 
             else -> {
 
-                fragment.dialogBinding?.b?.let { ViewUtils.show(it) }
-                fragment.dialogBinding?.c?.let { ViewUtils.hide(it) }
-                fragment.dialogBinding?.j?.let { ViewUtils.show(it) }
+                fragment.dialogBinding?.adLayout?.let { ViewUtils.show(it) }
+                fragment.dialogBinding?.contentLayout?.let { ViewUtils.hide(it) }
+                fragment.dialogBinding?.titleText?.let { ViewUtils.show(it) }
 
                 // Captures the bitmap on the next pre-draw, once the visibility changes above are
                 // laid out.
-                fragment.dialogBinding?.d?.viewTreeObserver?.addOnPreDrawListener(
+                fragment.dialogBinding?.anchorView?.viewTreeObserver?.addOnPreDrawListener(
                     PreDrawListener(fragment, 2)
                 )
             }
