@@ -272,7 +272,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
     fun updateTabHeaders() {
         // Both headers are first given the selected look, then only the current tab is switched to
         // bg_tab and black text. A selectedTab other than 0 or 1 leaves both in the first style
-        // and x and y unchanged.
+        // and tvTotalLabel and tvTotalValue unchanged.
         statsBinding().tvTabSteps.setTextColor(requireContext().getColor(R.color.white))
         statsBinding().tvTabDays.setTextColor(requireContext().getColor(R.color.white))
         statsBinding().tvTabSteps.setBackgroundResource(R.drawable.tab_selected)
@@ -333,7 +333,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
 
     val loadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // Frame b is made visible only here. The nativeReceiver path loads into it without
+            // The ad frame is made visible only here. The nativeReceiver path loads into it without
             // changing its visibility.
             statsBinding().adContainer.visibility = View.VISIBLE
             loadNativeAd()
@@ -380,7 +380,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         if (requireContext().getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_achive", true)) {
             if (AdManagerHolder.nativeAd == null) {
                 // isNativeAdLoading stops a second request from starting while one is pending. The
-                // shimmer placeholder then stays in b until the handler fills it.
+                // shimmer placeholder then stays in adContainer until the handler fills it.
                 if (isNativeAdLoading) return
                 isNativeAdLoading = true
                 val nativeAds = LayoutInflater.from(requireContext())
@@ -431,9 +431,9 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
     }
 
     @SuppressLint("SetTextI18n", "ResourceType")
-    fun showAchievementDialog(isToday: Boolean) {
+    fun showAchievementDialog(forSteps: Boolean) {
         // A new Dialog and binding are created on every call, replacing the fields. The dialog
-        // cannot be cancelled, so it closes only through the handlers on e, f or h.
+        // cannot be cancelled, so it closes only through the handlers on btnClose, btnShare or btnContinue.
         dialog = Dialog(requireContext())
         // A capture from an earlier dialog must not be shared for this one.
         bitmap = null
@@ -444,7 +444,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         dialog?.setCancelable(false)
 
-        if (isToday) {
+        if (forSteps) {
             val totalSteps = totalSteps()
             // The ranges are half-open and do not overlap, so exactly one badge is chosen.
             // Anything below 3000 steps falls to the keep-it-up text with the default image.
@@ -534,7 +534,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             binding?.anchorView?.viewTreeObserver
                 ?.addOnPreDrawListener(object : OnPreDrawListener {
                     // The listener removes itself, so the capture happens only once, on the first
-                    // draw after layout, when d has a real size.
+                    // draw after layout, when anchorView has a real size.
                     override fun onPreDraw(): Boolean {
                         binding?.anchorView
                             ?.viewTreeObserver?.removeOnPreDrawListener(this)
@@ -560,8 +560,8 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
                 })
             val countDays = countDays()
             // This when covers 1 to 2 days. All other counts, including 0, first get the
-            // keep-it-up text (j hidden for 0), and the if blocks below then overwrite the text,
-            // image and j text for 3 or more days.
+            // keep-it-up text (titleText hidden for 0), and the if blocks below then overwrite the text,
+            // image and titleText for 3 or more days.
             when {
                 countDays in 1..2 -> {
                     binding?.tvMessage?.let { textView ->
