@@ -17,10 +17,10 @@ import java.util.Calendar
  */
 class ChartSelectionListener(
     private val fragment: StepReportFragment,
-    private val optionsProvider: List<*>,
-    private val formatProvider: SimpleDateFormat,
-    private val valueProvider: Long,
-    private val behaviourMode: Int
+    private val axisLabels: List<*>,
+    private val dateFormat: SimpleDateFormat,
+    private val anchorTime: Long,
+    private val mode: Int
 ) : OnChartValueSelectedListener {
 
     /**
@@ -29,14 +29,13 @@ class ChartSelectionListener(
      */
     override fun onValueSelected(e: Entry?, highlight: Highlight?) {
         val leftAxis = YAxis.AxisDependency.LEFT
-        when (behaviourMode) {
+        when (mode) {
             0 -> if (highlight != null) {
                 Log.e("TAG", "onValueSelected: " + highlight.x)
                 fragment.selectEntry(e!!)
                 // The value of highlight.x is truncated to an int and taken as a day of month,
                 // so 7.0 gives 7.
                 val selectedDay = highlight.x.toInt()
-                val axisOptions = optionsProvider
                 val timestamp = System.currentTimeMillis()
                 val formatter: Format = SimpleDateFormat("dd")
                 val longFormatter = SimpleDateFormat("MMM dd,yyyy")
@@ -47,11 +46,11 @@ class ChartSelectionListener(
                 calendar.timeInMillis = fragment.dayAnchor
                 calendar.set(Calendar.DAY_OF_MONTH, selectedDay)
                 val selectedTime = calendar.timeInMillis
-                val count = axisOptions.size
+                val count = axisLabels.size
                 // Adds exactly one color per label, in label order, so colors line up with labels
                 // by index. An empty label list gives an empty color list.
                 for (i in 0 until count) {
-                    Log.e("TAG", "chartDay2: " + axisOptions[i])
+                    Log.e("TAG", "chartDay2: " + axisLabels[i])
                     val chartDayText = formatter.format(selectedTime)
                     Log.e("TAG", "chartDay234: " + chartDayText.toInt())
                     val todayText = longFormatter.format(timestamp)
@@ -59,15 +58,15 @@ class ChartSelectionListener(
                     // colorPrimary. Otherwise only the selected label stands out. The selected
                     // color always wins over the anchor color.
                     if (UtilityHelpers.isDateEqual(fragment.dayAnchor, longFormatter, todayText)) {
-                        val currentItem = axisOptions[i]
+                        val currentItem = axisLabels[i]
                         val selectedDayText = formatter.format(selectedTime)
                         // "dd" pads to two digits, so toInt().toString() drops the leading zero to
                         // match unpadded labels: "07" is compared as "7".
                         if (currentItem == selectedDayText.toInt().toString()) {
-                            Log.e("TAG", "listValueXaa: " + axisOptions[i])
+                            Log.e("TAG", "listValueXaa: " + axisLabels[i])
                             colorList.add(fragment.requireContext().getColor(R.color.color_highlight_custom))
                         } else {
-                            val anchorItem = axisOptions[i]
+                            val anchorItem = axisLabels[i]
                             val anchorDayText = formatter.format(fragment.dayAnchor)
                             if (anchorItem == anchorDayText.toInt().toString()) {
                                 UtilityHelpers.addColor(fragment, R.color.colorPrimary, colorList)
@@ -76,10 +75,10 @@ class ChartSelectionListener(
                             }
                         }
                     } else {
-                        val currentItem = axisOptions[i]
+                        val currentItem = axisLabels[i]
                         val selectedDayText = formatter.format(selectedTime)
                         if (currentItem == selectedDayText.toInt().toString()) {
-                            Log.e("TAG", "listValueXaa: " + axisOptions[i])
+                            Log.e("TAG", "listValueXaa: " + axisLabels[i])
                             colorList.add(fragment.requireContext().getColor(R.color.color_highlight_custom))
                         } else {
                             UtilityHelpers.addColor(fragment, R.color.color_X_chart, colorList)
@@ -120,7 +119,7 @@ class ChartSelectionListener(
                 dayCal.set(Calendar.SECOND, 0)
                 dayCal.set(Calendar.MILLISECOND, 0)
                 val selectedDayTime = dayCal.timeInMillis
-                Log.e("TAG", "timeSelect: " + formatProvider.format(selectedDayTime))
+                Log.e("TAG", "timeSelect: " + dateFormat.format(selectedDayTime))
                 fragment.resetTotals()
                 // Passes the chosen day number along with the timestamp. The clearing path passes
                 // null in its place.
@@ -132,7 +131,6 @@ class ChartSelectionListener(
                 // In month mode the truncated value is a 1-based month number: 3 names the third
                 // month, which Calendar stores as 2.
                 val monthIndex = highlight.x.toInt()
-                val chartOptions = optionsProvider
                 val currentTime = System.currentTimeMillis()
                 val shortFormatter: Format = SimpleDateFormat("MMM")
                 // Both formatters use the default locale, so labels must be abbreviated month
@@ -140,23 +138,23 @@ class ChartSelectionListener(
                 val fullFormatter = SimpleDateFormat("MMM ,yyyy")
                 val coloredItems = ArrayList<Int>()
                 val targetLabel = fragment.getMonthName(monthIndex)
-                val listSize = chartOptions.size
+                val listSize = axisLabels.size
                 for (idx in 0 until listSize) {
-                    Log.e("TAG", "chartDay2: " + chartOptions[idx])
+                    Log.e("TAG", "chartDay2: " + axisLabels[idx])
                     val todayText = fullFormatter.format(currentTime)
                     // The anchor month gets colorPrimary only when monthAnchor matches the current
                     // month and year. The selected label still takes precedence.
                     if (UtilityHelpers.isDateEqual(fragment.monthAnchor, fullFormatter, todayText)) {
-                        if (chartOptions[idx] == targetLabel) {
-                            Log.e("TAG", "listValueXaa: " + chartOptions[idx])
+                        if (axisLabels[idx] == targetLabel) {
+                            Log.e("TAG", "listValueXaa: " + axisLabels[idx])
                             coloredItems.add(fragment.requireContext().getColor(R.color.color_highlight_custom))
-                        } else if (chartOptions[idx] == shortFormatter.format(fragment.monthAnchor)) {
+                        } else if (axisLabels[idx] == shortFormatter.format(fragment.monthAnchor)) {
                             UtilityHelpers.addColor(fragment, R.color.colorPrimary, coloredItems)
                         } else {
                             UtilityHelpers.addColor(fragment, R.color.color_X_chart, coloredItems)
                         }
-                    } else if (chartOptions[idx] == targetLabel) {
-                        Log.e("TAG", "listValueXaa: " + chartOptions[idx])
+                    } else if (axisLabels[idx] == targetLabel) {
+                        Log.e("TAG", "listValueXaa: " + axisLabels[idx])
                         coloredItems.add(fragment.requireContext().getColor(R.color.color_highlight_custom))
                     } else {
                         UtilityHelpers.addColor(fragment, R.color.color_X_chart, coloredItems)
@@ -189,7 +187,7 @@ class ChartSelectionListener(
                 monthCal.set(Calendar.SECOND, 0)
                 monthCal.set(Calendar.MILLISECOND, 0)
                 val selectedMonthTime = monthCal.timeInMillis
-                Log.e("TAG", "timeSelect: " + formatProvider.format(selectedMonthTime))
+                Log.e("TAG", "timeSelect: " + dateFormat.format(selectedMonthTime))
                 fragment.resetTotals()
                 fragment.setUpDataMonth(selectedMonthTime, monthValue)
             }
@@ -197,27 +195,26 @@ class ChartSelectionListener(
     }
 
     /**
-     * Repeats the coloring with no selected label, then reloads with valueProvider and a null
+     * Repeats the coloring with no selected label, then reloads with anchorTime and a null
      * selection.
      */
     override fun onNothingSelected() {
         val leftAxis = YAxis.AxisDependency.LEFT
-        when (behaviourMode) {
+        when (mode) {
             0 -> {
                 StepReportFragment.restoreSelectedEntry(fragment)
-                val chartOptions = optionsProvider
                 val timestamp = System.currentTimeMillis()
                 val dayFormatter: Format = SimpleDateFormat("dd")
                 val longFormatter = SimpleDateFormat("MMM dd,yyyy")
                 val highlightColors = ArrayList<Int>()
-                val count = chartOptions.size
+                val count = axisLabels.size
                 for (i in 0 until count) {
-                    Log.e("TAG", "chartDay2: " + chartOptions[i])
+                    Log.e("TAG", "chartDay2: " + axisLabels[i])
                     val todayText = longFormatter.format(timestamp)
                     // Only the anchor day can stand out, and only when dayAnchor matches today's
                     // date text.
                     if (UtilityHelpers.isDateEqual(fragment.dayAnchor, longFormatter, todayText)) {
-                        val currentItem = chartOptions[i]
+                        val currentItem = axisLabels[i]
                         val formattedDay = dayFormatter.format(fragment.dayAnchor)
                         // Uses the same unpadding as the selection path: "09" is compared as "9".
                         if (currentItem == formattedDay.toInt().toString()) {
@@ -240,23 +237,22 @@ class ChartSelectionListener(
                 fragment.binding.chart.notifyDataSetChanged()
                 fragment.binding.chart.invalidate()
                 fragment.resetTotals()
-                fragment.setUpDataDay(valueProvider, null)
+                fragment.setUpDataDay(anchorTime, null)
             }
             else -> {
                 StepReportFragment.restoreSelectedEntry(fragment)
-                val chartOptions = optionsProvider
                 val currentTime = System.currentTimeMillis()
                 val shortFormatter: Format = SimpleDateFormat("MMM")
                 val fullFormatter = SimpleDateFormat("MMM ,yyyy")
                 val coloredItems = ArrayList<Int>()
-                val listSize = chartOptions.size
+                val listSize = axisLabels.size
                 for (idx in 0 until listSize) {
-                    Log.e("TAG", "chartDay2: " + chartOptions[idx])
+                    Log.e("TAG", "chartDay2: " + axisLabels[idx])
                     val todayText = fullFormatter.format(currentTime)
                     if (UtilityHelpers.isDateEqual(fragment.monthAnchor, fullFormatter, todayText)) {
                         // The anchor month is colored only while monthAnchor is in the current
                         // month and year.
-                        if (chartOptions[idx] == shortFormatter.format(fragment.monthAnchor)) {
+                        if (axisLabels[idx] == shortFormatter.format(fragment.monthAnchor)) {
                             UtilityHelpers.addColor(fragment, R.color.colorPrimary, coloredItems)
                         } else {
                             UtilityHelpers.addColor(fragment, R.color.color_X_chart, coloredItems)
@@ -276,7 +272,7 @@ class ChartSelectionListener(
                 fragment.binding.chart.notifyDataSetChanged()
                 fragment.binding.chart.invalidate()
                 fragment.resetTotals()
-                fragment.setUpDataMonth(valueProvider, null)
+                fragment.setUpDataMonth(anchorTime, null)
             }
         }
     }

@@ -12,31 +12,30 @@ import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class YearChartListener(private val fragment: StepReportFragment, private val displayTextsProvider: List<*>) : OnChartValueSelectedListener {
+class YearChartListener(private val fragment: StepReportFragment, private val labels: List<*>) : OnChartValueSelectedListener {
     /**
      * Colors the label for yearAnchor's year with colorPrimary and every other label with
      * color_X_chart, then reloads the anchor year with a null selection.
      */
     override fun onNothingSelected() {
         StepReportFragment.restoreSelectedEntry(fragment)
-        val labels = displayTextsProvider
         val dateFormat: Format = SimpleDateFormat("yyyy")
-        val mutableList = ArrayList<Int>()
+        val colorList = ArrayList<Int>()
         val size = labels.size
         for (i in 0 until size) {
             // Labels must be four-digit year strings, since they are compared with the "yyyy" form
             // of yearAnchor.
             if (labels[i] == dateFormat.format(fragment.yearAnchor)) {
-                UtilityHelpers.addColor(fragment, R.color.colorPrimary, mutableList)
+                UtilityHelpers.addColor(fragment, R.color.colorPrimary, colorList)
             } else {
-                UtilityHelpers.addColor(fragment, R.color.color_X_chart, mutableList)
+                UtilityHelpers.addColor(fragment, R.color.color_X_chart, colorList)
             }
         }
         val binding = fragment.binding
         val viewPortHandler = fragment.binding.chart.viewPortHandler
         val xAxis = fragment.binding.chart.xAxis
         val transformer = fragment.binding.chart.getTransformer(YAxis.AxisDependency.LEFT)
-        binding.chart.setXAxisRenderer(ChartXAxisRenderer(viewPortHandler, xAxis, transformer, mutableList))
+        binding.chart.setXAxisRenderer(ChartXAxisRenderer(viewPortHandler, xAxis, transformer, colorList))
         fragment.binding.chart.notifyDataSetChanged()
         fragment.binding.chart.invalidate()
         fragment.resetTotals()
@@ -51,7 +50,6 @@ class YearChartListener(private val fragment: StepReportFragment, private val di
             Log.e("TAG", "onValueSelected: " + highlight.x)
             fragment.selectEntry(e!!)
             val index = highlight.x.toInt()
-            val labels = displayTextsProvider
             val dateFormat: Format = SimpleDateFormat("yyyy")
             val selectedYear = StepReportFragment.getYearOffset(index)
             Log.e("TAG", "selectChangeColorTextXYear: $selectedYear")
