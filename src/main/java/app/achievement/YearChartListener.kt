@@ -77,17 +77,15 @@ class YearChartListener(private val fragment: StepReportFragment, private val la
             fragment.binding.chart.notifyDataSetChanged()
             fragment.binding.chart.invalidate()
             val start = StepReportFragment.getYearOffset(highlight.x.toInt())
-            // These are raw Calendar field numbers: 1 YEAR, 2 MONTH, 5 DAY_OF_MONTH, 11
-            // HOUR_OF_DAY, 12 MINUTE, 13 SECOND, 14 MILLISECOND. The result is January 1 of start
-            // at 00:00:00.000 in the default time zone.
+            // The result is January 1 of start at 00:00:00.000 in the default time zone.
             val timeInMillis = Calendar.getInstance().let { calendar -> calendar.apply {
-                set(1, start)
-                set(2, 0)
-                set(5, 1)
-                set(11, 0)
-                set(12, 0)
-                set(13, 0)
-                set(14, 0)
+                set(Calendar.YEAR, start)
+                set(Calendar.MONTH, 0)
+                set(Calendar.DAY_OF_MONTH, 1)
+                set(Calendar.HOUR_OF_DAY, 0)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
             } }.timeInMillis
             fragment.resetTotals()
             fragment.setUpDataYear(timeInMillis, start)
