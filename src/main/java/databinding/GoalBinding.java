@@ -29,8 +29,6 @@ public final class GoalBinding implements ViewBinding {
     public final TextView tvAchievement;
     public final TextView tvCalories;
     public final TextView tvDateLabel;
-    /** The same view as tvDateLabel, under the name DateStepClickListener reads. */
-    public final TextView tvDate;
     public final TextView tvDay;
     public final TextView tvDistance;
     public final TextView tvGoal;
@@ -52,7 +50,6 @@ public final class GoalBinding implements ViewBinding {
         tvAchievement = rootView.findViewById(R.id.tvAchievement);
         tvCalories = rootView.findViewById(R.id.tvCalories);
         tvDateLabel = rootView.findViewById(R.id.tvDateLabel);
-        tvDate = tvDateLabel;
         tvDay = rootView.findViewById(R.id.tvDay);
         tvDistance = rootView.findViewById(R.id.tvDistance);
         tvGoal = rootView.findViewById(R.id.tvGoal);

@@ -24,7 +24,7 @@ class DateStepClickListener(private val owner: StepReportFragment, private val m
                         // January of Y-6 is allowed, whatever today's month is.
                         if (next.get(Calendar.YEAR) >= min.get(Calendar.YEAR)) {
                             owner.dayAnchor = next.timeInMillis
-                            owner.binding.tvDate.text = SimpleDateFormat("MMM, yyyy").format(owner.dayAnchor)
+                            owner.binding.tvDateLabel.text = SimpleDateFormat("MMM, yyyy").format(owner.dayAnchor)
                             owner.setUpDataDay(owner.dayAnchor, null)
                             // Line data and the selection are cleared before the chart is rebuilt,
                             // so no highlight refers to the old data set.
@@ -32,7 +32,7 @@ class DateStepClickListener(private val owner: StepReportFragment, private val m
                             owner.selectedDataSet = null
                             owner.selectedEntry = null
                             owner.binding.chart.highlightValues(null)
-                            owner.setUpDayChart(owner.lineMode)
+                            owner.setUpDayChart(owner.chartMode)
                         }
                     }
                     1 -> {
@@ -41,13 +41,13 @@ class DateStepClickListener(private val owner: StepReportFragment, private val m
                         val min = Calendar.getInstance().apply { add(Calendar.YEAR, -6) }
                         if (next.get(Calendar.YEAR) >= min.get(Calendar.YEAR)) {
                             owner.monthAnchor = next.timeInMillis
-                            owner.binding.tvDate.text = SimpleDateFormat("yyyy").format(owner.monthAnchor)
+                            owner.binding.tvDateLabel.text = SimpleDateFormat("yyyy").format(owner.monthAnchor)
                             owner.setUpDataMonth(owner.monthAnchor, null)
                             owner.lineData = null
                             owner.selectedDataSet = null
                             owner.selectedEntry = null
                             owner.binding.chart.highlightValues(null)
-                            owner.setUpMonthChart(owner.lineMode)
+                            owner.setUpMonthChart(owner.chartMode)
                         }
                     }
                     2 -> {
@@ -58,7 +58,7 @@ class DateStepClickListener(private val owner: StepReportFragment, private val m
                         owner.selectedDataSet = null
                         owner.selectedEntry = null
                         owner.binding.chart.highlightValues(null)
-                        owner.setUpYearChart(owner.lineMode)
+                        owner.setUpYearChart(owner.chartMode)
                     }
                 }
             }
@@ -72,13 +72,13 @@ class DateStepClickListener(private val owner: StepReportFragment, private val m
                         // now, so the view never advances into the future.
                         if (next.timeInMillis < System.currentTimeMillis()) {
                             owner.dayAnchor = next.timeInMillis
-                            owner.binding.tvDate.text = SimpleDateFormat("MMM, yyyy").format(owner.dayAnchor)
+                            owner.binding.tvDateLabel.text = SimpleDateFormat("MMM, yyyy").format(owner.dayAnchor)
                             owner.setUpDataDay(owner.dayAnchor, null)
                             owner.lineData = null
                             owner.selectedDataSet = null
                             owner.selectedEntry = null
                             owner.binding.chart.highlightValues(null)
-                            owner.setUpDayChart(owner.lineMode)
+                            owner.setUpDayChart(owner.chartMode)
                         }
                     }
                     1 -> {
@@ -86,13 +86,13 @@ class DateStepClickListener(private val owner: StepReportFragment, private val m
                             Calendar.getInstance().apply { timeInMillis = owner.monthAnchor; add(Calendar.YEAR, +1) }
                         if (next.timeInMillis < System.currentTimeMillis()) {
                             owner.monthAnchor = next.timeInMillis
-                            owner.binding.tvDate.text = SimpleDateFormat("yyyy").format(owner.monthAnchor)
+                            owner.binding.tvDateLabel.text = SimpleDateFormat("yyyy").format(owner.monthAnchor)
                             owner.setUpDataMonth(owner.monthAnchor, null)
                             owner.lineData = null
                             owner.selectedDataSet = null
                             owner.selectedEntry = null
                             owner.binding.chart.highlightValues(null)
-                            owner.setUpMonthChart(owner.lineMode)
+                            owner.setUpMonthChart(owner.chartMode)
                         }
                     }
                     2 -> {

@@ -27,7 +27,7 @@ class OptionClickHandler(private val owner: StepReportFragment, private val acti
                 owner.lineData = null;
                 owner.selectedDataSet = null; owner.selectedEntry = null
                 owner.binding.chart.highlightValues(null)
-                owner.setUpDayChart(owner.lineMode)
+                owner.setUpDayChart(owner.chartMode)
             }
             1 -> {
                 owner.selectedPeriod = 1
@@ -35,7 +35,7 @@ class OptionClickHandler(private val owner: StepReportFragment, private val acti
                 owner.lineData = null;
                 owner.selectedDataSet = null; owner.selectedEntry = null
                 owner.binding.chart.highlightValues(null)
-                owner.setUpMonthChart(owner.lineMode)
+                owner.setUpMonthChart(owner.chartMode)
             }
             2 -> {
                 owner.selectedPeriod = 2
@@ -43,7 +43,7 @@ class OptionClickHandler(private val owner: StepReportFragment, private val acti
                 owner.lineData = null;
                 owner.selectedDataSet = null; owner.selectedEntry = null
                 owner.binding.chart.highlightValues(null)
-                owner.setUpYearChart(owner.lineMode)
+                owner.setUpYearChart(owner.chartMode)
             }
             3 -> {
                 // popup for choosing which value the chart shows
@@ -62,14 +62,14 @@ class OptionClickHandler(private val owner: StepReportFragment, private val acti
                 // Focusable so a touch outside or the back key dismisses the popup.
                 popupWindow.isFocusable = true
                 // All three options are first reset to the unselected colours, then only the
-                // option matching lineMode is highlighted.
+                // option matching chartMode is highlighted.
                 popupBinding.tvSteps.setTextColor(context.getColor(R.color.c546D75))
                 popupBinding.tvSteps.setBackgroundColor(context.getColor(R.color.cE9F0F7))
                 popupBinding.tvDistance.setTextColor(context.getColor(R.color.c546D75))
                 popupBinding.tvDistance.setBackgroundColor(context.getColor(R.color.cE9F0F7))
                 popupBinding.tvCalories.setTextColor(context.getColor(R.color.c546D75))
                 popupBinding.tvCalories.setBackgroundColor(context.getColor(R.color.cE9F0F7))
-                when (owner.lineMode) {
+                when (owner.chartMode) {
                     0 -> {
                         popupBinding.tvSteps.setTextColor(context.getColor(R.color.cE9F0F7))
                         popupBinding.tvSteps.setBackgroundResource(R.drawable.bg_corner_8_a576ae_full)

@@ -89,8 +89,6 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
      * value.
      */
     @JvmField var chartMode = 0 // Default to mode 0 (steps)
-    // OptionClickHandler reads chartMode as lineMode.
-    var lineMode: Int get() = chartMode; set(value) { chartMode = value }
 
 
     /**
