@@ -16,10 +16,10 @@ public final class HomeActionCallback extends AdCallback {
     public final HomeFragment fragment;
     public final int option;
 
-    public HomeActionCallback(HomeFragment homeFragment, int i) {
+    public HomeActionCallback(HomeFragment fragment, int option) {
         super();
-        this.option = i;
-        this.fragment = homeFragment;
+        this.option = option;
+        this.fragment = fragment;
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class PopupOptionClickListener extends Lambda implements Function1 
     public final PopupWindow popupWindow;
     public final int option;
 
-    public PopupOptionClickListener(StepReportFragment statsFragment, PopupWindow popupWindow, int i) {
+    public PopupOptionClickListener(StepReportFragment fragment, PopupWindow popupWindow, int option) {
         super(1);
-        this.option = i;
-        this.fragment = statsFragment;
+        this.option = option;
+        this.fragment = fragment;
         this.popupWindow = popupWindow;
     }
 

@@ -24,10 +24,10 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
     public final PopupWindow popupWindow;
     public final int option;
 
-    public UnitToggleClickListener(HomeFragment homeFragment, PopupWindow popupWindow, int i) {
+    public UnitToggleClickListener(HomeFragment fragment, PopupWindow popupWindow, int option) {
         super(1);
-        this.option = i;
-        this.fragment = homeFragment;
+        this.option = option;
+        this.fragment = fragment;
         this.popupWindow = popupWindow;
     }
 
