@@ -14,10 +14,10 @@ import com.google.android.gms.ads.AdSize;
  */
 public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    public final ViewMoreClickListener bannerView;
+    public final BannerView bannerView;
     public final Runnable onReady;
 
-    public AdSizeLayoutListener(ViewMoreClickListener bannerView, Runnable onReady) {
+    public AdSizeLayoutListener(BannerView bannerView, Runnable onReady) {
         this.bannerView = bannerView;
         this.onReady = onReady;
     }
@@ -67,7 +67,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
      * gets 50. An unreadable screen height gives INVALID instead.
      */
     private AdSize getAdaptiveAdSize() {
-        final int width = ViewMoreClickListener.computeWidth(bannerView);
+        final int width = BannerView.computeWidth(bannerView);
         final AdSize currentOrientationAnchoredSize = AdSize.BANNER;
         final Context context = bannerView.context;
 

@@ -5,10 +5,10 @@ import com.google.android.gms.ads.LoadAdError;
 
 public final class BannerAdListener extends AdListener {
 
-    public final ViewMoreClickListener bannerView;
+    public final BannerView bannerView;
     public final Runnable onReady;
 
-    public BannerAdListener(ViewMoreClickListener bannerView, Runnable onLoaded) {
+    public BannerAdListener(BannerView bannerView, Runnable onLoaded) {
         this.bannerView = bannerView;
         this.onReady = onLoaded;
     }

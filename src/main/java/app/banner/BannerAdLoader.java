@@ -10,7 +10,7 @@ public final class BannerAdLoader {
 
     public final ViewGroup contentView;
 
-    public final ViewMoreClickListener bannerView;
+    public final BannerView bannerView;
 
     /**
      * Builds the banner, adds it to rootView, and loads it at once because autoLoad is always
@@ -36,7 +36,7 @@ public final class BannerAdLoader {
             case CollapsibleTop:
             case CollapsibleBottom: {
                 // Init the banner
-                bannerView = new ViewMoreClickListener(
+                bannerView = new BannerView(
                         activity,
                         adUnitId,
                         bannerType,
@@ -54,7 +54,7 @@ public final class BannerAdLoader {
 
                 if (bannerAdConfig.autoLoad) {
                     // Auto load
-                    final ViewMoreClickListener banner = bannerView;
+                    final BannerView banner = bannerView;
                     // This check never fails, since bannerView was just constructed above.
                     if (banner != null) {
                         Log.d("Banner Plugin", "LoadAd ...");

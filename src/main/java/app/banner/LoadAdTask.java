@@ -10,10 +10,10 @@ import com.google.android.gms.ads.AdRequest;
  */
 public final class LoadAdTask implements Runnable {
 
-    public final ViewMoreClickListener bannerView;
+    public final BannerView bannerView;
     public final int kind;
 
-    public LoadAdTask(ViewMoreClickListener bannerView, int kind) {
+    public LoadAdTask(BannerView bannerView, int kind) {
         this.bannerView = bannerView;
         this.kind = kind;
     }

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
  * out (AdSizeLayoutListener), then runs the load. contentView is what the screen shows in the
  * banner's place until the ad is ready.
  */
-public final class ViewMoreClickListener extends FrameLayout {
+public final class BannerView extends FrameLayout {
 
     public final Context context;
     public final BannerSize size;
@@ -26,7 +26,7 @@ public final class ViewMoreClickListener extends FrameLayout {
     public long lastLoadTime;
     public boolean sizeApplied;
 
-    public ViewMoreClickListener(Activity activity, String adUnitId, BannerSize size, int refreshRateSec,
+    public BannerView(Activity activity, String adUnitId, BannerSize size, int refreshRateSec,
                                  int cbFetchIntervalSec, ViewGroup contentView) {
         super(activity);
         this.context = activity;
@@ -40,7 +40,7 @@ public final class ViewMoreClickListener extends FrameLayout {
     /**
      * The banner's width in dp: this view's own width once laid out, else the screen's.
      */
-    public static int computeWidth(ViewMoreClickListener bannerView) {
+    public static int computeWidth(BannerView bannerView) {
         DisplayMetrics metrics = bannerView.getResources().getDisplayMetrics();
         int widthPixels = bannerView.getWidth() > 0 ? bannerView.getWidth() : metrics.widthPixels;
         return Math.round(widthPixels / metrics.density);
