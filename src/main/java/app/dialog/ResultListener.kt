@@ -8,19 +8,19 @@ import androidx.activity.result.ActivityResultCallback
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 
-class ResultListener(val mInAppUpdateManager: Any) : OnFailureListener, ActivityResultCallback<ActivityResult>,
+class ResultListener(val target: Any) : OnFailureListener, ActivityResultCallback<ActivityResult>,
     ComponentFactory<Any> {
 
-    constructor(mInAppUpdateManager: Any, type: Int) : this(mInAppUpdateManager)
+    constructor(target: Any, type: Int) : this(target)
 
     /**
      * Here the wrapped object must be a HomeFragment; a result code of -1 (RESULT_OK) makes it
      * rebuild its views.
      */
     override fun onActivityResult(result: ActivityResult) {
-        val mHomeFragment = mInAppUpdateManager as HomeFragment
+        val homeFragment = target as HomeFragment
         if (result.resultCode == -1) {
-            mHomeFragment.initView()
+            homeFragment.initView()
         }
     }
 
@@ -29,10 +29,10 @@ class ResultListener(val mInAppUpdateManager: Any) : OnFailureListener, Activity
      * so a failed update check still lets the splash move on.
      */
     override fun onFailure(e: Exception) {
-        val mInAppUpdateManager = mInAppUpdateManager as InAppUpdateManager
-        val mSplashActivity = mInAppUpdateManager.installUpdatedListener as SplashNavigator
-        mSplashActivity.proceedAfterConsent()
+        val updateManager = target as InAppUpdateManager
+        val splashNavigator = updateManager.installUpdatedListener as SplashNavigator
+        splashNavigator.proceedAfterConsent()
     }
 
-    override fun create(container: ComponentContainer): Any = mInAppUpdateManager
+    override fun create(container: ComponentContainer): Any = target
 }
