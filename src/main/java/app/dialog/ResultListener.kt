@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.achievement.HomeFragment
-import app.profile.listeners.SplashNavigator
+import android.app.Activity
 import com.google.android.gms.tasks.OnFailureListener
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -14,12 +14,12 @@ class ResultListener(val target: Any) : OnFailureListener, ActivityResultCallbac
     constructor(target: Any, type: Int) : this(target)
 
     /**
-     * Here the wrapped object must be a HomeFragment; a result code of -1 (RESULT_OK) makes it
+     * Here the wrapped object must be a HomeFragment; a RESULT_OK result makes it
      * rebuild its views.
      */
     override fun onActivityResult(result: ActivityResult) {
         val homeFragment = target as HomeFragment
-        if (result.resultCode == -1) {
+        if (result.resultCode == Activity.RESULT_OK) {
             homeFragment.initView()
         }
     }
@@ -30,8 +30,7 @@ class ResultListener(val target: Any) : OnFailureListener, ActivityResultCallbac
      */
     override fun onFailure(e: Exception) {
         val updateManager = target as InAppUpdateManager
-        val splashNavigator = updateManager.installUpdatedListener as SplashNavigator
-        splashNavigator.proceedAfterConsent()
+        updateManager.installUpdatedListener.proceedAfterConsent()
     }
 
     override fun create(container: ComponentContainer): Any = target
