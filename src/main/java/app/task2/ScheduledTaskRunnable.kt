@@ -1,6 +1,6 @@
 package app.task2
 
-import app.dialog.AdInitHelper
+import app.dialog.TrackingState
 import android.widget.Toast
 import com.google.android.gms.tasks.Tasks
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
@@ -61,7 +61,7 @@ class ScheduledTaskRunnable(val target: Any, val type: Int) : Runnable {
                     if (!activity.isLocationEnabled()) {
                         Toast.makeText(activity, activity.getString(R.string.do_not_track_mode), Toast.LENGTH_SHORT).show()
                         activity.isRunning = false
-                        AdInitHelper.isTracking = false
+                        TrackingState.isTracking = false
 
 
                         activity.elapsedSeconds = 0

@@ -2,7 +2,7 @@ package app.profile.listeners
 
 import android.app.Activity
 import android.content.Intent
-import app.dialog.AdInitHelper
+import app.dialog.TrackingState
 import callbacks.AdCallback
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.IntroActivity
@@ -42,7 +42,7 @@ class ActivityCommand(
                 val activity = this.activity as RunningAndBikingActivity
                 (activity.binding as RunningBinding).root.setKeepScreenOn(false)
                 activity.isRunning = false
-                AdInitHelper.isTracking = false
+                TrackingState.isTracking = false
                 activity.updateTimerText()
                 activity.saveRunningData()
             }
@@ -71,7 +71,7 @@ class ActivityCommand(
                 val activity = this.activity as RunningAndBikingActivity
                 (activity.binding as RunningBinding).root.setKeepScreenOn(false)
                 activity.isRunning = false
-                AdInitHelper.isTracking = false
+                TrackingState.isTracking = false
                 activity.updateTimerText()
                 activity.saveRunningData()
             }

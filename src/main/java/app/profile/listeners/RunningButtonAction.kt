@@ -2,7 +2,7 @@ package app.profile.listeners
 
 import android.widget.Toast
 import databinding.RunningBinding
-import app.dialog.AdInitHelper
+import app.dialog.TrackingState
 import app.util.ViewUtils
 import app.util2.AppUtils
 import com.norbefen.steptracker.stepcounter.calorieburner.R
@@ -47,7 +47,7 @@ class `RunningButtonAction`(private val actionId: Int, private val activity: Run
                     // (0 or 1).
                     activity.showSteps = true
                     activity.isRunning = true
-                    AdInitHelper.isTracking = true
+                    TrackingState.isTracking = true
                     activity.style = 0 //running
                     RunningAndBikingActivity.showRunningMode(activity)
 
@@ -65,7 +65,7 @@ class `RunningButtonAction`(private val actionId: Int, private val activity: Run
                     binding.root.keepScreenOn = true
                     activity.showSteps = false
                     activity.isRunning = true
-                    AdInitHelper.isTracking = true
+                    TrackingState.isTracking = true
                     activity.style = 1 //biking
                     RunningAndBikingActivity.showRunningMode(activity)
                 } else {
@@ -79,7 +79,7 @@ class `RunningButtonAction`(private val actionId: Int, private val activity: Run
                 // paused.
                 binding.root.keepScreenOn = false
                 activity.isRunning = false
-                AdInitHelper.isTracking = false
+                TrackingState.isTracking = false
                 ViewUtils.hide(binding.tvPause)
                 ViewUtils.show(binding.tvResume)
                 ViewUtils.show(binding.tvFinish)
@@ -90,7 +90,7 @@ class `RunningButtonAction`(private val actionId: Int, private val activity: Run
                 // showSteps as they were.
                 binding.root.keepScreenOn = true
                 activity.isRunning = true
-                AdInitHelper.isTracking = true
+                TrackingState.isTracking = true
                 ViewUtils.show(binding.tvPause)
                 ViewUtils.hide(binding.tvResume)
                 ViewUtils.hide(binding.tvFinish)

@@ -7,7 +7,7 @@ import com.google.android.ump.ConsentInformation;
 import com.nlbn.ads.util.AdsConsentManager;
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.SplashActivity;
 
-import app.dialog.AdInitHelper;
+import app.dialog.TrackingState;
 import app.util2.AppUtils;
 import dialog.ConsentCallback;
 
@@ -24,7 +24,7 @@ public final class SplashNavigator implements ConsentCallback {
 
     @Override
     public final void proceedAfterConsent() {
-        AdInitHelper.INSTANCE.getClass();
+        TrackingState.INSTANCE.getClass();
         SplashActivity splashActivity = activity;
         // With ads enabled the flow goes through the consent helper; otherwise it waits a fixed
         // time and continues directly.

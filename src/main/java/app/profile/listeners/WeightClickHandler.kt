@@ -12,7 +12,7 @@ import databinding.ActivityWeightBinding
 import databinding.DialogBinding
 import databinding.PopupWeightChartModeBinding
 import databinding.SecondaryDialogBinding
-import app.dialog.AdInitHelper
+import app.dialog.TrackingState
 import app.dialog.AppPrefs
 import app.database.AppDatabaseProvider
 import kotlin.jvm.internal.Lambda

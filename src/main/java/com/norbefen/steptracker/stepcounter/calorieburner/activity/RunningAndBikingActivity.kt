@@ -17,7 +17,7 @@ import app.database.AppDatabaseProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
-import app.dialog.AdInitHelper
+import app.dialog.TrackingState
 import app.dialog.AppPrefs
 import com.google.android.gms.maps.GoogleMap as a_2
 import com.google.android.gms.maps.OnMapReadyCallback as c_2
@@ -286,7 +286,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
             // Clearing the earlier record starts a fresh session; the biking handler below does
             // the same and also sets style 1 and hides the step row.
             runningAndBiking = null
-            AdInitHelper.isTracking = true
+            TrackingState.isTracking = true
             binding.tvFinish.isEnabled = true
             binding.tvFinish.alpha = 1F
             showRunningMode(this)
@@ -301,7 +301,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
                 style = 1
                 isRunning = true
                 runningAndBiking = null
-                AdInitHelper.isTracking = true
+                TrackingState.isTracking = true
                 binding.tvFinish.isEnabled = true
                 binding.tvFinish.alpha = 1F
                 showRunningMode(this)
@@ -509,7 +509,7 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), c_2 {
     override fun onDestroy() {
         super.onDestroy()
         isRunning = false
-        AdInitHelper.isTracking = false
+        TrackingState.isTracking = false
 
         elapsedSeconds = 0
         // Removing every pending callback stops the scheduled timer from touching views after the

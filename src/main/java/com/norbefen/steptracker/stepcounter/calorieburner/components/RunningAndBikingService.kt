@@ -3,7 +3,7 @@ package com.norbefen.steptracker.stepcounter.calorieburner.components
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle as NotificationStyle
 import androidx.core.content.ContextCompat
-import app.dialog.AdInitHelper
+import app.dialog.TrackingState
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBikingActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -46,9 +46,9 @@ class RunningAndBikingService : Service(), SensorEventListener {
         when (event.sensor?.getType()) {
             // A step detector fires one event per detected step, so each event adds exactly one.
             Sensor.TYPE_STEP_DETECTOR -> {
-                // Steps detected while AdInitHelper.isAdReady is false are dropped, not held back
+                // Steps detected while TrackingState.isTracking is false are dropped, not held back
                 // for later.
-                if (!AdInitHelper.isTracking) return
+                if (!TrackingState.isTracking) return
                 ++stepCount
                 Log.e("TAG", "onSensorChanged: $stepCount")
                 val stepCountSave = stepCount

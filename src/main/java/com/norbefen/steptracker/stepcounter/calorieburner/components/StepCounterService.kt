@@ -4,7 +4,7 @@ import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import androidx.core.app.NotificationCompat.DecoratedCustomViewStyle as NotificationStyle
 import androidx.core.content.ContextCompat
 import app.database.AppDatabaseProvider
-import app.dialog.AdInitHelper
+import app.dialog.TrackingState
 import app.dialog.AppPrefs
 import app.dialog.FormatUtils
 import app.util.UtilityHelpers
@@ -255,18 +255,18 @@ class StepCounterService : Service(), SensorEventListener {
                         // counted only once.
                         AppPrefs.setStepLate(this@StepCounterService, currentSteps)
                         // The report broadcast is sent at most once every 5000 ms. The timestamp
-                        // is shared through AdInitHelper.lastInterAdTime.
-                        var checkInterReady = System.currentTimeMillis() - AdInitHelper.lastInterAdTime > 5000
+                        // is shared through TrackingState.lastReportTime.
+                        var checkInterReady = System.currentTimeMillis() - TrackingState.lastReportTime > 5000
                         Log.e("TAG", "checkFirstData1113: $currentSteps")
                         sendStepBroadcast(data.steps)
-                        Log.e("TAG", "checkInterReady: " + (System.currentTimeMillis() - AdInitHelper.lastInterAdTime))
+                        Log.e("TAG", "checkInterReady: " + (System.currentTimeMillis() - TrackingState.lastReportTime))
 
                         if (checkInterReady) {
                             val intent = Intent("updateDataReportFromService")
                             intent.putExtra("dataStep", data.steps)
                             LocalBroadcastManager.getInstance(this@StepCounterService).sendBroadcast(intent)
 
-                            AdInitHelper.lastInterAdTime = System.currentTimeMillis()
+                            TrackingState.lastReportTime = System.currentTimeMillis()
                         }
 
                         lastSteps = data.steps

@@ -1,11 +1,11 @@
 package app.dialog
 
-object AdInitHelper {
+object TrackingState {
     /** A run or ride is being tracked: the running service counts steps only while it is set. */
     @JvmField
     var isTracking = false
 
     /** When the step service last sent its report. */
     @JvmField
-    var lastInterAdTime = 0L
+    var lastReportTime = 0L
 }
