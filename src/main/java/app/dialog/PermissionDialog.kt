@@ -286,11 +286,11 @@ class PermissionDialog(
         updateUi()
 
         Log.e("TAG", "checkPerResult: true")
-        updateVisibility(false)
+        setAdHidden(false)
 
     }
 
-    fun updateVisibility(hide: Boolean) {
+    fun setAdHidden(hide: Boolean) {
         if (hide) {
             binding.adContainer.invisible()
         } else {

@@ -20,7 +20,7 @@ class PermissionResultCallback(val activity: MainActivity, val mode: Int) :
                 AppResumeManager.getInstance().disableForActivity(MainActivity::class.java)
                 when (type) {
                     3 -> {
-                        activity.permissionDialog?.updateVisibility(true)
+                        activity.permissionDialog?.setAdHidden(true)
                         // The app notification settings screen with the package extra exists from
                         // API 26. On older versions type 3 only updates the dialog.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -37,12 +37,12 @@ class PermissionResultCallback(val activity: MainActivity, val mode: Int) :
                     }
 
                     0 -> {
-                        activity.permissionDialog?.updateVisibility(true)
+                        activity.permissionDialog?.setAdHidden(true)
                         MainActivity.requestStoragePermission(activity)
                     }
 
                     2 -> {
-                        activity.permissionDialog?.updateVisibility(true)
+                        activity.permissionDialog?.setAdHidden(true)
                         // The result of this location request arrives under requestCodeActivity,
                         // so result handling must match that code.
                         ActivityCompat.requestPermissions(
@@ -56,7 +56,7 @@ class PermissionResultCallback(val activity: MainActivity, val mode: Int) :
                     }
 
                     1 -> {
-                        activity.permissionDialog?.updateVisibility(true)
+                        activity.permissionDialog?.setAdHidden(true)
                         // ACTIVITY_RECOGNITION is a runtime permission only from API 29. Below
                         // that, nothing is requested.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -73,7 +73,7 @@ class PermissionResultCallback(val activity: MainActivity, val mode: Int) :
             else -> {
                 AppResumeManager.getInstance().disableForActivity(MainActivity::class.java)
                 if (type == 0) {
-                    activity.secondaryPermissionDialog?.updateVisibility(true)
+                    activity.secondaryPermissionDialog?.setAdHidden(true)
                     MainActivity.requestStoragePermission(activity)
                 }
             }

@@ -391,7 +391,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             // system may not show the prompt again.
             if (!hasStoragePermission()) {
                 if (secondaryPermissionDialog != null) {
-                    secondaryPermissionDialog!!.updateVisibility(true)
+                    secondaryPermissionDialog!!.setAdHidden(true)
                 }
                 openAppSettings()
             } else {
@@ -407,7 +407,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         if (requestCode == requestCodeActivity) {
             if (!hasLocationPermission()) {
                 if (permissionDialog != null) {
-                    permissionDialog!!.updateVisibility(true)
+                    permissionDialog!!.setAdHidden(true)
                 }
                 openAppSettings()
             } else {
@@ -423,7 +423,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         if (requestCode == requestCodeLocation) {
             if (!hasActivityRecognitionPermission()) {
                 if (permissionDialog != null) {
-                    permissionDialog!!.updateVisibility(true)
+                    permissionDialog!!.setAdHidden(true)
                 }
                 openAppSettings()
             } else {
