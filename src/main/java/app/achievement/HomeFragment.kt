@@ -375,18 +375,18 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // stepTextParts, which the filter, setSteps and updateStepProgress read with !!.
         updateStepsToday()
 
-        val yearMonthFormat = SimpleDateFormat("dd/MM/yyyy")
+        val dayFormat = SimpleDateFormat("dd/MM/yyyy")
         val currentTimeMillis = System.currentTimeMillis()
         // Keeps only records whose dd/MM/yyyy date equals today. The first match supplies the step
         // count, and zero is shown when there is none.
-        val monthlySteps = stepsList?.filter { steps: StepsData ->
+        val todaySteps = stepsList?.filter { steps: StepsData ->
             val date = UtilityHelpers.getStepDate(
-                steps, yearMonthFormat
+                steps, dayFormat
             )
-            UtilityHelpers.isDateEqual(currentTimeMillis, yearMonthFormat, date)
+            UtilityHelpers.isDateEqual(currentTimeMillis, dayFormat, date)
         }!!
-        if (!monthlySteps.isEmpty()) {
-            setSteps(monthlySteps.get(0).steps)
+        if (!todaySteps.isEmpty()) {
+            setSteps(todaySteps.get(0).steps)
         } else {
             setSteps(0)
         }
@@ -453,10 +453,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     }
 
     /**
-     * Applies serviceRunning to the saved flag, the icon and the step service. isCheckRun true
-     * means silent: no toast is shown.
+     * Applies serviceRunning to the saved flag, the icon and the step service. With silent set,
+     * no toast is shown.
      */
-    fun toggleStepService(isCheckRun: Boolean) {
+    fun toggleStepService(silent: Boolean) {
         if (serviceRunning) {
             AppPrefs.setCheckRun(requireContext(), true)
             binding.ivService.setImageResource(2131231349)
@@ -482,7 +482,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                     requireContext().startService(serviceIntent)
                 }
             }
-            if (!isCheckRun) {
+            if (!silent) {
                 Toast.makeText(
                     requireContext(), getString(2131951692), Toast.LENGTH_SHORT
                 ).show()
@@ -490,7 +490,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         } else {
             AppPrefs.setCheckRun(requireContext(), false)
             binding.ivService.setImageResource(2131231379)
-            if (!isCheckRun) {
+            if (!silent) {
                 Toast.makeText(
                     requireContext(), getString(2131951693), Toast.LENGTH_SHORT
                 ).show()
@@ -515,29 +515,29 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     fun updateStepProgress() {
         val step = binding.tvStepCount.text.toString().toInt()
 
-        val goalText = stepTextParts!![0].toInt()
+        val goalSteps = stepTextParts!![0].toInt()
 
-        Log.e("TAG", "updateProgressbar: $goalText")
+        Log.e("TAG", "updateProgressbar: $goalSteps")
         Log.e("TAG", "updateProgressbar: $step")
         val percentage = ((step.toFloat() / stepTextParts!![0].toFloat()) * 100).toFloat()
-        Log.e("TAG", "updateProgressbar: " + step / goalText)
+        Log.e("TAG", "updateProgressbar: " + step / goalSteps)
         Log.e("TAG", "updateProgressbar: $percentage")
 
         binding.progressWeight.setProgress(percentage.toInt())
-        var stepLeft = goalText - step
+        var stepLeft = goalSteps - step
         // Clamped so the count never goes negative once the goal is met.
-        stepLeft = if (step >= goalText) {
+        stepLeft = if (step >= goalSteps) {
             0
         } else {
             stepLeft
         }
-        if (step >= goalText) {
+        if (step >= goalSteps) {
             binding.tvGoalStatus.text = getString(2131952173)
         } else {
             binding.tvGoalStatus.text = getString(2131952121, (stepLeft).toString())
         }
         binding.tvStepsLeft.text = getString(
-            2131952178, step.toString(), (goalText).toString()
+            2131952178, step.toString(), (goalSteps).toString()
         )
         ViewUtils.setOnClick(binding.tvViewReport, DialogClickAction(this, 7))
     }
@@ -585,9 +585,9 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             // "%.2f" follows the default locale, so the decimal separator may be a comma.
             binding.tvKm.text = String.format("%.2f", activityList!!.last().distance) + " km"
 
-            val steps18 = activityList?.last()?.steps!!
+            val activitySteps = activityList?.last()?.steps!!
             val df = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US))
-            binding.tvKcal.text = df.format(steps18 * 0.04).toDouble().toString() + " kcal"
+            binding.tvKcal.text = df.format(activitySteps * 0.04).toDouble().toString() + " kcal"
         } else {
             ViewUtils.show(binding.linEmpty)
             ViewUtils.hide(binding.linNotEmpty)
@@ -653,47 +653,47 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         todayStartMillis = todayStartCalendar.getTimeInMillis()
 
         // Today's date string, compared against each dayNStart.
-        val currentMon = dateFormat.format(todayStartMillis)
+        val todayText = dateFormat.format(todayStartMillis)
 
         // Sets the goal label, stepGoal and today's marker even when no record for today exists
         // yet. The loop below may overwrite these when it finds today's record.
-        if (UtilityHelpers.isDateEqual(day1Start, dateFormat, currentMon)) {
+        if (UtilityHelpers.isDateEqual(day1Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
                 UtilityHelpers.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
             stepGoal = UtilityHelpers.getGoalStep(goalData, 0)
             binding.ivDay1.setImageResource(2131231386)
-        } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, currentMon)) {
+        } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
                 UtilityHelpers.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
             stepGoal = UtilityHelpers.getGoalStep(goalData, 1)
             binding.ivDay2.setImageResource(2131231386)
-        } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, currentMon)) {
+        } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
                 UtilityHelpers.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
             stepGoal = UtilityHelpers.getGoalStep(goalData, 2)
             binding.ivDay3.setImageResource(2131231386)
-        } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, currentMon)) {
+        } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
                 UtilityHelpers.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
             stepGoal = UtilityHelpers.getGoalStep(goalData, 3)
             binding.ivDay4.setImageResource(2131231386)
-        } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, currentMon)) {
+        } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
                 UtilityHelpers.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
             stepGoal = UtilityHelpers.getGoalStep(goalData, 4)
             binding.ivDay5.setImageResource(2131231386)
-        } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, currentMon)) {
+        } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
                 UtilityHelpers.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
             stepGoal = UtilityHelpers.getGoalStep(goalData, 5)
             binding.ivDay6.setImageResource(2131231386)
-        } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, currentMon)) {
+        } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
                 UtilityHelpers.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
             stepGoal = UtilityHelpers.getGoalStep(goalData, 6)
             binding.ivDay7.setImageResource(2131231386)
         }
-        UtilityHelpers.logPrefixed("currentMon: ", dateFormat.format(todayStartMillis), "TAG")
+        UtilityHelpers.logPrefixed("todayText: ", dateFormat.format(todayStartMillis), "TAG")
 
         // Today's record gets status 1 once its steps reach that weekday's goal, and 0 otherwise.
         // Earlier records in this week get 1 or -1. Records outside the week keep status 0. Every
@@ -960,14 +960,14 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             weightGoal = AppPrefs.getFirstGoal(requireContext())
         }
         val isKg = AppPrefs.isKg(requireContext())
-        binding.tvWeightValue.text = roundOneDecimal(weightCurrent).toString()
+        binding.tvWeightValue.text = roundTwoDecimals(weightCurrent).toString()
 
         if (isKg) {
             binding.tvUnit.text = "kg"
-            binding.tvWeightLabel.text = getString(2131951652) + ": " + roundOneDecimal(weightGoal) + "kg"
+            binding.tvWeightLabel.text = getString(2131951652) + ": " + roundTwoDecimals(weightGoal) + "kg"
         } else {
             binding.tvUnit.text = "Lb"
-            binding.tvWeightLabel.text = getString(2131951652) + ": " + roundOneDecimal(weightGoal) + "Lb"
+            binding.tvWeightLabel.text = getString(2131951652) + ": " + roundTwoDecimals(weightGoal) + "Lb"
         }
 
         val currentWeight = weightCurrent
@@ -997,7 +997,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     /**
      * Rounds to two decimal places. Example: 72.456 becomes 72.46.
      */
-    fun roundOneDecimal(value: Float): Float {
+    fun roundTwoDecimals(value: Float): Float {
         return ((value * 100).roundToInt() / 100.0).toFloat()
     }
 
@@ -1023,12 +1023,12 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         var stepTextParts: List<String>? = null
 
         /**
-         * Shows a 100 dp square kg/lb chooser under linlayout. Both options are reset to
+         * Shows a 100 dp square kg/lb chooser under anchor. Both options are reset to
          * unselected colours first, then the current unit is highlighted.
          */
         @JvmStatic
-        fun showUnitPopup(fragment: HomeFragment, linlayout: LinearLayout, context: Context) {
-            linlayout.getLocationOnScreen(IntArray(2))
+        fun showUnitPopup(fragment: HomeFragment, anchor: LinearLayout, context: Context) {
+            anchor.getLocationOnScreen(IntArray(2))
 
             val popup = PopupUnitBinding.inflate(
                 LayoutInflater.from(
@@ -1064,7 +1064,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             ViewUtils.setOnClick(tvLb, UnitToggleClickListener(fragment, popupWindow, 0))
             ViewUtils.setOnClick(tvKg, UnitToggleClickListener(fragment, popupWindow, 1))
 
-            popupWindow.showAsDropDown(linlayout)
+            popupWindow.showAsDropDown(anchor)
         }
     }
 

@@ -92,7 +92,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                                 if (input != null) {
                                     // parseFloat throws NumberFormatException if the converted
                                     // string is not numeric.
-                                    input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
+                                    input.setText(String.valueOf(this.fragment.roundTwoDecimals(Float.parseFloat(converted))));
                                 }
                             }
                             DialogBinding binding5 = this.fragment.dialogBinding;
@@ -111,7 +111,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                             if (binding4 != null) {
                                 EditText input = (EditText) binding4.firstValueInput;
                                 if (input != null) {
-                                    input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
+                                    input.setText(String.valueOf(this.fragment.roundTwoDecimals(Float.parseFloat(converted))));
                                 }
                             }
                             DialogBinding binding5 = this.fragment.dialogBinding;
@@ -143,7 +143,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                             if (binding7 != null) {
                                 EditText input = (EditText) binding7.secondValueInput;
                                 if (input != null) {
-                                    input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
+                                    input.setText(String.valueOf(this.fragment.roundTwoDecimals(Float.parseFloat(converted))));
                                 }
                             }
                             DialogBinding binding8 = this.fragment.dialogBinding;
@@ -159,7 +159,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                             if (binding7 != null) {
                                 EditText input = (EditText) binding7.secondValueInput;
                                 if (input != null) {
-                                    input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
+                                    input.setText(String.valueOf(this.fragment.roundTwoDecimals(Float.parseFloat(converted))));
                                 }
                             }
                             DialogBinding binding8 = this.fragment.dialogBinding;
@@ -218,13 +218,13 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                         // Always true in this branch because isMetric was just set.
                         if (this.fragment.isMetric) {
                             // Example: 150 lb gives 150 × 0.45359236 = 68.0389, which
-                            // roundOneDecimal turns into the value written back.
+                            // roundTwoDecimals turns into the value written back.
                             String converted = UtilityHelpers.convert(firstValue, 0.45359236F);
                             DialogBinding binding4 = this.fragment.dialogBinding;
                             if (binding4 != null) {
                                 EditText input = (EditText) binding4.firstValueInput;
                                 if (input != null) {
-                                    input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
+                                    input.setText(String.valueOf(this.fragment.roundTwoDecimals(Float.parseFloat(converted))));
                                 }
                             }
                             DialogBinding binding5 = this.fragment.dialogBinding;
@@ -241,7 +241,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                             if (binding4 != null) {
                                 EditText input = (EditText) binding4.firstValueInput;
                                 if (input != null) {
-                                    input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
+                                    input.setText(String.valueOf(this.fragment.roundTwoDecimals(Float.parseFloat(converted))));
                                 }
                             }
                             DialogBinding binding5 = this.fragment.dialogBinding;
@@ -272,7 +272,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                             if (binding7 != null) {
                                 EditText input = (EditText) binding7.secondValueInput;
                                 if (input != null) {
-                                    input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
+                                    input.setText(String.valueOf(this.fragment.roundTwoDecimals(Float.parseFloat(converted))));
                                 }
                             }
                             DialogBinding binding8 = this.fragment.dialogBinding;
@@ -288,7 +288,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                             if (binding7 != null) {
                                 EditText input = (EditText) binding7.secondValueInput;
                                 if (input != null) {
-                                    input.setText(String.valueOf(this.fragment.roundOneDecimal(Float.parseFloat(converted))));
+                                    input.setText(String.valueOf(this.fragment.roundTwoDecimals(Float.parseFloat(converted))));
                                 }
                             }
                             DialogBinding binding8 = this.fragment.dialogBinding;
