@@ -704,7 +704,6 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             val date = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
             if (UtilityHelpers.isDateEqual(todayStartMillis, dateFormat, date)) {
                 UtilityHelpers.logWithPrefix("listStepNow: ", stepsList!![i].steps, "TAG")
-                stepsList!![i].steps
                 stepsList!![i].status = 0
                 // Kiểm tra từng ngày trong tuần
                 val dateString = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
@@ -773,7 +772,6 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                     }
                 }
             } else {
-                stepsList!![i].steps
                 stepsList!![i].status = 0
                 val dateString = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
 

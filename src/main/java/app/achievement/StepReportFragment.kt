@@ -660,7 +660,6 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
                 binding.tvDateLabel.text = format.format(monthAnchor)
             }
             2 -> {
-                SimpleDateFormat("yyyy")
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = yearAnchor
                 val year = calendar.get(Calendar.YEAR)
