@@ -56,6 +56,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
+import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
 import app.database.AppDatabaseProvider
 import com.norbefen.steptracker.stepcounter.calorieburner.model.GoalData
@@ -316,7 +317,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         }
         isMetric = AppPrefs.isKg(requireContext())
         goal = AppPrefs.loadGoalData(requireContext(), PrefsKeys.GOAL_KEY)!!
-        (requireActivity().supportFragmentManager.findFragmentById(2131362194) as SupportMapFragment).getMapAsync(this)
+        (requireActivity().supportFragmentManager.findFragmentById(R.id.home_map) as SupportMapFragment).getMapAsync(this)
         // Initialize client
         val googleApi =
             GoogleApiAvailability.getInstance()
@@ -347,12 +348,12 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             }
         } else if (googleApi.isUserResolvableError(code)) {
             Toast.makeText(
-                requireContext(), getString(2131951897), Toast.LENGTH_SHORT
+                requireContext(), getString(R.string.home_play_services_resolvable), Toast.LENGTH_SHORT
             ).show()
         } else {
             Toast.makeText(
                 requireContext(),
-                getString(2131951898),
+                getString(R.string.home_play_services_missing),
                 Toast.LENGTH_SHORT
             ).show()
         }
@@ -459,7 +460,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     fun toggleStepService(silent: Boolean) {
         if (serviceRunning) {
             AppPrefs.setCheckRun(requireContext(), true)
-            binding.ivService.setImageResource(2131231349)
+            binding.ivService.setImageResource(R.drawable.ic_stop_step)
             val activityManager = requireContext().getSystemService("activity") as ActivityManager
             // Checks whether StepCounterService is already running so it is not started twice. On
             // newer Android versions getRunningServices lists only the caller's own services,
@@ -484,15 +485,15 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             }
             if (!silent) {
                 Toast.makeText(
-                    requireContext(), getString(2131951692), Toast.LENGTH_SHORT
+                    requireContext(), getString(R.string.home_service_started), Toast.LENGTH_SHORT
                 ).show()
             }
         } else {
             AppPrefs.setCheckRun(requireContext(), false)
-            binding.ivService.setImageResource(2131231379)
+            binding.ivService.setImageResource(R.drawable.ic_start_step)
             if (!silent) {
                 Toast.makeText(
-                    requireContext(), getString(2131951693), Toast.LENGTH_SHORT
+                    requireContext(), getString(R.string.home_service_stopped), Toast.LENGTH_SHORT
                 ).show()
             }
         }
@@ -532,12 +533,12 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             stepLeft
         }
         if (step >= goalSteps) {
-            binding.tvGoalStatus.text = getString(2131952173)
+            binding.tvGoalStatus.text = getString(R.string.home_goal_done)
         } else {
-            binding.tvGoalStatus.text = getString(2131952121, (stepLeft).toString())
+            binding.tvGoalStatus.text = getString(R.string.home_steps_left, (stepLeft).toString())
         }
         binding.tvStepsLeft.text = getString(
-            2131952178, step.toString(), (goalSteps).toString()
+            R.string.home_steps_of_goal, step.toString(), (goalSteps).toString()
         )
         ViewUtils.setOnClick(binding.tvViewReport, DialogClickAction(this, 7))
     }
@@ -560,13 +561,13 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             val activity = activityList?.last()!!
             // Style 0 is the one that shows a step count. Every other style hides the steps row.
             if (activity.style == 0) {
-                binding.ivActivityType.setImageResource(2131231363)
-                binding.tvActivityType.text = getString(2131951673)
+                binding.ivActivityType.setImageResource(R.drawable.home_ic_running)
+                binding.tvActivityType.text = getString(R.string.home_running)
                 ViewUtils.show(binding.linActivitySteps)
                 binding.tvActivitySteps.text = "${activityList?.last()?.steps} Steps"
             } else {
-                binding.ivActivityType.setImageResource(2131231281)
-                binding.tvActivityType.text = getString(2131951625)
+                binding.ivActivityType.setImageResource(R.drawable.home_ic_biking)
+                binding.tvActivityType.text = getString(R.string.home_biking)
                 ViewUtils.hide(binding.linActivitySteps)
             }
             val dateFormat: Format = SimpleDateFormat("HH:mm MMM dd,yyyy")
@@ -962,10 +963,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
 
         if (isKg) {
             binding.tvUnit.text = "kg"
-            binding.tvWeightLabel.text = getString(2131951652) + ": " + roundTwoDecimals(weightGoal) + "kg"
+            binding.tvWeightLabel.text = getString(R.string.home_goal_weight) + ": " + roundTwoDecimals(weightGoal) + "kg"
         } else {
             binding.tvUnit.text = "Lb"
-            binding.tvWeightLabel.text = getString(2131951652) + ": " + roundTwoDecimals(weightGoal) + "Lb"
+            binding.tvWeightLabel.text = getString(R.string.home_goal_weight) + ": " + roundTwoDecimals(weightGoal) + "Lb"
         }
 
         val currentWeight = weightCurrent
@@ -1044,17 +1045,17 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             popupWindow.isFocusable = true
 
             val tvLb = popup.tvLb
-            tvLb.setTextColor(context.getColor(2131099711))
-            tvLb.setBackgroundColor(context.getColor(2131100572))
+            tvLb.setTextColor(context.getColor(R.color.black))
+            tvLb.setBackgroundColor(context.getColor(R.color.white))
             val tvKg = popup.tvKg
-            tvKg.setTextColor(context.getColor(2131099711))
-            tvKg.setBackgroundColor(context.getColor(2131100572))
+            tvKg.setTextColor(context.getColor(R.color.black))
+            tvKg.setBackgroundColor(context.getColor(R.color.white))
             if (fragment.isMetric) {
-                tvKg.setTextColor(context.getColor(2131100572))
-                tvKg.setBackgroundResource(2131231134)
+                tvKg.setTextColor(context.getColor(R.color.white))
+                tvKg.setBackgroundResource(R.drawable.bg_check)
             } else {
-                tvLb.setTextColor(context.getColor(2131100572))
-                tvLb.setBackgroundResource(2131231134)
+                tvLb.setTextColor(context.getColor(R.color.white))
+                tvLb.setBackgroundResource(R.drawable.bg_check)
             }
 
             // The third argument tells the shared listener which option was picked: 0 for lb, 1

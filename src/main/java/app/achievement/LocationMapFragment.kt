@@ -111,9 +111,9 @@ class LocationMapFragment : BaseFragment<LocationMapBinding>(), OnMapReadyCallba
         } else {
             binding.linStart.isEnabled = false
             if (googleApi.isUserResolvableError(resultCode)) {
-                Toast.makeText(requireContext(), getString(2131951897), Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), getString(R.string.home_play_services_resolvable), Toast.LENGTH_SHORT).show()
             } else {
-                Toast.makeText(requireContext(), getString(2131951898), Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), getString(R.string.home_play_services_missing), Toast.LENGTH_SHORT).show()
             }
         }
 

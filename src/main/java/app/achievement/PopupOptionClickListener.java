@@ -3,6 +3,8 @@ package app.achievement;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.norbefen.steptracker.stepcounter.calorieburner.R;
+
 import databinding.GoalBinding;
 
 import kotlin.Unit;
@@ -35,7 +37,7 @@ public final class PopupOptionClickListener extends Lambda implements Function1 
                 // the new mode as their argument.
                 this.fragment.chartMode = 0;
                 GoalBinding binding = this.fragment.getBinding();
-                binding.modeText.setText(this.fragment.requireContext().getString(2131951696));
+                binding.modeText.setText(this.fragment.requireContext().getString(R.string.report_value_steps));
                 // Cached line data and the highlighted set and entry belong to the previous mode.
                 // They are cleared before the chart is reset and rebuilt, so stale selections are
                 // not redrawn.
@@ -62,7 +64,7 @@ public final class PopupOptionClickListener extends Lambda implements Function1 
             case 1: {
                 this.fragment.chartMode = 1;
                 GoalBinding binding = this.fragment.getBinding();
-                binding.modeText.setText(this.fragment.requireContext().getString(2131951641));
+                binding.modeText.setText(this.fragment.requireContext().getString(R.string.report_value_distance));
                 this.fragment.lineData = null;
                 this.fragment.selectedDataSet = null;
                 this.fragment.selectedEntry = null;
@@ -82,7 +84,7 @@ public final class PopupOptionClickListener extends Lambda implements Function1 
             default: {
                 this.fragment.chartMode = 2;
                 GoalBinding binding = this.fragment.getBinding();
-                binding.modeText.setText(this.fragment.requireContext().getString(2131951627));
+                binding.modeText.setText(this.fragment.requireContext().getString(R.string.report_value_calories));
                 this.fragment.lineData = null;
                 this.fragment.selectedDataSet = null;
                 this.fragment.selectedEntry = null;

@@ -143,9 +143,7 @@ class PermissionDialog(
                 binding.icMedia.setTextColor(
                     activityContext.getColor(R.color.white)
                 )
-                // The string is looked up by raw resource id, not by an R.string name, so it is
-                // only right while that id stays stable.
-                binding.txtNamePermission.text = activityContext.getString(2131951697)
+                binding.txtNamePermission.text = activityContext.getString(R.string.permission_media)
             }
             1->{
                 binding.icCamera.setBackgroundResource(R.drawable.ic_circle_active)
