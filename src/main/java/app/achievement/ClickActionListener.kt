@@ -1,5 +1,6 @@
 package app.achievement
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.nlbn.ads.util.Admob
@@ -19,7 +20,7 @@ class ClickActionListener(private val fragment: HomeFragment, private val clickA
                 // Otherwise the goal screen opens directly.
                 if (AdsConsentManager.getInstance(fragment.requireActivity()).consentInformation.canRequestAds() &&
                     Admob.getInstance().isLoadFullAds &&
-                    fragment.requireActivity().getSharedPreferences("data", 0).getBoolean("is_load_inter_home", true)
+                    fragment.requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_inter_home", true)
                 ) {
                     // fragment.activity must be a MainActivity here, or the cast throws.
                     Admob.getInstance().showInterstitial(fragment.activity as MainActivity, fragment.getString(R.string.inter_home_activity), HomeActionCallback(fragment, 0))
@@ -48,7 +49,7 @@ class ClickActionListener(private val fragment: HomeFragment, private val clickA
             2 -> {
                 if (AdsConsentManager.getInstance(fragment.requireActivity()).consentInformation.canRequestAds() &&
                     Admob.getInstance().isLoadFullAds &&
-                    fragment.requireActivity().getSharedPreferences("data", 0).getBoolean("is_load_inter_home", true)
+                    fragment.requireActivity().getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_inter_home", true)
                 ) {
                     Admob.getInstance().showInterstitial(fragment.activity as MainActivity, fragment.getString(R.string.inter_home_activity), HomeActionCallback(fragment, 1))
                 } else {

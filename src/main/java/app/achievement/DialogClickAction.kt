@@ -2,9 +2,11 @@ package app.achievement
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
@@ -37,10 +39,9 @@ class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<V
                 val binding = DialogBinding.inflate(LayoutInflater.from(fragment.requireContext()))
                 fragment.dialogBinding = binding
                 fragment.dialog?.setContentView(binding.root)
-                // -1 is MATCH_PARENT, so the window fills the screen, and ColorDrawable(0) leaves
-                // its background transparent.
-                fragment.dialog?.window?.setLayout(-1, -1)
-                fragment.dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+                // The window fills the screen, with a transparent background.
+                fragment.dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                fragment.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 // The dialog can't be cancelled by tapping outside or pressing back; it closes
                 // only through Cancel or Save.
                 fragment.dialog?.setCancelable(false)

@@ -24,6 +24,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -47,6 +48,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
 
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -324,9 +326,8 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         val code = googleApi.isGooglePlayServicesAvailable(
             requireContext(), GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
         )
-        // Zero is ConnectionResult.SUCCESS. The location client is created only then, and is
-        // otherwise left uninitialised.
-        if (code == 0) {
+        // The location client is created only on SUCCESS, and is otherwise left uninitialised.
+        if (code == ConnectionResult.SUCCESS) {
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
             if (ContextCompat.checkSelfPermission(
                     requireContext(),
@@ -432,7 +433,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             if (curr >= goal) {
                 updateStepsToday()
                 val isAnimationDone =
-                    requireContext().getSharedPreferences("data", 0).getBoolean(
+                    requireContext().getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean(
                         "animation_done", true
                     )
                 if (isAnimationDone) {
@@ -461,7 +462,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         if (serviceRunning) {
             AppPrefs.setCheckRun(requireContext(), true)
             binding.ivService.setImageResource(R.drawable.ic_stop_step)
-            val activityManager = requireContext().getSystemService("activity") as ActivityManager
+            val activityManager = requireContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // Checks whether StepCounterService is already running so it is not started twice. On
             // newer Android versions getRunningServices lists only the caller's own services,
             // which is enough here.
@@ -1036,7 +1037,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             )
             val popupWindow = PopupWindow(context)
             // A transparent background lets the popup layout's own background show.
-            popupWindow.setBackgroundDrawable(ColorDrawable(0))
+            popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             popupWindow.width = (fragment.resources.displayMetrics.density * 100.0f).toInt()
             popupWindow.height = (100.0f * fragment.resources.displayMetrics.density).toInt()
 
