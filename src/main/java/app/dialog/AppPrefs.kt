@@ -51,10 +51,10 @@ object AppPrefs {
         return sharedPref.getFloat("valueFirstGoal", -1f)
     }
 
-    fun setFirstGoal(context: Context, weight: Float) {
+    fun setFirstGoal(context: Context, goal: Float) {
         val sharedPref = context.getSharedPreferences("data", Context.MODE_PRIVATE)
         val editor = sharedPref.edit()
-        editor.putFloat("valueFirstGoal", weight)
+        editor.putFloat("valueFirstGoal", goal)
         editor.commit()
     }
 
@@ -86,10 +86,10 @@ object AppPrefs {
         return sharedPref.getInt("valueFirstGender", 0)
     }
 
-    fun setFirstGender(context: Context, isGender: Int) {
+    fun setFirstGender(context: Context, gender: Int) {
         val sharedPref = context.getSharedPreferences("data", Context.MODE_PRIVATE)
         val editor = sharedPref.edit()
-        editor.putInt("valueFirstGender", isGender)
+        editor.putInt("valueFirstGender", gender)
         editor.commit()
     }
 

@@ -8,34 +8,34 @@ object FormatUtils {
 
     //get calories
     fun stepsToCalories(steps: Int): Double {
-        val caloPerStep = 0.04
+        val caloriesPerStep = 0.04
         val symbols = DecimalFormatSymbols(Locale.US)
         val decimalFormat = DecimalFormat("##.##", symbols)
         // Rounds to two decimals through a US-locale string so the dot separator always parses;
         // for example 1234 steps gives 49.36.
-        return decimalFormat.format(steps * caloPerStep).toDouble()
+        return decimalFormat.format(steps * caloriesPerStep).toDouble()
     }
 
     //get distance
-    fun formatDistance(distance: Int): String {
-        var mDistance = ""
+    fun formatDistance(steps: Int): String {
+        var distanceText = ""
         val symbols = DecimalFormatSymbols(Locale.US)
         val decimalFormat = DecimalFormat("##.##", symbols)
         try {
             // Each step counts as 78 cm, so centimetres over 100000 gives kilometres; for example
             // 10000 steps gives 7.8.
-            val b = distance * 78 / 100000f
-            mDistance = decimalFormat.format(b)
+            val km = steps * 78 / 100000f
+            distanceText = decimalFormat.format(km)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return mDistance
+        return distanceText
     }
 
-    fun formatDuration(duration: Int): String {
-        // Duration is divided by 1.66 to get seconds; for example 10000 gives 6024 seconds,
+    fun formatDuration(steps: Int): String {
+        // Steps are divided by 1.66 to get seconds; for example 10000 gives 6024 seconds,
         // printed as "01h 40m".
-        val totalSecs = (duration / 1.66).toInt()
+        val totalSecs = (steps / 1.66).toInt()
         val minutes = Math.floor(((totalSecs % 3600) / 60).toDouble()).toInt()
         val hours = Math.floor((totalSecs / 3600).toDouble()).toInt()
         val htxt = if (hours < 10) "0" else ""

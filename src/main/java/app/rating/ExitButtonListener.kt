@@ -11,16 +11,16 @@ class ExitButtonListener(
     override fun onClick(view: View) {
         when (index) {
             0 -> {
-                // binding must be set before any click, or the !! throws.
-                dialog.binding!!.let { b ->
-                    b.fragment.dismiss()
+                // holder must be set before any click, or the !! throws.
+                dialog.holder!!.let { holder ->
+                    holder.fragment.dismiss()
                     // Runs after the dismiss and finishes this activity plus those below it in the
                     // task.
-                    b.activity.finishAffinity()
+                    holder.activity.finishAffinity()
                 }
             }
             else -> {
-                dialog.binding!!.fragment.dismiss()
+                dialog.holder!!.fragment.dismiss()
             }
         }
     }

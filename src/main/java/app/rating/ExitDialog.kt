@@ -19,7 +19,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R
  * Exit confirmation: confirm (index 0) closes the app, cancel (index 1) only dismisses the dialog.
  */
 class ExitDialog(context: Context) : Dialog(context) {
-    var binding: ActivityHolder? = null
+    var holder: ActivityHolder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

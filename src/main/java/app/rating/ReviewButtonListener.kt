@@ -18,11 +18,11 @@ class ReviewButtonListener(
                 dialog.dismiss()
             }
             else -> { // Rate button
-                AppPrefs.setRated(dialog.override_context)
+                AppPrefs.setRated(dialog.hostContext)
 
                 // The stored rating is zero-based, so adding one gives the 1..5 star count.
                 val rating = dialog.rating + 1
-                val context = dialog.override_context
+                val context = dialog.hostContext
 
                 // Only a five-star rating opens the Play in-app review flow, and only when
                 // reviewInfo has already arrived from the earlier request.

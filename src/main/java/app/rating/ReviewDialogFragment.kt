@@ -27,8 +27,8 @@ class ReviewDialogFragment(
      * The context is kept from construction time, so the buttons use it rather than the fragment's
      * own context.
      */
-    lateinit var override_context: Context
-    init { if (activity != null) override_context = activity }
+    lateinit var hostContext: Context
+    init { if (activity != null) hostContext = activity }
     /**
      * Defaults to index 4, the fifth star, so submitting with no selection counts as five stars.
      */
@@ -36,7 +36,7 @@ class ReviewDialogFragment(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (!::override_context.isInitialized) override_context = context
+        if (!::hostContext.isInitialized) hostContext = context
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RatingBinding =

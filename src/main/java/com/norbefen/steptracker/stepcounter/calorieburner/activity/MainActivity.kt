@@ -276,7 +276,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
 
     fun showRateDialog() {
         val dialog: RateDialog = RateDialog(this)
-        dialog.binding = ActivityHolder(dialog, this)
+        dialog.holder = ActivityHolder(dialog, this)
         // Both the home ad and the banner are hidden while the rate dialog is open; the dismiss
         // listener handles what happens after.
         if (HomeFragment.adContainer != null) {
