@@ -884,9 +884,9 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         binding.chart.setVisibleXRangeMaximum(8f)
         binding.chart.setVisibleXRangeMinimum(8f)
 
-        val mv = ChartMarkerView(requireContext(),R.layout.marker_view_custom)
-        mv.setChartView(binding.chart)
-        binding.chart.marker = mv
+        val markerView = ChartMarkerView(requireContext(),R.layout.marker_view_custom)
+        markerView.setChartView(binding.chart)
+        binding.chart.marker = markerView
 
         val calendarDay = Calendar.getInstance()
         calendarDay.timeInMillis = dayAnchor
@@ -1198,9 +1198,9 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         binding.chart.setVisibleXRangeMaximum(6f)
         binding.chart.setVisibleXRangeMinimum(6f)
 
-        val mv = ChartMarkerView(requireContext(),R.layout.marker_view_custom)
-        mv.setChartView(binding.chart)
-        binding.chart.marker = mv
+        val markerView = ChartMarkerView(requireContext(),R.layout.marker_view_custom)
+        markerView.setChartView(binding.chart)
+        binding.chart.marker = markerView
 
 
 
@@ -1492,9 +1492,9 @@ class StepReportFragment : BaseFragment<GoalBinding>() {
         binding.chart.setVisibleXRangeMaximum(7f)
         binding.chart.setVisibleXRangeMinimum(7f)
 
-        val mv = ChartMarkerView(requireContext(),R.layout.marker_view_custom)
-        mv.setChartView(binding.chart)
-        binding.chart.marker = mv
+        val markerView = ChartMarkerView(requireContext(),R.layout.marker_view_custom)
+        markerView.setChartView(binding.chart)
+        binding.chart.marker = markerView
 
 
 
