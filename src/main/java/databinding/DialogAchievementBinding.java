@@ -14,7 +14,8 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R;
 
 /**
  * Binding of dialog_achievement.xml, the achievement dialog: adLayout the app mark, contentLayout the part
- * with Continue, anchorView the part captured as the shared PNG, titleText the title.
+ * with Continue, anchorView the part captured as the shared PNG, ivBadge the badge, titleText
+ * the title.
  */
 public final class DialogAchievementBinding implements ViewBinding {
     private final FrameLayout rootView;

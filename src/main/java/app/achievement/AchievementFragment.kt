@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.hide
-import app.util.setOnClick as setClickListener
+import app.util.setOnClick
 import app.util.show
 
 class AchievementFragment : BaseFragment<StatsBinding>() {
@@ -125,9 +125,9 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             ?: ArrayList())
         updateTabHeaders()
         updateTabs(0)
-        statsBinding().linTabSteps.setClickListener(TabClickListener(this, 0))
-        statsBinding().linTabDays.setClickListener(TabClickListener(this, 1))
-        statsBinding().linShowBadge.setClickListener(TabClickListener(this, 2))
+        statsBinding().linTabSteps.setOnClick(TabClickListener(this, 0))
+        statsBinding().linTabDays.setOnClick(TabClickListener(this, 1))
+        statsBinding().linShowBadge.setOnClick(TabClickListener(this, 2))
     }
 
     fun updateTabs(i: Int) {
@@ -226,7 +226,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             statsBinding().tvBadgeLabel7.text = "100D"
             statsBinding().tvBadgeLabel8.text = "365D"
 
-            // The days tab has no fallback size. With 0 days, view k keeps whatever size it had
+            // The days tab has no fallback size. With 0 days, ivTrophy keeps whatever size it had
             // before.
             val countDays = countDays()
             if (countDays >= 1) {
@@ -272,7 +272,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
     fun updateTabHeaders() {
         // Both headers are first given the selected look, then only the current tab is switched to
         // bg_tab and black text. A selectedTab other than 0 or 1 leaves both in the first style
-        // and x and y unchanged.
+        // and tvTotalLabel and tvTotalValue unchanged.
         statsBinding().tvTabSteps.setTextColor(requireContext().getColor(R.color.white))
         statsBinding().tvTabDays.setTextColor(requireContext().getColor(R.color.white))
         statsBinding().tvTabSteps.setBackgroundResource(R.drawable.tab_selected)
@@ -352,7 +352,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
     }
 
     fun setImageSize(width: Float, height: Float) {
-        // This always resizes view k and resets its image to the same drawable, whatever badge is
+        // This always resizes ivTrophy and resets its image to the same drawable, whatever badge is
         // reached. Since updateTabs calls it once per reached threshold, the last call, for the
         // highest threshold, sets the final size.
         val params: ViewGroup.LayoutParams = statsBinding().ivTrophy.layoutParams
@@ -380,7 +380,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         if (requireContext().getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("is_load_native_achive", true)) {
             if (AdManagerHolder.nativeAd == null) {
                 // isNativeAdLoading stops a second request from starting while one is pending. The
-                // shimmer placeholder then stays in b until the handler fills it.
+                // shimmer placeholder then stays in adContainer until the handler fills it.
                 if (isNativeAdLoading) return
                 isNativeAdLoading = true
                 val nativeAds = LayoutInflater.from(requireContext())
@@ -431,9 +431,9 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
     }
 
     @SuppressLint("SetTextI18n", "ResourceType")
-    fun showAchievementDialog(isToday: Boolean) {
+    fun showAchievementDialog(forSteps: Boolean) {
         // A new Dialog and binding are created on every call, replacing the fields. The dialog
-        // cannot be cancelled, so it closes only through the handlers on Close, Share or Continue.
+        // cannot be cancelled, so it closes only through the handlers on btnClose, btnShare or btnContinue.
         dialog = Dialog(requireContext())
         // A capture from an earlier dialog must not be shared for this one.
         bitmap = null
@@ -444,7 +444,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         dialog?.setCancelable(false)
 
-        if (isToday) {
+        if (forSteps) {
             val totalSteps = totalSteps()
             // The ranges are half-open and do not overlap, so exactly one badge is chosen.
             // Anything below 3000 steps falls to the keep-it-up text with the default image.
@@ -671,7 +671,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
         // Codes 3, 4 and 5 send dialog button clicks to the same TabClickListener used for the
         // tabs 0 to 2.
         binding?.btnClose?.let { roundedLinearLayout ->
-            roundedLinearLayout.setClickListener(
+            roundedLinearLayout.setOnClick(
                 TabClickListener(
                     this,
                     3
@@ -679,7 +679,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             )
         }
         binding?.btnShare?.let { roundedLinearLayout ->
-            roundedLinearLayout.setClickListener(
+            roundedLinearLayout.setOnClick(
                 TabClickListener(
                     this,
                     4
@@ -687,7 +687,7 @@ class AchievementFragment : BaseFragment<StatsBinding>() {
             )
         }
         binding?.btnContinue?.let { roundedLinearLayout ->
-            roundedLinearLayout.setClickListener(
+            roundedLinearLayout.setOnClick(
                 TabClickListener(
                     this,
                     5

@@ -2,9 +2,11 @@ package app.achievement
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
@@ -13,7 +15,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.WeightActivit
 import databinding.home.DialogBinding
 import app.dialog.AppPrefs
 import app.profile.listeners.MainMenuClickListener
-import app.util.setOnClick as onClick
+import app.util.setOnClick
 import app.util.ViewUtils
 
 /** Click actions of the home screen and its weight dialog; [mode] selects the action. */
@@ -37,17 +39,16 @@ class DialogClickAction(val fragment: HomeFragment, val mode: Int) : Function1<V
                 val binding = DialogBinding.inflate(LayoutInflater.from(fragment.requireContext()))
                 fragment.dialogBinding = binding
                 fragment.dialog?.setContentView(binding.root)
-                // -1 is MATCH_PARENT, so the window fills the screen, and ColorDrawable(0) leaves
-                // its background transparent.
-                fragment.dialog?.window?.setLayout(-1, -1)
-                fragment.dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+                // The window fills the screen, with a transparent background.
+                fragment.dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                fragment.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 // The dialog can't be cancelled by tapping outside or pressing back; it closes
                 // only through Cancel or Save.
                 fragment.dialog?.setCancelable(false)
-                fragment.dialogBinding?.btnCancel?.onClick(DialogClickAction(fragment, 3))
-                fragment.dialogBinding?.btnSave?.onClick(DialogClickAction(fragment, 4))
-                fragment.dialogBinding?.unitLayout1?.onClick(DialogClickAction(fragment, 5))
-                fragment.dialogBinding?.unitLayout2?.onClick(DialogClickAction(fragment, 6))
+                fragment.dialogBinding?.btnCancel?.setOnClick(DialogClickAction(fragment, 3))
+                fragment.dialogBinding?.btnSave?.setOnClick(DialogClickAction(fragment, 4))
+                fragment.dialogBinding?.unitLayout1?.setOnClick(DialogClickAction(fragment, 5))
+                fragment.dialogBinding?.unitLayout2?.setOnClick(DialogClickAction(fragment, 6))
                 // The unit labels start from the stored unit, as the kg/lb popup does.
                 if (!fragment.isMetric) {
                     binding.firstUnitLabel.text = "Lb"

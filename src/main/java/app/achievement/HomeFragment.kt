@@ -3,24 +3,20 @@ package app.achievement
 import databinding.home.DialogBinding
 import databinding.HomeBinding
 import databinding.home.PopupUnitBinding
-import prefs.PrefsKeys as AdInitHelper
+import prefs.PrefsKeys
 import app.dialog.AppPrefs
 import app.dialog.FormatUtils
 import app.dialog.NativeAdHelper
-import app.dialog.ResultListener as PermissionResultCallback
-import app.achievement.ClickActionListener as HomeClickListener
+import app.dialog.ResultListener
 import app.event.MessageEvent
 import app.sdk.util.hasActivityRecognitionPermission
 import app.sdk.util.hasLocationPermission
 import app.sdk.util.isLocationEnabled
-import app.achievement.FragmentListener as LayoutManagerHelper
-import app.achievement.StepReceiver as LocalReceiver
 import app.ui.base.BaseFragment
 import app.profile.listeners.ServiceAndAudioUtils
-import app.util.UtilityHelpers as UnitConverter
 import app.util.UtilityHelpers
 import app.util.ViewUtils
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as f_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 import android.app.ActivityManager
 import android.app.Dialog
@@ -28,6 +24,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -51,6 +48,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
 
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -60,8 +58,9 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
+import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.components.StepCounterService
-import app.database.AppDatabaseProvider as AppDatabase
+import app.database.AppDatabaseProvider
 import com.norbefen.steptracker.stepcounter.calorieburner.model.GoalData
 import com.norbefen.steptracker.stepcounter.calorieburner.model.RunningAndBiking
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
@@ -137,17 +136,17 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
 
     var weightList: ArrayList<WeightData>? = ArrayList()
 
-    var listener: LayoutManagerHelper? = null
+    var listener: FragmentListener? = null
 
     /**
      * One receiver per local broadcast action registered in initView. They are unregistered in
      * onDestroy.
      */
-    val stepUpdateReceiver = LocalReceiver(this, 0)
-    val checkStatusReceiver = LocalReceiver(this, 1)
-    val weightReceiver = LocalReceiver(this, 2)
+    val stepUpdateReceiver = StepReceiver(this, 0)
+    val checkStatusReceiver = StepReceiver(this, 1)
+    val weightReceiver = StepReceiver(this, 2)
 
-    val activityLauncher = registerForActivityResult(f_2(), PermissionResultCallback(this))
+    val activityLauncher = registerForActivityResult(StartActivityForResult(), ResultListener(this))
 
     override fun inflateBinding(): HomeBinding {
         // Each required child is looked up in turn, with id tracking the current lookup. The first
@@ -308,7 +307,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // relies on this with !!, so the save has to come first.
         if (AppPrefs.loadGoalData(
                 requireContext(),
-                AdInitHelper.GOAL_KEY
+                PrefsKeys.GOAL_KEY
             ) == null
         ) {
             val subGoals = java.util.ArrayList<Int>()
@@ -316,20 +315,19 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                 subGoals.add(6000)
             }
             goal = GoalData(0, subGoals)
-            AppPrefs.saveGoalData(requireContext(), goal!!, AdInitHelper.GOAL_KEY)
+            AppPrefs.saveGoalData(requireContext(), goal!!, PrefsKeys.GOAL_KEY)
         }
         isMetric = AppPrefs.isKg(requireContext())
-        goal = AppPrefs.loadGoalData(requireContext(), AdInitHelper.GOAL_KEY)!!
-        (requireActivity().supportFragmentManager.findFragmentById(2131362194) as SupportMapFragment).getMapAsync(this)
+        goal = AppPrefs.loadGoalData(requireContext(), PrefsKeys.GOAL_KEY)!!
+        (requireActivity().supportFragmentManager.findFragmentById(R.id.home_map) as SupportMapFragment).getMapAsync(this)
         // Initialize client
         val googleApi =
             GoogleApiAvailability.getInstance()
         val code = googleApi.isGooglePlayServicesAvailable(
             requireContext(), GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
         )
-        // Zero is ConnectionResult.SUCCESS. The location client is created only then, and is
-        // otherwise left uninitialised.
-        if (code == 0) {
+        // The location client is created only on SUCCESS, and is otherwise left uninitialised.
+        if (code == ConnectionResult.SUCCESS) {
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
             if (ContextCompat.checkSelfPermission(
                     requireContext(),
@@ -351,12 +349,12 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             }
         } else if (googleApi.isUserResolvableError(code)) {
             Toast.makeText(
-                requireContext(), getString(2131951897), Toast.LENGTH_SHORT
+                requireContext(), getString(R.string.home_play_services_resolvable), Toast.LENGTH_SHORT
             ).show()
         } else {
             Toast.makeText(
                 requireContext(),
-                getString(2131951898),
+                getString(R.string.home_play_services_missing),
                 Toast.LENGTH_SHORT
             ).show()
         }
@@ -379,18 +377,18 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // stepTextParts, which the filter, setSteps and updateStepProgress read with !!.
         updateStepsToday()
 
-        val yearMonthFormat = SimpleDateFormat("dd/MM/yyyy")
+        val dayFormat = SimpleDateFormat("dd/MM/yyyy")
         val currentTimeMillis = System.currentTimeMillis()
         // Keeps only records whose dd/MM/yyyy date equals today. The first match supplies the step
         // count, and zero is shown when there is none.
-        val monthlySteps = stepsList?.filter { steps: StepsData ->
-            val date = UnitConverter.getStepDate(
-                steps, yearMonthFormat
+        val todaySteps = stepsList?.filter { steps: StepsData ->
+            val date = UtilityHelpers.getStepDate(
+                steps, dayFormat
             )
-            UnitConverter.isDateEqual(currentTimeMillis, yearMonthFormat, date)
+            UtilityHelpers.isDateEqual(currentTimeMillis, dayFormat, date)
         }!!
-        if (!monthlySteps.isEmpty()) {
-            setSteps(monthlySteps.get(0).steps)
+        if (!todaySteps.isEmpty()) {
+            setSteps(todaySteps.get(0).steps)
         } else {
             setSteps(0)
         }
@@ -404,10 +402,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         subGoals.clear()
         val listStep = goal?.listStep!!
         for (i in 0..<listStep.size) {
-            subGoals.add(SubGoalData(i, (UnitConverter.getGoalStep(goal, i) as Number).toInt()))
+            subGoals.add(SubGoalData(i, UtilityHelpers.getGoalStep(goal, i)))
             Log.e("TAG", "setListSub: $i")
         }
-        binding.tvGoalEdit.setOnClickListener(HomeClickListener(this, 0))
+        binding.tvGoalEdit.setOnClickListener(ClickActionListener(this, 0))
         // The saved run flag only counts when all permissions are held. Otherwise the service is
         // treated as stopped.
         serviceRunning = if (hasAllPermissions()) {
@@ -417,9 +415,9 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         }
         // Passing true applies the state without showing a toast.
         toggleStepService(true)
-        binding.ivService.setOnClickListener(HomeClickListener(this, 1))
-        binding.ivActivityMore.setOnClickListener(HomeClickListener(this, 2))
-        binding.tvStartAnActivity.setOnClickListener(HomeClickListener(this, 3))
+        binding.ivService.setOnClickListener(ClickActionListener(this, 1))
+        binding.ivActivityMore.setOnClickListener(ClickActionListener(this, 2))
+        binding.tvStartAnActivity.setOnClickListener(ClickActionListener(this, 3))
 
         ViewUtils.setOnClick(binding.linViewMoreActivity, DialogClickAction(this, 0))
         ViewUtils.setOnClick(binding.tvTrackingWeight, DialogClickAction(this, 1))
@@ -435,7 +433,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             if (curr >= goal) {
                 updateStepsToday()
                 val isAnimationDone =
-                    requireContext().getSharedPreferences("data", 0).getBoolean(
+                    requireContext().getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean(
                         "animation_done", true
                     )
                 if (isAnimationDone) {
@@ -457,14 +455,14 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     }
 
     /**
-     * Applies serviceRunning to the saved flag, the icon and the step service. isCheckRun true
-     * means silent: no toast is shown.
+     * Applies serviceRunning to the saved flag, the icon and the step service. With silent set,
+     * no toast is shown.
      */
-    fun toggleStepService(isCheckRun: Boolean) {
+    fun toggleStepService(silent: Boolean) {
         if (serviceRunning) {
             AppPrefs.setCheckRun(requireContext(), true)
-            binding.ivService.setImageResource(2131231349)
-            val activityManager = requireContext().getSystemService("activity") as ActivityManager
+            binding.ivService.setImageResource(R.drawable.ic_stop_step)
+            val activityManager = requireContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // Checks whether StepCounterService is already running so it is not started twice. On
             // newer Android versions getRunningServices lists only the caller's own services,
             // which is enough here.
@@ -486,17 +484,17 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                     requireContext().startService(serviceIntent)
                 }
             }
-            if (!isCheckRun) {
+            if (!silent) {
                 Toast.makeText(
-                    requireContext(), getString(2131951692), Toast.LENGTH_SHORT
+                    requireContext(), getString(R.string.home_service_started), Toast.LENGTH_SHORT
                 ).show()
             }
         } else {
             AppPrefs.setCheckRun(requireContext(), false)
-            binding.ivService.setImageResource(2131231379)
-            if (!isCheckRun) {
+            binding.ivService.setImageResource(R.drawable.ic_start_step)
+            if (!silent) {
                 Toast.makeText(
-                    requireContext(), getString(2131951693), Toast.LENGTH_SHORT
+                    requireContext(), getString(R.string.home_service_stopped), Toast.LENGTH_SHORT
                 ).show()
             }
         }
@@ -519,29 +517,29 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     fun updateStepProgress() {
         val step = binding.tvStepCount.text.toString().toInt()
 
-        val goalText = stepTextParts!![0].toInt()
+        val goalSteps = stepTextParts!![0].toInt()
 
-        Log.e("TAG", "updateProgressbar: $goalText")
+        Log.e("TAG", "updateProgressbar: $goalSteps")
         Log.e("TAG", "updateProgressbar: $step")
         val percentage = ((step.toFloat() / stepTextParts!![0].toFloat()) * 100).toFloat()
-        Log.e("TAG", "updateProgressbar: " + step / goalText)
+        Log.e("TAG", "updateProgressbar: " + step / goalSteps)
         Log.e("TAG", "updateProgressbar: $percentage")
 
         binding.progressWeight.setProgress(percentage.toInt())
-        var stepLeft = goalText - step
+        var stepLeft = goalSteps - step
         // Clamped so the count never goes negative once the goal is met.
-        stepLeft = if (step >= goalText) {
+        stepLeft = if (step >= goalSteps) {
             0
         } else {
             stepLeft
         }
-        if (step >= goalText) {
-            binding.tvGoalStatus.text = getString(2131952173)
+        if (step >= goalSteps) {
+            binding.tvGoalStatus.text = getString(R.string.home_goal_done)
         } else {
-            binding.tvGoalStatus.text = getString(2131952121, (stepLeft).toString())
+            binding.tvGoalStatus.text = getString(R.string.home_steps_left, (stepLeft).toString())
         }
         binding.tvStepsLeft.text = getString(
-            2131952178, step.toString(), (goalText).toString()
+            R.string.home_steps_of_goal, step.toString(), (goalSteps).toString()
         )
         ViewUtils.setOnClick(binding.tvViewReport, DialogClickAction(this, 7))
     }
@@ -551,7 +549,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
      * entries the empty state and start button are shown and the map is hidden.
      */
     fun updateLastActivity() {
-        val database = AppDatabase.getDatabase(requireContext())
+        val database = AppDatabaseProvider.getDatabase(requireContext())
         // getAll gives the newest first: reversed, the newest is the last element.
         activityList = database?.getRunningDao()?.getAll()?.apply { reverse() }
         if (activityList != null && !activityList!!.isEmpty()) {
@@ -564,13 +562,13 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             val activity = activityList?.last()!!
             // Style 0 is the one that shows a step count. Every other style hides the steps row.
             if (activity.style == 0) {
-                binding.ivActivityType.setImageResource(2131231363)
-                binding.tvActivityType.text = getString(2131951673)
+                binding.ivActivityType.setImageResource(R.drawable.home_ic_running)
+                binding.tvActivityType.text = getString(R.string.home_running)
                 ViewUtils.show(binding.linActivitySteps)
                 binding.tvActivitySteps.text = "${activityList?.last()?.steps} Steps"
             } else {
-                binding.ivActivityType.setImageResource(2131231281)
-                binding.tvActivityType.text = getString(2131951625)
+                binding.ivActivityType.setImageResource(R.drawable.home_ic_biking)
+                binding.tvActivityType.text = getString(R.string.home_biking)
                 ViewUtils.hide(binding.linActivitySteps)
             }
             val dateFormat: Format = SimpleDateFormat("HH:mm MMM dd,yyyy")
@@ -589,9 +587,9 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             // "%.2f" follows the default locale, so the decimal separator may be a comma.
             binding.tvKm.text = String.format("%.2f", activityList!!.last().distance) + " km"
 
-            val steps18 = activityList?.last()?.steps!!
+            val activitySteps = activityList?.last()?.steps!!
             val df = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US))
-            binding.tvKcal.text = df.format(steps18 * 0.04).toDouble().toString() + " kcal"
+            binding.tvKcal.text = df.format(activitySteps * 0.04).toDouble().toString() + " kcal"
         } else {
             ViewUtils.show(binding.linEmpty)
             ViewUtils.hide(binding.linNotEmpty)
@@ -607,10 +605,10 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
      * sets today's goal text and stepGoal, and writes each record's status back to the database.
      */
     fun updateStepsToday() {
-        stepsList = AppDatabase.getDatabase(requireContext())?.getStepsDao()?.getAll()
+        stepsList = AppDatabaseProvider.getDatabase(requireContext())?.getStepsDao()?.getAll()
 
         goalData = AppPrefs.loadGoalData(
-            requireContext(), AdInitHelper.GOAL_KEY
+            requireContext(), PrefsKeys.GOAL_KEY
         )
 
         val calendar = Calendar.getInstance()
@@ -657,132 +655,130 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         todayStartMillis = todayStartCalendar.getTimeInMillis()
 
         // Today's date string, compared against each dayNStart.
-        val currentMon = dateFormat.format(todayStartMillis)
+        val todayText = dateFormat.format(todayStartMillis)
 
         // Sets the goal label, stepGoal and today's marker even when no record for today exists
         // yet. The loop below may overwrite these when it finds today's record.
-        if (UtilityHelpers.isDateEqual(day1Start, dateFormat, currentMon)) {
+        if (UtilityHelpers.isDateEqual(day1Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
+            stepGoal = UtilityHelpers.getGoalStep(goalData, 0)
             binding.ivDay1.setImageResource(2131231386)
-        } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, currentMon)) {
+        } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
+            stepGoal = UtilityHelpers.getGoalStep(goalData, 1)
             binding.ivDay2.setImageResource(2131231386)
-        } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, currentMon)) {
+        } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
+            stepGoal = UtilityHelpers.getGoalStep(goalData, 2)
             binding.ivDay3.setImageResource(2131231386)
-        } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, currentMon)) {
+        } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
+            stepGoal = UtilityHelpers.getGoalStep(goalData, 3)
             binding.ivDay4.setImageResource(2131231386)
-        } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, currentMon)) {
+        } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
+            stepGoal = UtilityHelpers.getGoalStep(goalData, 4)
             binding.ivDay5.setImageResource(2131231386)
-        } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, currentMon)) {
+        } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
+            stepGoal = UtilityHelpers.getGoalStep(goalData, 5)
             binding.ivDay6.setImageResource(2131231386)
-        } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, currentMon)) {
+        } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
-                UnitConverter.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
-            stepGoal = (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()
+                UtilityHelpers.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
+            stepGoal = UtilityHelpers.getGoalStep(goalData, 6)
             binding.ivDay7.setImageResource(2131231386)
         }
-        UnitConverter.logPrefixed("currentMon: ", dateFormat.format(todayStartMillis), "TAG")
+        UtilityHelpers.logPrefixed("todayText: ", dateFormat.format(todayStartMillis), "TAG")
 
         // Today's record gets status 1 once its steps reach that weekday's goal, and 0 otherwise.
         // Earlier records in this week get 1 or -1. Records outside the week keep status 0. Every
         // record is written back with update, including unchanged ones.
         for (i in 0..<stepsList!!.size) {
-            UnitConverter.logPrefixed("currentDate: ", UnitConverter.getStepDate(stepsList!![i], dateFormat), "TAG")
+            UtilityHelpers.logPrefixed("currentDate: ", UtilityHelpers.getStepDate(stepsList!![i], dateFormat), "TAG")
             UtilityHelpers.logWithPrefix("listStep: ", stepsList!![i].steps, "TAG")
-            val date = UnitConverter.getStepDate(stepsList!![i], dateFormat)
+            val date = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
             if (UtilityHelpers.isDateEqual(todayStartMillis, dateFormat, date)) {
                 UtilityHelpers.logWithPrefix("listStepNow: ", stepsList!![i].steps, "TAG")
-                stepsList!![i].steps
                 stepsList!![i].status = 0
                 // Kiểm tra từng ngày trong tuần
-                val dateString = UnitConverter.getStepDate(stepsList!![i], dateFormat)
+                val dateString = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
                 if (UtilityHelpers.isDateEqual(day1Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
+                    stepGoal = UtilityHelpers.getGoalStep(goalData, 0)
                     binding.ivDay1.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 0)) {
                         stepsList!![i].status = 1
                         binding.ivDay1.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
+                    stepGoal = UtilityHelpers.getGoalStep(goalData, 1)
                     binding.ivDay2.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 1)) {
                         stepsList!![i].status = 1
                         binding.ivDay2.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
+                    stepGoal = UtilityHelpers.getGoalStep(goalData, 2)
                     binding.ivDay3.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 2)) {
                         stepsList!![i].status = 1
                         binding.ivDay3.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
+                    stepGoal = UtilityHelpers.getGoalStep(goalData, 3)
                     binding.ivDay4.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 3)) {
                         stepsList!![i].status = 1
                         binding.ivDay4.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
+                    stepGoal = UtilityHelpers.getGoalStep(goalData, 4)
                     binding.ivDay5.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 4)) {
                         stepsList!![i].status = 1
                         binding.ivDay5.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
+                    stepGoal = UtilityHelpers.getGoalStep(goalData, 5)
                     binding.ivDay6.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 5)) {
                         stepsList!![i].status = 1
                         binding.ivDay6.setImageResource(2131231387)
                     }
                 } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UnitConverter.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
-                    stepGoal = (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()
+                        UtilityHelpers.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
+                    stepGoal = UtilityHelpers.getGoalStep(goalData, 6)
                     binding.ivDay7.setImageResource(2131231386)
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 6)) {
                         stepsList!![i].status = 1
                         binding.ivDay7.setImageResource(2131231387)
                     }
                 }
             } else {
-                stepsList!![i].steps
                 stepsList!![i].status = 0
-                val dateString = UnitConverter.getStepDate(stepsList!![i], dateFormat)
+                val dateString = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
 
                 if (UtilityHelpers.isDateEqual(day1Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 0) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 0)) {
                         stepsList!![i].status = 1
                         binding.ivDay1.setImageResource(2131231387)
                     } else {
@@ -790,7 +786,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay1.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 1) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 1)) {
                         stepsList!![i].status = 1
                         binding.ivDay2.setImageResource(2131231387)
                     } else {
@@ -798,7 +794,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay2.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 2) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 2)) {
                         stepsList!![i].status = 1
                         binding.ivDay3.setImageResource(2131231387)
                     } else {
@@ -806,7 +802,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay3.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 3) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 3)) {
                         stepsList!![i].status = 1
                         binding.ivDay4.setImageResource(2131231387)
                     } else {
@@ -814,7 +810,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay4.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 4) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 4)) {
                         stepsList!![i].status = 1
                         binding.ivDay5.setImageResource(2131231387)
                     } else {
@@ -822,7 +818,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay5.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 5) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 5)) {
                         stepsList!![i].status = 1
                         binding.ivDay6.setImageResource(2131231387)
                     } else {
@@ -830,7 +826,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                         binding.ivDay6.setImageResource(2131231388)
                     }
                 } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, dateString)) {
-                    if (stepsList!![i].steps >= (UnitConverter.getGoalStep(goalData, 6) as Number).toInt()) {
+                    if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 6)) {
                         stepsList!![i].status = 1
                         binding.ivDay7.setImageResource(2131231387)
                     } else {
@@ -839,7 +835,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                     }
                 }
             }
-            AppDatabase.getDatabase(
+            AppDatabaseProvider.getDatabase(
                 requireContext()
             )?.getStepsDao()?.update(stepsList!![i])
         }
@@ -871,11 +867,11 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     }
 
     /**
-     * The host activity must implement LayoutManagerHelper. Any other host fails at attach time.
+     * The host activity must implement FragmentListener. Any other host fails at attach time.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is LayoutManagerHelper) {
+        if (context is FragmentListener) {
             listener = context
         } else {
             throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
@@ -954,7 +950,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
      */
     fun updateWeight() {
         // getAll gives the newest first: reversed, the newest weight is the last element.
-        val list = AppDatabase.getDatabase(requireContext())?.getWeightDao()?.getAll()?.apply { reverse() }!!
+        val list = AppDatabaseProvider.getDatabase(requireContext())?.getWeightDao()?.getAll()?.apply { reverse() }!!
         weightList = list
         if (list.isEmpty()) {
             weightCurrent = AppPrefs.getFirstWeight(requireContext())
@@ -964,14 +960,14 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             weightGoal = AppPrefs.getFirstGoal(requireContext())
         }
         val isKg = AppPrefs.isKg(requireContext())
-        binding.tvWeightValue.text = roundOneDecimal(weightCurrent).toString()
+        binding.tvWeightValue.text = roundTwoDecimals(weightCurrent).toString()
 
         if (isKg) {
             binding.tvUnit.text = "kg"
-            binding.tvWeightLabel.text = getString(2131951652) + ": " + roundOneDecimal(weightGoal) + "kg"
+            binding.tvWeightLabel.text = getString(R.string.home_goal_weight) + ": " + roundTwoDecimals(weightGoal) + "kg"
         } else {
             binding.tvUnit.text = "Lb"
-            binding.tvWeightLabel.text = getString(2131951652) + ": " + roundOneDecimal(weightGoal) + "Lb"
+            binding.tvWeightLabel.text = getString(R.string.home_goal_weight) + ": " + roundTwoDecimals(weightGoal) + "Lb"
         }
 
         val currentWeight = weightCurrent
@@ -1001,7 +997,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
     /**
      * Rounds to two decimal places. Example: 72.456 becomes 72.46.
      */
-    fun roundOneDecimal(value: Float): Float {
+    fun roundTwoDecimals(value: Float): Float {
         return ((value * 100).roundToInt() / 100.0).toFloat()
     }
 
@@ -1027,12 +1023,12 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         var stepTextParts: List<String>? = null
 
         /**
-         * Shows a 100 dp square kg/lb chooser under linlayout. Both options are reset to
+         * Shows a 100 dp square kg/lb chooser under anchor. Both options are reset to
          * unselected colours first, then the current unit is highlighted.
          */
         @JvmStatic
-        fun showUnitPopup(fragment: HomeFragment, linlayout: LinearLayout, context: Context) {
-            linlayout.getLocationOnScreen(IntArray(2))
+        fun showUnitPopup(fragment: HomeFragment, anchor: LinearLayout, context: Context) {
+            anchor.getLocationOnScreen(IntArray(2))
 
             val popup = PopupUnitBinding.inflate(
                 LayoutInflater.from(
@@ -1041,7 +1037,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             )
             val popupWindow = PopupWindow(context)
             // A transparent background lets the popup layout's own background show.
-            popupWindow.setBackgroundDrawable(ColorDrawable(0))
+            popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             popupWindow.width = (fragment.resources.displayMetrics.density * 100.0f).toInt()
             popupWindow.height = (100.0f * fragment.resources.displayMetrics.density).toInt()
 
@@ -1049,18 +1045,18 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             // A focusable popup takes input and is dismissed by the back key.
             popupWindow.isFocusable = true
 
-            val tvLb = popup.tvLb as TextView
-            tvLb.setTextColor(context.getColor(2131099711))
-            tvLb.setBackgroundColor(context.getColor(2131100572))
-            val tvKg = popup.tvKg as TextView
-            tvKg.setTextColor(context.getColor(2131099711))
-            tvKg.setBackgroundColor(context.getColor(2131100572))
+            val tvLb = popup.tvLb
+            tvLb.setTextColor(context.getColor(R.color.black))
+            tvLb.setBackgroundColor(context.getColor(R.color.white))
+            val tvKg = popup.tvKg
+            tvKg.setTextColor(context.getColor(R.color.black))
+            tvKg.setBackgroundColor(context.getColor(R.color.white))
             if (fragment.isMetric) {
-                tvKg.setTextColor(context.getColor(2131100572))
-                tvKg.setBackgroundResource(2131231134)
+                tvKg.setTextColor(context.getColor(R.color.white))
+                tvKg.setBackgroundResource(R.drawable.bg_check)
             } else {
-                tvLb.setTextColor(context.getColor(2131100572))
-                tvLb.setBackgroundResource(2131231134)
+                tvLb.setTextColor(context.getColor(R.color.white))
+                tvLb.setBackgroundResource(R.drawable.bg_check)
             }
 
             // The third argument tells the shared listener which option was picked: 0 for lb, 1
@@ -1068,7 +1064,7 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
             ViewUtils.setOnClick(tvLb, UnitToggleClickListener(fragment, popupWindow, 0))
             ViewUtils.setOnClick(tvKg, UnitToggleClickListener(fragment, popupWindow, 1))
 
-            popupWindow.showAsDropDown(linlayout)
+            popupWindow.showAsDropDown(anchor)
         }
     }
 

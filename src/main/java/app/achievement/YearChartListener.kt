@@ -12,31 +12,30 @@ import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class YearChartListener(private val fragment: StepReportFragment, private val displayTextsProvider: List<*>) : OnChartValueSelectedListener {
+class YearChartListener(private val fragment: StepReportFragment, private val labels: List<*>) : OnChartValueSelectedListener {
     /**
      * Colors the label for yearAnchor's year with colorPrimary and every other label with
      * color_X_chart, then reloads the anchor year with a null selection.
      */
     override fun onNothingSelected() {
         StepReportFragment.restoreSelectedEntry(fragment)
-        val labels = displayTextsProvider
         val dateFormat: Format = SimpleDateFormat("yyyy")
-        val mutableList = ArrayList<Int>()
+        val colorList = ArrayList<Int>()
         val size = labels.size
         for (i in 0 until size) {
             // Labels must be four-digit year strings, since they are compared with the "yyyy" form
             // of yearAnchor.
             if (labels[i] == dateFormat.format(fragment.yearAnchor)) {
-                UtilityHelpers.addColor(fragment, R.color.colorPrimary, mutableList)
+                UtilityHelpers.addColor(fragment, R.color.colorPrimary, colorList)
             } else {
-                UtilityHelpers.addColor(fragment, R.color.color_X_chart, mutableList)
+                UtilityHelpers.addColor(fragment, R.color.color_X_chart, colorList)
             }
         }
         val binding = fragment.binding
         val viewPortHandler = fragment.binding.chart.viewPortHandler
         val xAxis = fragment.binding.chart.xAxis
         val transformer = fragment.binding.chart.getTransformer(YAxis.AxisDependency.LEFT)
-        binding.chart.setXAxisRenderer(ChartXAxisRenderer(viewPortHandler, xAxis, transformer, mutableList))
+        binding.chart.setXAxisRenderer(ChartXAxisRenderer(viewPortHandler, xAxis, transformer, colorList))
         fragment.binding.chart.notifyDataSetChanged()
         fragment.binding.chart.invalidate()
         fragment.resetTotals()
@@ -51,7 +50,6 @@ class YearChartListener(private val fragment: StepReportFragment, private val di
             Log.e("TAG", "onValueSelected: " + highlight.x)
             fragment.selectEntry(e!!)
             val index = highlight.x.toInt()
-            val labels = displayTextsProvider
             val dateFormat: Format = SimpleDateFormat("yyyy")
             val selectedYear = StepReportFragment.getYearOffset(index)
             Log.e("TAG", "selectChangeColorTextXYear: $selectedYear")
@@ -79,17 +77,15 @@ class YearChartListener(private val fragment: StepReportFragment, private val di
             fragment.binding.chart.notifyDataSetChanged()
             fragment.binding.chart.invalidate()
             val start = StepReportFragment.getYearOffset(highlight.x.toInt())
-            // These are raw Calendar field numbers: 1 YEAR, 2 MONTH, 5 DAY_OF_MONTH, 11
-            // HOUR_OF_DAY, 12 MINUTE, 13 SECOND, 14 MILLISECOND. The result is January 1 of start
-            // at 00:00:00.000 in the default time zone.
+            // The result is January 1 of start at 00:00:00.000 in the default time zone.
             val timeInMillis = Calendar.getInstance().let { calendar -> calendar.apply {
-                set(1, start)
-                set(2, 0)
-                set(5, 1)
-                set(11, 0)
-                set(12, 0)
-                set(13, 0)
-                set(14, 0)
+                set(Calendar.YEAR, start)
+                set(Calendar.MONTH, 0)
+                set(Calendar.DAY_OF_MONTH, 1)
+                set(Calendar.HOUR_OF_DAY, 0)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
             } }.timeInMillis
             fragment.resetTotals()
             fragment.setUpDataYear(timeInMillis, start)

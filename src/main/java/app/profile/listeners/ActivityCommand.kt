@@ -2,7 +2,7 @@ package app.profile.listeners
 
 import android.app.Activity
 import android.content.Intent
-import app.dialog.AdInitHelper
+import app.dialog.TrackingState
 import callbacks.AdCallback
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.HistoryActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.IntroActivity
@@ -41,7 +41,7 @@ class ActivityCommand(
                 val activity = this.activity as RunningAndBikingActivity
                 activity.binding.root.setKeepScreenOn(false)
                 activity.isRunning = false
-                AdInitHelper.isTracking = false
+                TrackingState.isTracking = false
                 activity.updateTimerText()
                 activity.saveRunningData()
             }
@@ -70,7 +70,7 @@ class ActivityCommand(
                 val activity = this.activity as RunningAndBikingActivity
                 activity.binding.root.setKeepScreenOn(false)
                 activity.isRunning = false
-                AdInitHelper.isTracking = false
+                TrackingState.isTracking = false
                 activity.updateTimerText()
                 activity.saveRunningData()
             }

@@ -1,7 +1,7 @@
 package app.profile.listeners
 
 import android.widget.Toast
-import app.dialog.AdInitHelper
+import app.dialog.TrackingState
 import app.util.ViewUtils
 import app.util.AppUtils
 import com.norbefen.steptracker.stepcounter.calorieburner.R
@@ -45,7 +45,7 @@ class RunningButtonAction(private val actionId: Int, private val activity: Runni
                     // (0 or 1).
                     activity.showSteps = true
                     activity.isRunning = true
-                    AdInitHelper.isTracking = true
+                    TrackingState.isTracking = true
                     activity.style = 0 //running
                     RunningAndBikingActivity.showRunningMode(activity)
 
@@ -62,7 +62,7 @@ class RunningButtonAction(private val actionId: Int, private val activity: Runni
                     binding.root.keepScreenOn = true
                     activity.showSteps = false
                     activity.isRunning = true
-                    AdInitHelper.isTracking = true
+                    TrackingState.isTracking = true
                     activity.style = 1 //biking
                     RunningAndBikingActivity.showRunningMode(activity)
                 } else {
@@ -75,7 +75,7 @@ class RunningButtonAction(private val actionId: Int, private val activity: Runni
                 // paused.
                 binding.root.keepScreenOn = false
                 activity.isRunning = false
-                AdInitHelper.isTracking = false
+                TrackingState.isTracking = false
                 ViewUtils.hide(binding.tvPause)
                 ViewUtils.show(binding.tvResume)
                 ViewUtils.show(binding.tvFinish)
@@ -85,7 +85,7 @@ class RunningButtonAction(private val actionId: Int, private val activity: Runni
                 // showSteps as they were.
                 binding.root.keepScreenOn = true
                 activity.isRunning = true
-                AdInitHelper.isTracking = true
+                TrackingState.isTracking = true
                 ViewUtils.show(binding.tvPause)
                 ViewUtils.hide(binding.tvResume)
                 ViewUtils.hide(binding.tvFinish)

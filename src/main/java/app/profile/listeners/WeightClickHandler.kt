@@ -11,7 +11,7 @@ import android.widget.Toast
 import databinding.DialogBinding
 import databinding.PopupWeightChartModeBinding
 import databinding.SecondaryDialogBinding
-import app.dialog.AdInitHelper
+import app.dialog.TrackingState
 import app.dialog.AppPrefs
 import app.database.AppDatabaseProvider
 import kotlin.jvm.internal.Lambda

@@ -280,7 +280,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
 
     fun showExitDialog() {
         val dialog: ExitDialog = ExitDialog(this)
-        dialog.binding = ActivityHolder(dialog, this)
+        dialog.holder = ActivityHolder(dialog, this)
         // Both the home ad and the banner are hidden while the exit dialog is open; the dismiss
         // listener handles what happens after.
         if (HomeFragment.adContainer != null) {
@@ -395,7 +395,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
             // system may not show the prompt again.
             if (!hasStoragePermission()) {
                 if (secondaryPermissionDialog != null) {
-                    secondaryPermissionDialog!!.updateVisibility(true)
+                    secondaryPermissionDialog!!.setAdHidden(true)
                 }
                 openAppSettings()
             } else {
@@ -411,7 +411,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         if (requestCode == requestCodeActivity) {
             if (!hasLocationPermission()) {
                 if (permissionDialog != null) {
-                    permissionDialog!!.updateVisibility(true)
+                    permissionDialog!!.setAdHidden(true)
                 }
                 openAppSettings()
             } else {
@@ -427,7 +427,7 @@ class MainActivity: BaseActivity<ActivityMainBinding>(), RatingListener, ExitLis
         if (requestCode == requestCodeLocation) {
             if (!hasActivityRecognitionPermission()) {
                 if (permissionDialog != null) {
-                    permissionDialog!!.updateVisibility(true)
+                    permissionDialog!!.setAdHidden(true)
                 }
                 openAppSettings()
             } else {

@@ -2,7 +2,7 @@ package com.norbefen.steptracker.stepcounter.calorieburner.components
 
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.dialog.AdInitHelper
+import app.dialog.TrackingState
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.RunningAndBikingActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -45,9 +45,9 @@ class RunningAndBikingService : Service(), SensorEventListener {
         when (event.sensor?.getType()) {
             // A step detector fires one event per detected step, so each event adds exactly one.
             Sensor.TYPE_STEP_DETECTOR -> {
-                // Steps detected while AdInitHelper.isTracking is false are dropped, not held back
+                // Steps detected while TrackingState.isTracking is false are dropped, not held back
                 // for later.
-                if (!AdInitHelper.isTracking) return
+                if (!TrackingState.isTracking) return
                 ++stepCount
                 Log.e("TAG", "onSensorChanged: $stepCount")
                 val stepCountSave = stepCount
