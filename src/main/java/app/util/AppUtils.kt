@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import app.banner.BannerAdConfig
 import app.banner.BannerAdLoader
 import app.banner.BannerSize
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.nlbn.ads.util.Admob
 import com.nlbn.ads.util.AdsConsentManager
 import com.norbefen.steptracker.stepcounter.calorieburner.R
@@ -199,7 +199,7 @@ object AppUtils {
 
                 // The remote long is truncated to Int and used for both fetch and refresh
                 // intervals.
-                val interval = RemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
+                val interval = FirebaseRemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
                 adConfig.cbFetchIntervalSec = interval
                 adConfig.refreshRateSec = interval
 

@@ -13,11 +13,11 @@ import android.view.View
 import android.widget.EditText
 import callbacks.InsetsCallback
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.appcompat.widget.TintTypedArray as TintAttributes
+import androidx.appcompat.widget.TintTypedArray
 import androidx.core.view.ViewCompat
 import com.google.android.gms.internal.maps.zzi
-import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as PaddingListener
-import com.google.android.material.internal.ViewUtils.RelativePadding as InitialPadding
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener
+import com.google.android.material.internal.ViewUtils.RelativePadding
 import com.google.firebase.components.Component
 import com.google.firebase.components.DependencyCycleException
 import components.ComponentNode
@@ -26,7 +26,6 @@ import events.TrackedEvent
 import merge.MergeField
 import merge.MergeNode
 import merge.MergeTarget
-import androidx.appcompat.content.res.AppCompatResources as ContextResources
 import services.DefaultService
 import shutdown.ExecutorShutdownTask
 import state.StateHolder
@@ -34,7 +33,6 @@ import suppliers.SerializableSourceWrapper
 import suppliers.SourceWrapper
 import suppliers.ValueSource
 import threading.NamedThreadFactory
-import android.view.View as AnchorView
 import java.io.Serializable
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
@@ -62,7 +60,7 @@ abstract class CompatUtils {
         fun objectsEqual(a: Any?, b: Any?): Boolean = a === b || a != null && a == b
 
         @JvmStatic
-        fun getRelativeBounds(parent: View, target: AnchorView): Rect {
+        fun getRelativeBounds(parent: View, target: View): Rect {
             val loc = IntArray(2)
             target.getLocationOnScreen(loc)
             val tx = loc[0]
@@ -92,13 +90,13 @@ abstract class CompatUtils {
             a: TypedArray,
             index: Int
         ): ColorStateList? {
-            // A referenced resource is loaded through ContextResources with `context`. An inline
+            // A referenced resource is loaded through AppCompatResources with `context`. An inline
             // value, or a lookup that returns null, falls back to the array's own value, which is
             // null when the attribute is unset.
             if (a.hasValue(index)) {
                 val resId = a.getResourceId(index, 0)
                 if (resId != 0) {
-                    val csl = ContextResources.getColorStateList(context, resId)
+                    val csl = AppCompatResources.getColorStateList(context, resId)
                     if (csl != null) return csl
                 }
             }
@@ -108,13 +106,13 @@ abstract class CompatUtils {
         @JvmStatic
         fun getColorStateListFromAttrs(
             context: Context,
-            a: TintAttributes,
+            a: TintTypedArray,
             index: Int
         ): ColorStateList? {
             if (a.hasValue(index)) {
                 val resId = a.getResourceId(index, 0)
                 if (resId != 0) {
-                    val csl = ContextResources.getColorStateList(context, resId)
+                    val csl = AppCompatResources.getColorStateList(context, resId)
                     if (csl != null) return csl
                 }
             }
@@ -143,11 +141,11 @@ abstract class CompatUtils {
         @JvmStatic
         fun setInitialPadding(
             view: View,
-            listener: PaddingListener
+            listener: OnApplyWindowInsetsListener
         ) {
             // Padding is read before the inset listener is set, so the callback always gets the
             // view's padding from before any insets were handled.
-            val attrPadding = InitialPadding(
+            val attrPadding = RelativePadding(
                 view.paddingStart,
                 view.paddingTop,
                 view.paddingEnd,

@@ -9,7 +9,7 @@ import app.util.AppUtils
 import app.util.AppUtils.getBooleanPreference
 import app.util.AppUtils.showBannerAd
 import app.util.ViewUtils
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.nlbn.ads.util.Admob
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity
@@ -35,7 +35,7 @@ class MainStartupTask(val activity: MainActivity, val mode: Int) :
                             bannerType = BannerSize.CollapsibleBottom
                             // Both intervals come from the same remote value
                             val fetchInterval =
-                                RemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
+                                FirebaseRemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
                             cbFetchIntervalSec = fetchInterval
                             refreshRateSec = fetchInterval
                         }

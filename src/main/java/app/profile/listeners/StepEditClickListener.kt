@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepEditActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.model.StepsData
-import com.shawnlin.numberpicker.NumberPicker as NumberPickerVertical
+import com.shawnlin.numberpicker.NumberPicker
 import java.util.Calendar
 
 /**
@@ -50,11 +50,11 @@ class StepEditClickListener(private val activity: StepEditActivity, private val 
                 // its resource ID, and no popup is shown.
                 val layout = ViewBindings.findChildViewById<View>(popupView, R.id.rootLayout) as LinearLayout?
                 if (layout != null) {
-                    val npDay = ViewBindings.findChildViewById<View>(popupView, R.id.npDay) as NumberPickerVertical?
+                    val npDay = ViewBindings.findChildViewById<View>(popupView, R.id.npDay) as NumberPicker?
                     if (npDay != null) {
-                        val npMonth = ViewBindings.findChildViewById<View>(popupView, R.id.npMonth) as NumberPickerVertical?
+                        val npMonth = ViewBindings.findChildViewById<View>(popupView, R.id.npMonth) as NumberPicker?
                         if (npMonth != null) {
-                            val npYear = ViewBindings.findChildViewById<View>(popupView, R.id.npYear) as NumberPickerVertical?
+                            val npYear = ViewBindings.findChildViewById<View>(popupView, R.id.npYear) as NumberPicker?
                             if (npYear != null) {
                                 val pickerBinding =
                                     PickerPopupBinding(

@@ -7,7 +7,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import app.chart.ChartXAxisRenderer as ColoredXAxisRenderer
+import app.chart.ChartXAxisRenderer
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.WeightActivity
 import java.text.SimpleDateFormat
@@ -72,7 +72,7 @@ class WeightChartListener(
                 }
             }
 
-            val renderer = ColoredXAxisRenderer(
+            val renderer = ChartXAxisRenderer(
                 activity.binding.chart.viewPortHandler,
                 activity.binding.chart.xAxis,
                 activity.binding.chart.getTransformer(axisDependency),
@@ -113,7 +113,7 @@ class WeightChartListener(
                 }
             }
 
-            val renderer = ColoredXAxisRenderer(
+            val renderer = ChartXAxisRenderer(
                 activity.binding.chart.viewPortHandler,
                 activity.binding.chart.xAxis,
                 activity.binding.chart.getTransformer(axisDependency),
@@ -210,7 +210,7 @@ class WeightChartListener(
                     }
                 }
 
-                val renderer = ColoredXAxisRenderer(
+                val renderer = ChartXAxisRenderer(
                     activity.binding.chart.viewPortHandler,
                     activity.binding.chart.xAxis,
                     activity.binding.chart.getTransformer(axisDependency),
@@ -265,7 +265,7 @@ class WeightChartListener(
                 }
 
 
-                val renderer = ColoredXAxisRenderer(
+                val renderer = ChartXAxisRenderer(
                     activity.binding.chart.viewPortHandler,
                     activity.binding.chart.xAxis,
                     activity.binding.chart.getTransformer(axisDependency),

@@ -14,7 +14,7 @@ import com.norbefen.steptracker.stepcounter.calorieburner.model.WeightData
 
 import app.dialog.AppPrefs
 
-import app.util.setOnClick as onClick
+import app.util.setOnClick
 
 import callback.WeightClickListener
 
@@ -109,7 +109,7 @@ class WeightAdapter(val context: Context) :
                 }
             }
 
-            binding.root.onClick {
+            binding.root.setOnClick {
                 // Every row reports its own WeightData to the shared WeightClickListener instance.
                 WeightClickListener.getInstance().onItemClick(weight, adapter.context)
             }

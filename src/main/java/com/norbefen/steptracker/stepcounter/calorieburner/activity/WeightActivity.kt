@@ -31,8 +31,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.ui.adapter.WeightAdapter
 import app.ui.base.BaseActivity
-import app.chart.ChartMarkerView as WeightMarkerView
-import app.chart.ChartXAxisRenderer as WeightXAxisRenderer
+import app.chart.ChartMarkerView
+import app.chart.ChartXAxisRenderer
 import databinding.ActivityWeightBinding
 import databinding.DialogBinding
 import databinding.SingleWeightBinding
@@ -403,7 +403,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
 
         //////////////////----MarkerView-----/////////////
 
-        val chartMarker: MarkerView = WeightMarkerView(this, R.layout.chart_weight)
+        val chartMarker: MarkerView = ChartMarkerView(this, R.layout.chart_weight)
         chartMarker.chartView = binding.chart
         binding.chart.marker = chartMarker
         val date = Calendar.getInstance()
@@ -436,7 +436,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                 val dateItem = dayOfMonth.toString()
                 var day: Int
                 // One label colour per slot, including the blank at index 0, and only today's slot
-                // is white. The colour list is passed by position to WeightXAxisRenderer.
+                // is white. The colour list is passed by position to ChartXAxisRenderer.
                 for (i in listDataX.indices) {
                     Log.e("TAG", "chartDay2: " + listDataX[i])
                     day = pattern.format(System.currentTimeMillis()).toInt()
@@ -455,7 +455,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                     }
                 }
 
-                val xAxisRenderer = WeightXAxisRenderer(
+                val xAxisRenderer = ChartXAxisRenderer(
                     binding.chart.viewPortHandler,
                     binding.chart.xAxis,
                     binding.chart.getTransformer(yAxisLeft),
@@ -465,7 +465,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                 binding.chart.setXAxisRenderer(xAxisRenderer)
             } else {
                 colors.add(getColor(R.color.color_text_title_setting))
-                val xAxisRenderer = WeightXAxisRenderer(
+                val xAxisRenderer = ChartXAxisRenderer(
                     binding.chart.viewPortHandler,
                     binding.chart.xAxis,
                     binding.chart.getTransformer(yAxisLeft),
@@ -511,7 +511,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
                     }
                 }
 
-                val xAxisRenderer = WeightXAxisRenderer(
+                val xAxisRenderer = ChartXAxisRenderer(
                     binding.chart.viewPortHandler,
                     binding.chart.xAxis,
                     binding.chart.getTransformer(yAxisLeft),
@@ -522,7 +522,7 @@ class WeightActivity : BaseActivity<ActivityWeightBinding>() {
             } else {
                 //get month of Year
                 colors.add(getColor(R.color.color_text_title_setting))
-                val xAxisRenderer = WeightXAxisRenderer(
+                val xAxisRenderer = ChartXAxisRenderer(
                     binding.chart.viewPortHandler,
                     binding.chart.xAxis,
                     binding.chart.getTransformer(yAxisLeft),
