@@ -152,135 +152,135 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // Each required child is looked up in turn, with id tracking the current lookup. The first
         // missing view leaves the run block and falls through to the exception below, which names
         // that view. Some lookups are only checked for presence and are not passed to HomeBinding.
-        val view = LayoutInflater.from(requireContext()).inflate(2131558518, null, false)
-        var id = 2131362041
+        val view = LayoutInflater.from(requireContext()).inflate(R.layout.fragment_home, null, false)
+        var id = R.id.home_ring_back
         run {
             if (ViewBindings.findChildViewById<View>(view, id) as CircularProgressBar? == null) return@run
-            id = 2131362042
+            id = R.id.home_stepProgress
             val stepProgress = ViewBindings.findChildViewById<View>(view, id) as CircularProgressBar? ?: return@run
-            id = 2131362043
+            id = R.id.home_weightProgress
             val weightProgress = ViewBindings.findChildViewById<View>(view, id) as CircularProgressBar? ?: return@run
-            id = 2131362181
+            id = R.id.home_adContainer
             val adContainer = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run
-            id = 2131362263
+            id = R.id.home_icon_1
             if (ViewBindings.findChildViewById<View>(view, id) as ImageView? == null) return@run
-            id = 2131362264
+            id = R.id.home_icon_2
             if (ViewBindings.findChildViewById<View>(view, id) as ImageView? == null) return@run
-            id = 2131362265
+            id = R.id.home_icon_3
             if (ViewBindings.findChildViewById<View>(view, id) as ImageView? == null) return@run
-            id = 2131362266
+            id = R.id.home_icon_4
             if (ViewBindings.findChildViewById<View>(view, id) as ImageView? == null) return@run
-            id = 2131362254
+            id = R.id.home_tvGoalEdit
             val tvGoalEdit = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362255
+            id = R.id.home_ivActivityMore
             val ivActivityMore = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
-            id = 2131362284
+            id = R.id.home_ivDay5
             val ivDay5 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
-            id = 2131362286
+            id = R.id.home_ivGifDone
             val ivGifDone = ViewBindings.findChildViewById<View>(view, id) as LottieAnimationView? ?: return@run
-            id = 2131362290
+            id = R.id.home_ivDay1
             val ivDay1 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
-            id = 2131362296
+            id = R.id.home_ivService
             val ivService = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
-            id = 2131362297
+            id = R.id.home_ivDay6
             val ivDay6 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
-            id = 2131362305
+            id = R.id.home_ivActivityType
             val ivActivityType = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
-            id = 2131362306
+            id = R.id.home_ivDay7
             val ivDay7 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
-            id = 2131362309
+            id = R.id.home_ivDay4
             val ivDay4 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
-            id = 2131362310
+            id = R.id.home_ivDay2
             val ivDay2 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
-            id = 2131362312
+            id = R.id.home_ivDay3
             val ivDay3 = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
-            id = 2131362327
+            id = R.id.home_row_steps
             if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
-            id = 2131362330
+            id = R.id.home_row_week
             if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
-            id = 2131362331
+            id = R.id.home_linActivitySteps
             val linActivitySteps = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
-            id = 2131362343
+            id = R.id.home_linEmpty
             val linEmpty = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
-            id = 2131362346
+            id = R.id.home_linNotEmpty
             val linNotEmpty = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
-            id = 2131362355
+            id = R.id.home_card_activity
             if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@run
-            id = 2131362356
+            id = R.id.home_linType
             val linType = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
-            id = 2131362362
+            id = R.id.home_linViewMoreActivity
             val linViewMoreActivity = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
-            id = 2131362363
+            id = R.id.home_linViewMoreWeight
             val linViewMoreWeight = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
-            id = 2131362377
+            id = R.id.home_row_distance
             if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
-            id = 2131362378
+            id = R.id.home_row_calories
             if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
-            id = 2131362379
+            id = R.id.home_row_duration
             if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
-            id = 2131362380
+            id = R.id.home_lnGoogleMap
             val lnGoogleMap = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
-            id = 2131362381
+            id = R.id.home_lnTrackingWeight
             val lnTrackingWeight = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run
-            id = 2131362548
+            id = R.id.home_progressWeight
             val progressWeight = ViewBindings.findChildViewById<View>(view, id) as ProgressBar? ?: return@run
-            id = 2131362565
+            id = R.id.home_card_steps
             if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@run
-            id = 2131362566
+            id = R.id.home_reProgress
             val reProgress = ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? ?: return@run
-            id = 2131362571
+            id = R.id.home_row_activity
             if (ViewBindings.findChildViewById<View>(view, id) as LinearLayout? == null) return@run
-            id = 2131362596
+            id = R.id.home_card_weight
             if (ViewBindings.findChildViewById<View>(view, id) as RelativeLayout? == null) return@run
-            id = 2131362770
+            id = R.id.home_tvKcal
             val tvKcal = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362771
+            id = R.id.home_tvKm
             val tvKm = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362772
+            id = R.id.home_tvTime
             val tvTime = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362773
+            id = R.id.home_tvActivitySteps
             val tvActivitySteps = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362788
+            id = R.id.home_tvCalories
             val tvCalories = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362793
+            id = R.id.home_title
             if (ViewBindings.findChildViewById<View>(view, id) as TextView? == null) return@run
-            id = 2131362759
+            id = R.id.home_tvDayGoal
             val tvDayGoal = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362821
+            id = R.id.home_tvWeightValue
             val tvWeightValue = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362823
+            id = R.id.home_tvWeightLabel
             val tvWeightLabel = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362824
+            id = R.id.home_tvDistance
             val tvDistance = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362828
+            id = R.id.home_tvDuration
             val tvDuration = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362829
+            id = R.id.home_tvGoalStatus
             val tvGoalStatus = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362837
+            id = R.id.home_tvPercent
             val tvPercent = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362852
+            id = R.id.home_tvStartAnActivity
             val tvStartAnActivity = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362761
+            id = R.id.home_tvStepCount
             val tvStepCount = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362762
+            id = R.id.home_tvStepsLeft
             val tvStepsLeft = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362763
+            id = R.id.home_tvTimeEnd
             val tvTimeEnd = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362864
+            id = R.id.home_tvTrackingWeight
             val tvTrackingWeight = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362865
+            id = R.id.home_tvUnit
             val tvUnit = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362765
+            id = R.id.home_tvActivityType
             val tvActivityType = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362883
+            id = R.id.home_tvViewReport
             val tvViewReport = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
-            id = 2131362905
+            id = R.id.home_view1
             val view1 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
-            id = 2131362906
+            id = R.id.home_view2
             val view2 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
-            id = 2131362903
+            id = R.id.home_view5
             val view5 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
-            id = 2131362904
+            id = R.id.home_view6
             val view6 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             return HomeBinding(
                 view as RelativeLayout,
@@ -661,39 +661,39 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
         // yet. The loop below may overwrite these when it finds today's record.
         if (UtilityHelpers.isDateEqual(day1Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
-                UtilityHelpers.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
+                UtilityHelpers.getGoalStep(goalData, 0).toString() + " " + getString(R.string.home_steps_unit)
             stepGoal = UtilityHelpers.getGoalStep(goalData, 0)
-            binding.ivDay1.setImageResource(2131231386)
+            binding.ivDay1.setImageResource(R.drawable.home_day_today)
         } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
-                UtilityHelpers.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
+                UtilityHelpers.getGoalStep(goalData, 1).toString() + " " + getString(R.string.home_steps_unit)
             stepGoal = UtilityHelpers.getGoalStep(goalData, 1)
-            binding.ivDay2.setImageResource(2131231386)
+            binding.ivDay2.setImageResource(R.drawable.home_day_today)
         } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
-                UtilityHelpers.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
+                UtilityHelpers.getGoalStep(goalData, 2).toString() + " " + getString(R.string.home_steps_unit)
             stepGoal = UtilityHelpers.getGoalStep(goalData, 2)
-            binding.ivDay3.setImageResource(2131231386)
+            binding.ivDay3.setImageResource(R.drawable.home_day_today)
         } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
-                UtilityHelpers.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
+                UtilityHelpers.getGoalStep(goalData, 3).toString() + " " + getString(R.string.home_steps_unit)
             stepGoal = UtilityHelpers.getGoalStep(goalData, 3)
-            binding.ivDay4.setImageResource(2131231386)
+            binding.ivDay4.setImageResource(R.drawable.home_day_today)
         } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
-                UtilityHelpers.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
+                UtilityHelpers.getGoalStep(goalData, 4).toString() + " " + getString(R.string.home_steps_unit)
             stepGoal = UtilityHelpers.getGoalStep(goalData, 4)
-            binding.ivDay5.setImageResource(2131231386)
+            binding.ivDay5.setImageResource(R.drawable.home_day_today)
         } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
-                UtilityHelpers.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
+                UtilityHelpers.getGoalStep(goalData, 5).toString() + " " + getString(R.string.home_steps_unit)
             stepGoal = UtilityHelpers.getGoalStep(goalData, 5)
-            binding.ivDay6.setImageResource(2131231386)
+            binding.ivDay6.setImageResource(R.drawable.home_day_today)
         } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, todayText)) {
             binding.tvDayGoal.text =
-                UtilityHelpers.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
+                UtilityHelpers.getGoalStep(goalData, 6).toString() + " " + getString(R.string.home_steps_unit)
             stepGoal = UtilityHelpers.getGoalStep(goalData, 6)
-            binding.ivDay7.setImageResource(2131231386)
+            binding.ivDay7.setImageResource(R.drawable.home_day_today)
         }
         UtilityHelpers.logPrefixed("todayText: ", dateFormat.format(todayStartMillis), "TAG")
 
@@ -711,66 +711,66 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                 val dateString = UtilityHelpers.getStepDate(stepsList!![i], dateFormat)
                 if (UtilityHelpers.isDateEqual(day1Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UtilityHelpers.getGoalStep(goalData, 0).toString() + " " + getString(2131952112)
+                        UtilityHelpers.getGoalStep(goalData, 0).toString() + " " + getString(R.string.home_steps_unit)
                     stepGoal = UtilityHelpers.getGoalStep(goalData, 0)
-                    binding.ivDay1.setImageResource(2131231386)
+                    binding.ivDay1.setImageResource(R.drawable.home_day_today)
                     if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 0)) {
                         stepsList!![i].status = 1
-                        binding.ivDay1.setImageResource(2131231387)
+                        binding.ivDay1.setImageResource(R.drawable.home_day_reached)
                     }
                 } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UtilityHelpers.getGoalStep(goalData, 1).toString() + " " + getString(2131952112)
+                        UtilityHelpers.getGoalStep(goalData, 1).toString() + " " + getString(R.string.home_steps_unit)
                     stepGoal = UtilityHelpers.getGoalStep(goalData, 1)
-                    binding.ivDay2.setImageResource(2131231386)
+                    binding.ivDay2.setImageResource(R.drawable.home_day_today)
                     if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 1)) {
                         stepsList!![i].status = 1
-                        binding.ivDay2.setImageResource(2131231387)
+                        binding.ivDay2.setImageResource(R.drawable.home_day_reached)
                     }
                 } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UtilityHelpers.getGoalStep(goalData, 2).toString() + " " + getString(2131952112)
+                        UtilityHelpers.getGoalStep(goalData, 2).toString() + " " + getString(R.string.home_steps_unit)
                     stepGoal = UtilityHelpers.getGoalStep(goalData, 2)
-                    binding.ivDay3.setImageResource(2131231386)
+                    binding.ivDay3.setImageResource(R.drawable.home_day_today)
                     if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 2)) {
                         stepsList!![i].status = 1
-                        binding.ivDay3.setImageResource(2131231387)
+                        binding.ivDay3.setImageResource(R.drawable.home_day_reached)
                     }
                 } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UtilityHelpers.getGoalStep(goalData, 3).toString() + " " + getString(2131952112)
+                        UtilityHelpers.getGoalStep(goalData, 3).toString() + " " + getString(R.string.home_steps_unit)
                     stepGoal = UtilityHelpers.getGoalStep(goalData, 3)
-                    binding.ivDay4.setImageResource(2131231386)
+                    binding.ivDay4.setImageResource(R.drawable.home_day_today)
                     if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 3)) {
                         stepsList!![i].status = 1
-                        binding.ivDay4.setImageResource(2131231387)
+                        binding.ivDay4.setImageResource(R.drawable.home_day_reached)
                     }
                 } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UtilityHelpers.getGoalStep(goalData, 4).toString() + " " + getString(2131952112)
+                        UtilityHelpers.getGoalStep(goalData, 4).toString() + " " + getString(R.string.home_steps_unit)
                     stepGoal = UtilityHelpers.getGoalStep(goalData, 4)
-                    binding.ivDay5.setImageResource(2131231386)
+                    binding.ivDay5.setImageResource(R.drawable.home_day_today)
                     if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 4)) {
                         stepsList!![i].status = 1
-                        binding.ivDay5.setImageResource(2131231387)
+                        binding.ivDay5.setImageResource(R.drawable.home_day_reached)
                     }
                 } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UtilityHelpers.getGoalStep(goalData, 5).toString() + " " + getString(2131952112)
+                        UtilityHelpers.getGoalStep(goalData, 5).toString() + " " + getString(R.string.home_steps_unit)
                     stepGoal = UtilityHelpers.getGoalStep(goalData, 5)
-                    binding.ivDay6.setImageResource(2131231386)
+                    binding.ivDay6.setImageResource(R.drawable.home_day_today)
                     if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 5)) {
                         stepsList!![i].status = 1
-                        binding.ivDay6.setImageResource(2131231387)
+                        binding.ivDay6.setImageResource(R.drawable.home_day_reached)
                     }
                 } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, dateString)) {
                     binding.tvDayGoal.text =
-                        UtilityHelpers.getGoalStep(goalData, 6).toString() + " " + getString(2131952112)
+                        UtilityHelpers.getGoalStep(goalData, 6).toString() + " " + getString(R.string.home_steps_unit)
                     stepGoal = UtilityHelpers.getGoalStep(goalData, 6)
-                    binding.ivDay7.setImageResource(2131231386)
+                    binding.ivDay7.setImageResource(R.drawable.home_day_today)
                     if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 6)) {
                         stepsList!![i].status = 1
-                        binding.ivDay7.setImageResource(2131231387)
+                        binding.ivDay7.setImageResource(R.drawable.home_day_reached)
                     }
                 }
             } else {
@@ -780,58 +780,58 @@ class HomeFragment : BaseFragment<HomeBinding>(), OnMapReadyCallback {
                 if (UtilityHelpers.isDateEqual(day1Start, dateFormat, dateString)) {
                     if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 0)) {
                         stepsList!![i].status = 1
-                        binding.ivDay1.setImageResource(2131231387)
+                        binding.ivDay1.setImageResource(R.drawable.home_day_reached)
                     } else {
                         stepsList!![i].status = -1
-                        binding.ivDay1.setImageResource(2131231388)
+                        binding.ivDay1.setImageResource(R.drawable.home_day_missed)
                     }
                 } else if (UtilityHelpers.isDateEqual(day2Start, dateFormat, dateString)) {
                     if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 1)) {
                         stepsList!![i].status = 1
-                        binding.ivDay2.setImageResource(2131231387)
+                        binding.ivDay2.setImageResource(R.drawable.home_day_reached)
                     } else {
                         stepsList!![i].status = -1
-                        binding.ivDay2.setImageResource(2131231388)
+                        binding.ivDay2.setImageResource(R.drawable.home_day_missed)
                     }
                 } else if (UtilityHelpers.isDateEqual(day3Start, dateFormat, dateString)) {
                     if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 2)) {
                         stepsList!![i].status = 1
-                        binding.ivDay3.setImageResource(2131231387)
+                        binding.ivDay3.setImageResource(R.drawable.home_day_reached)
                     } else {
                         stepsList!![i].status = -1
-                        binding.ivDay3.setImageResource(2131231388)
+                        binding.ivDay3.setImageResource(R.drawable.home_day_missed)
                     }
                 } else if (UtilityHelpers.isDateEqual(day4Start, dateFormat, dateString)) {
                     if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 3)) {
                         stepsList!![i].status = 1
-                        binding.ivDay4.setImageResource(2131231387)
+                        binding.ivDay4.setImageResource(R.drawable.home_day_reached)
                     } else {
                         stepsList!![i].status = -1
-                        binding.ivDay4.setImageResource(2131231388)
+                        binding.ivDay4.setImageResource(R.drawable.home_day_missed)
                     }
                 } else if (UtilityHelpers.isDateEqual(day5Start, dateFormat, dateString)) {
                     if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 4)) {
                         stepsList!![i].status = 1
-                        binding.ivDay5.setImageResource(2131231387)
+                        binding.ivDay5.setImageResource(R.drawable.home_day_reached)
                     } else {
                         stepsList!![i].status = -1
-                        binding.ivDay5.setImageResource(2131231388)
+                        binding.ivDay5.setImageResource(R.drawable.home_day_missed)
                     }
                 } else if (UtilityHelpers.isDateEqual(day6Start, dateFormat, dateString)) {
                     if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 5)) {
                         stepsList!![i].status = 1
-                        binding.ivDay6.setImageResource(2131231387)
+                        binding.ivDay6.setImageResource(R.drawable.home_day_reached)
                     } else {
                         stepsList!![i].status = -1
-                        binding.ivDay6.setImageResource(2131231388)
+                        binding.ivDay6.setImageResource(R.drawable.home_day_missed)
                     }
                 } else if (UtilityHelpers.isDateEqual(day7Start, dateFormat, dateString)) {
                     if (stepsList!![i].steps >= UtilityHelpers.getGoalStep(goalData, 6)) {
                         stepsList!![i].status = 1
-                        binding.ivDay7.setImageResource(2131231387)
+                        binding.ivDay7.setImageResource(R.drawable.home_day_reached)
                     } else {
                         stepsList!![i].status = -1
-                        binding.ivDay7.setImageResource(2131231388)
+                        binding.ivDay7.setImageResource(R.drawable.home_day_missed)
                     }
                 }
             }
