@@ -13,14 +13,14 @@ class ExitButtonListener(
             0 -> {
                 // holder must be set before any click, or the !! throws.
                 dialog.holder!!.let { holder ->
-                    holder.fragment.dismiss()
+                    holder.dialog.dismiss()
                     // Runs after the dismiss and finishes this activity plus those below it in the
                     // task.
                     holder.activity.finishAffinity()
                 }
             }
             else -> {
-                dialog.holder!!.fragment.dismiss()
+                dialog.holder!!.dialog.dismiss()
             }
         }
     }

@@ -5,14 +5,14 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.MainActivity;
 import app.rating.ExitDialog;
 
 /**
- * Holds the rating fragment together with the main activity it belongs to.
+ * Holds the exit dialog together with the main activity it belongs to.
  */
 public final class ActivityHolder {
-    public final ExitDialog fragment;
+    public final ExitDialog dialog;
     public final MainActivity activity;
 
-    public ActivityHolder(ExitDialog fragment, MainActivity activity) {
-        this.fragment = fragment;
+    public ActivityHolder(ExitDialog dialog, MainActivity activity) {
+        this.dialog = dialog;
         this.activity = activity;
     }
 }

@@ -85,10 +85,10 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                         arrayOf("android.permission.ACTIVITY_RECOGNITION"),
                         activity.activityRecognitionRequestCode
                     )
-                    // notificationRequested is the once-only guard for this activity-recognition
+                    // activityRecognitionRequested is the once-only guard for this activity-recognition
                     // branch.
-                    if (!activity.notificationRequested) {
-                        activity.notificationRequested = true
+                    if (!activity.activityRecognitionRequested) {
+                        activity.activityRecognitionRequested = true
                         if (AppUtils.isWifiOrMobileConnected(activity)) {
                             val key = "is_load_native_permission_activity"
                             // The preference defaults to true, so the ad loads unless false was
@@ -223,7 +223,7 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                         activity.notificationRequestCode
                     )
                     // notificationDialogShown guards this branch. It is separate from
-                    // notificationRequested, which mode 1 uses.
+                    // activityRecognitionRequested, which mode 1 uses.
                     if (!activity.notificationDialogShown) {
                         activity.notificationDialogShown = true
                         if (AppUtils.isWifiOrMobileConnected(activity)) {

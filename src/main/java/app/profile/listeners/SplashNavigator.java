@@ -23,7 +23,7 @@ public final class SplashNavigator implements ConsentCallback {
 
     @Override
     public final void proceedAfterConsent() {
-        // With ads enabled the flow goes through the consent helper; otherwise it waits a fixed
+        // Online, the flow goes through the consent helper; offline it waits a fixed
         // time and continues directly.
         if (AppUtils.INSTANCE.isWifiOrMobileConnected(activity)) {
             // Stored on the activity before the consent request starts, so it is already set when
@@ -43,7 +43,7 @@ public final class SplashNavigator implements ConsentCallback {
 
             adsHelper.gatherConsent(activity, new SplashStartTask(activity, 0));
         } else {
-            // Ads disabled - delay then continue
+            // Offline - delay then continue
             new Handler(Looper.getMainLooper()).postDelayed(new SplashStartTask(activity, 1), 3000L);
         }
     }

@@ -47,7 +47,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
     var notificationDialogShown = false
     var storageRequested = false
     var locationRequested = false
-    var notificationRequested = false
+    var activityRecognitionRequested = false
 
     /**
      * Request codes must stay distinct so each result reaches its own branch below.
