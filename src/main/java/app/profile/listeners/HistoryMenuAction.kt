@@ -126,12 +126,12 @@ class HistoryMenuAction(
             contentView = typePopupRoot
             isFocusable = true
         }
-        // All three items are reset to white before one is highlighted. A selectReportType of 0 to
+        // All three items are reset to white before one is highlighted. A styleFilter of 0 to
         // 2 therefore shows exactly one yellow item, and any other value leaves all three white.
         tvAll.setTextColor(activity.getColor(R.color.white))
         tvRunning.setTextColor(activity.getColor(R.color.white))
         tvBiking.setTextColor(activity.getColor(R.color.white))
-        when (activity.selectReportType) {
+        when (activity.styleFilter) {
             0 -> tvAll.setTextColor(activity.getColor(R.color.colorShineYellow))
             1 -> tvRunning.setTextColor(activity.getColor(R.color.colorShineYellow))
             2 -> tvBiking.setTextColor(activity.getColor(R.color.colorShineYellow))
@@ -165,9 +165,9 @@ class HistoryMenuAction(
         tvByMonth.setTextColor(activity.getColor(R.color.white))
         tvByYear.setTextColor(activity.getColor(R.color.white))
 
-        // viewPagerCurID 0, 1 and 2 map to day, month and year. Any other value highlights
+        // periodMode 0, 1 and 2 map to day, month and year. Any other value highlights
         // nothing.
-        when (activity.viewPagerCurID) {
+        when (activity.periodMode) {
             0 -> tvByDay.setTextColor(activity.getColor(R.color.colorShineYellow))
             1 -> tvByMonth.setTextColor(activity.getColor(R.color.colorShineYellow))
             2 -> tvByYear.setTextColor(activity.getColor(R.color.colorShineYellow))

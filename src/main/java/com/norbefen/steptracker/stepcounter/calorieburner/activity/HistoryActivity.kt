@@ -335,11 +335,6 @@ class HistoryActivity :
         return ActivityHistoryBinding.inflate(layoutInflater)
     }
 
-
-    // HistoryMenuAction reads styleFilter and periodMode under these names.
-    val selectReportType get() = styleFilter
-    val viewPagerCurID get() = periodMode
-
     // Reapplies the chosen filters (PopupYearMonthDismissListener).
     fun refreshHistory() = applySortFilter(this)
 
