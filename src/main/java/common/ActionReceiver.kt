@@ -126,12 +126,12 @@ class ActionReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broad
             10 -> {
                 val activity = target as RunningAndBikingActivity
                 activity.steps = intent!!.getIntExtra("dataStep", 0)
-                activity.binding.stepsText.text = activity.steps.toString()
+                activity.binding.tvSteps.text = activity.steps.toString()
                 // Calories are steps × 0.04, rounded to at most two decimals by formatting and
                 // then parsing. Locale.US keeps '.' as the separator so the parse succeeds.
                 // Example: 1234 steps gives 49.36.
                 activity.calories = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US)).format(activity.steps.toDouble() * 0.04).toDouble()
-                activity.binding.caloriesText.text = activity.calories.toString()
+                activity.binding.tvCalories.text = activity.calories.toString()
                 UtilityHelpers.logWithPrefix("onReceiveSteps: ", activity.steps, "TAG")
             }
             11 -> (target as LocationMapFragment).refresh()

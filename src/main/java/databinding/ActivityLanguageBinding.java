@@ -17,21 +17,15 @@ public final class ActivityLanguageBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView closeButton;
     public final ImageView doneButton;
-    /** The same button as doneButton, under the name LanguageItemClickListener reads. */
-    public final ImageView btnDone;
     public final RecyclerView languageList;
     public final FrameLayout adContainer;
-    /** The same ad slot as adContainer, under the name LanguageItemClickListener reads. */
-    public final FrameLayout frAds;
 
     private ActivityLanguageBinding(LinearLayout rootView) {
         this.rootView = rootView;
         this.closeButton = rootView.findViewById(R.id.closeButton);
         this.doneButton = rootView.findViewById(R.id.doneButton);
-        this.btnDone = doneButton;
         this.languageList = rootView.findViewById(R.id.languageList);
         this.adContainer = rootView.findViewById(R.id.adContainer);
-        this.frAds = adContainer;
     }
 
     @Override

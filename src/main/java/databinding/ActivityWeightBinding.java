@@ -31,8 +31,6 @@ public final class ActivityWeightBinding implements ViewBinding {
     public final TextView unitText;
     public final LineChart chart;
     public final RecyclerView rvWeight;
-    /** The reset button under the name SaveWeightHandler uses (re-enabled after a save). */
-    public final TextView goalButton;
 
     private ActivityWeightBinding(LinearLayout rootView) {
         this.rootView = rootView;
@@ -51,7 +49,6 @@ public final class ActivityWeightBinding implements ViewBinding {
         this.unitText = rootView.findViewById(R.id.unitText);
         this.chart = rootView.findViewById(R.id.chart);
         this.rvWeight = rootView.findViewById(R.id.rvWeight);
-        this.goalButton = tvReset;
     }
 
     @Override

@@ -21,10 +21,6 @@ public final class DialogBinding implements ViewBinding {
     public final TextView secondUnitText;
     public final TextView cancelButton;
     public final TextView saveButton;
-    /** The weight field under the name WeightUnitToggle uses. */
-    public final EditText firstWeightInput;
-    /** The goal field under the name WeightUnitToggle uses. */
-    public final EditText secondWeightInput;
 
     private DialogBinding(FrameLayout rootView) {
         this.rootView = rootView;
@@ -36,8 +32,6 @@ public final class DialogBinding implements ViewBinding {
         this.secondUnitText = rootView.findViewById(R.id.secondUnitText);
         this.cancelButton = rootView.findViewById(R.id.cancelButton);
         this.saveButton = rootView.findViewById(R.id.saveButton);
-        this.firstWeightInput = weightInput;
-        this.secondWeightInput = goalInput;
     }
 
     @Override

@@ -17,8 +17,6 @@ import com.norbefen.steptracker.stepcounter.calorieburner.R;
 public final class PermissionBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView ivSwitchAccessToPhysical;
-    /** The same row icon as ivSwitchAccessToPhysical, under the name PermissionCheckAction reads. */
-    public final ImageView ivActivity;
     public final RelativeLayout rlPermisisonStorage;
     public final ImageView ivStorage;
     public final ImageView ivLocation;
@@ -27,13 +25,10 @@ public final class PermissionBinding implements ViewBinding {
     public final ImageView ivNotification;
     public final TextView tvGo;
     public final FrameLayout nativeContainer;
-    /** The same ad slot as nativeContainer, under the name PermissionActivity reads. */
-    public final FrameLayout adContainer;
 
     private PermissionBinding(LinearLayout rootView) {
         this.rootView = rootView;
         this.ivSwitchAccessToPhysical = rootView.findViewById(R.id.ivSwitchAccessToPhysical);
-        this.ivActivity = ivSwitchAccessToPhysical;
         this.rlPermisisonStorage = rootView.findViewById(R.id.rlPermisisonStorage);
         this.ivStorage = rootView.findViewById(R.id.ivStorage);
         this.ivLocation = rootView.findViewById(R.id.ivLocation);
@@ -42,7 +37,6 @@ public final class PermissionBinding implements ViewBinding {
         this.ivNotification = rootView.findViewById(R.id.ivNotification);
         this.tvGo = rootView.findViewById(R.id.tvGo);
         this.nativeContainer = rootView.findViewById(R.id.nativeContainer);
-        this.adContainer = nativeContainer;
     }
 
     @Override

@@ -14,13 +14,10 @@ import com.shawnlin.numberpicker.NumberPicker;
 public final class PopupYearPickerBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final NumberPicker yearPicker;
-    /** yearPicker under the name PopupYearMonthDismissListener reads. */
-    public final NumberPicker picker;
 
     private PopupYearPickerBinding(LinearLayout rootView) {
         this.rootView = rootView;
         this.yearPicker = rootView.findViewById(R.id.yearPicker);
-        this.picker = this.yearPicker;
     }
 
     @Override

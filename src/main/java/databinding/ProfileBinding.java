@@ -24,11 +24,6 @@ public final class ProfileBinding implements ViewBinding {
     public final LinearLayout lin2;
     public final EditText nameEdit;
     public final EditText etHeight;
-    /** etHeight, etWeight, etWeightGoal and tvSkip under the names ProfileClickAction reads. */
-    public final EditText heightEdit;
-    public final EditText weightEdit;
-    public final EditText goalEdit;
-    public final TextView btnNext;
     public final LinearLayout linHeight;
     public final TextView tvHeightUnit;
     public final EditText etWeight;
@@ -40,8 +35,6 @@ public final class ProfileBinding implements ViewBinding {
     public final TextView tvSkip;
     public final TextView tvNext;
     public final FrameLayout frNativeAds;
-    /** The same frNativeAds container, under the name the native ad handler reads. */
-    public final FrameLayout adContainer;
     public final FrameLayout banner;
 
     private ProfileBinding(LinearLayout rootView) {
@@ -54,22 +47,17 @@ public final class ProfileBinding implements ViewBinding {
         this.lin2 = rootView.findViewById(R.id.lin2);
         this.nameEdit = rootView.findViewById(R.id.nameEdit);
         this.etHeight = rootView.findViewById(R.id.etHeight);
-        this.heightEdit = etHeight;
         this.linHeight = rootView.findViewById(R.id.linHeight);
         this.tvHeightUnit = rootView.findViewById(R.id.tvHeightUnit);
         this.etWeight = rootView.findViewById(R.id.etWeight);
-        this.weightEdit = etWeight;
         this.linWeight = rootView.findViewById(R.id.linWeight);
         this.tvWeightUnit = rootView.findViewById(R.id.tvWeightUnit);
         this.etWeightGoal = rootView.findViewById(R.id.etWeightGoal);
-        this.goalEdit = etWeightGoal;
         this.linWeightGoal = rootView.findViewById(R.id.linWeightGoal);
         this.tvWeightGoalUnit = rootView.findViewById(R.id.tvWeightGoalUnit);
         this.tvSkip = rootView.findViewById(R.id.tvSkip);
-        this.btnNext = tvSkip;
         this.tvNext = rootView.findViewById(R.id.tvNext);
         this.frNativeAds = rootView.findViewById(R.id.frNativeAds);
-        this.adContainer = this.frNativeAds;
         this.banner = rootView.findViewById(R.id.banner);
     }
 

@@ -20,18 +20,12 @@ public final class RunningBinding implements ViewBinding {
     public final FrameLayout banner;
     @NonNull
     public final TextView tvSteps;
-    // The same view under the name ActionReceiver reads.
-    @NonNull
-    public final TextView stepsText;
     @NonNull
     public final TextView tvSpeed;
     @NonNull
     public final TextView tvDistance;
     @NonNull
     public final TextView tvCalories;
-    // The same view under the name ActionReceiver reads.
-    @NonNull
-    public final TextView caloriesText;
     @NonNull
     public final TextView tvTimer;
     @NonNull
@@ -61,11 +55,9 @@ public final class RunningBinding implements ViewBinding {
         this.rootView = rootView;
         this.banner = (FrameLayout) views[0];
         this.tvSteps = (TextView) views[1];
-        this.stepsText = tvSteps;
         this.tvSpeed = (TextView) views[2];
         this.tvDistance = (TextView) views[3];
         this.tvCalories = (TextView) views[4];
-        this.caloriesText = tvCalories;
         this.tvTimer = (TextView) views[5];
         this.tvFinish = (TextView) views[6];
         this.tvPause = (TextView) views[7];

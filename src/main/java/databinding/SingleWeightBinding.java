@@ -19,10 +19,6 @@ public final class SingleWeightBinding implements ViewBinding {
     public final TextView tvUnit;
     public final TextView tvCancel;
     public final TextView tvSave;
-    /** The unit label under the name WeightUnitToggle uses. */
-    public final TextView unitText;
-    /** The value field under the name WeightUnitToggle uses. */
-    public final EditText weightInput;
 
     private SingleWeightBinding(FrameLayout rootView) {
         this.rootView = rootView;
@@ -32,8 +28,6 @@ public final class SingleWeightBinding implements ViewBinding {
         this.tvUnit = rootView.findViewById(R.id.tvUnit);
         this.tvCancel = rootView.findViewById(R.id.tvCancel);
         this.tvSave = rootView.findViewById(R.id.tvSave);
-        this.unitText = tvUnit;
-        this.weightInput = etValue;
     }
 
     @Override

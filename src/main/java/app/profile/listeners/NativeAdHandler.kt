@@ -45,7 +45,7 @@ class NativeAdHandler(
             }
             1 -> {
                 val activity = target as ProfileActivity
-                (activity.binding as ProfileBinding).adContainer.removeAllViews()
+                (activity.binding as ProfileBinding).frNativeAds.removeAllViews()
             }
             2 -> {
                 val activity = target as StepEditActivity
@@ -103,8 +103,8 @@ class NativeAdHandler(
             1 -> {
                 val activity = target as ProfileActivity
                 val adView = LayoutInflater.from(activity).inflate(R.layout.ad_native_item_medium, null) as NativeAdView
-                (activity.binding as ProfileBinding).adContainer.removeAllViews()
-                (activity.binding as ProfileBinding).adContainer.addView(adView)
+                (activity.binding as ProfileBinding).frNativeAds.removeAllViews()
+                (activity.binding as ProfileBinding).frNativeAds.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
             }
             2 -> {

@@ -62,7 +62,7 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
 
             1 ->{
                 if (activity.hasActivityRecognitionPermission()) {
-                    activity.binding.ivActivity.setImageResource(R.drawable.img_per_enabled)
+                    activity.binding.ivSwitchAccessToPhysical.setImageResource(R.drawable.img_per_enabled)
                     // API 26 and up start the service through startPermissionService. Older
                     // versions call startService directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -118,7 +118,7 @@ class PermissionCheckAction(val activity: PermissionActivity, val mode: Int) :
                     }
                     // The disabled icon and hidden container stay until a later click finds the
                     // permission granted.
-                    activity.binding.ivActivity.setImageResource(R.drawable.img_per_disable)
+                    activity.binding.ivSwitchAccessToPhysical.setImageResource(R.drawable.img_per_disable)
                     activity.binding.nativeContainer.visibility = View.GONE
                 }
             }

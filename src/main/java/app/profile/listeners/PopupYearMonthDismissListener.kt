@@ -27,7 +27,7 @@ class PopupYearMonthDismissListener(
                 // "yyyy" is the calendar year; "YYYY" would be the week-based year.
                 val pattern = "MMMM yyyy"
                 val format = SimpleDateFormat(pattern, Locale.getDefault())
-                val valuePopup = yearBinding.picker.value
+                val valuePopup = yearBinding.yearPicker.value
                 val dateCurrent = format.format(HistoryActivity.getTimeForYear(valuePopup))
                 Log.e("TAG", "popupYearMonthOption: $dateCurrent")
                 // The formatted date is only logged; the refresh reads the selection stored on the

@@ -43,9 +43,9 @@ class ProfileClickAction(
                     // The four fields are read into the activity before the empty check, so they
                     // hold the trimmed text even when the save is refused.
                     activity.nameInput = activity.binding.nameEdit.text.trim().toString()
-                    activity.heightInput = activity.binding.heightEdit.text.trim().toString()
-                    activity.weightInput = activity.binding.weightEdit.text.trim().toString()
-                    activity.weightGoalInput = activity.binding.goalEdit.text.trim().toString()
+                    activity.heightInput = activity.binding.etHeight.text.trim().toString()
+                    activity.weightInput = activity.binding.etWeight.text.trim().toString()
+                    activity.weightGoalInput = activity.binding.etWeightGoal.text.trim().toString()
 
                     // The name must not be empty, and height, weight and goal must be numbers
                     // before toFloat below reads them.
@@ -96,7 +96,7 @@ class ProfileClickAction(
                     activity.startActivity(Intent(activity, MainActivity::class.java))
                     // Disabled so a second tap cannot start MainActivity again before finish takes
                     // effect.
-                    activity.binding.btnNext.isEnabled = false
+                    activity.binding.tvSkip.isEnabled = false
                     activity.finish()
                 }
                 activity.setupAds()

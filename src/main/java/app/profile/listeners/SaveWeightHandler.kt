@@ -96,8 +96,8 @@ class SaveWeightHandler(
             val intent = Intent("broadcastReceiverWeight")
             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
             activity.goalDialog?.dismiss()
-            activity.binding.goalButton.isEnabled = true
-            activity.binding.goalButton.alpha = 1f
+            activity.binding.tvReset.isEnabled = true
+            activity.binding.tvReset.alpha = 1f
         }
     }
 }

@@ -81,7 +81,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                         SingleWeightBinding labelBinding = weightActivity.singleWeightBinding;
                         TextView unit;
                         if (labelBinding != null) {
-                            unit = labelBinding.unitText;
+                            unit = labelBinding.tvUnit;
                         } else {
                             unit = null;
                         }
@@ -98,7 +98,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                         CharSequence firstTrimmed;
                         // A missing binding, field or text leaves the value null; see the note on
                         // sequence.
-                        if (inputBinding != null && (firstInput = (EditText) inputBinding.firstWeightInput) != null && (firstText = firstInput.getText()) != null) {
+                        if (inputBinding != null && (firstInput = (EditText) inputBinding.weightInput) != null && (firstText = firstInput.getText()) != null) {
                             firstTrimmed = StringsKt.trim(firstText);
                         } else {
                             firstTrimmed = null;
@@ -115,7 +115,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(firstValue, 0.45359236F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.firstWeightInput;
+                                    TextView input = (EditText) targetBinding.weightInput;
                                     if (input != null) {
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
@@ -124,7 +124,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 // point simply skips the refresh.
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.firstWeightInput;
+                                    EditText input = (EditText) cursorBinding.weightInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
@@ -135,7 +135,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(firstValue, 2.2046225F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.firstWeightInput;
+                                    TextView input = (EditText) targetBinding.weightInput;
                                     if (input != null) {
                                         // Float.parseFloat throws if the converted text is not a
                                         // number; the string comes straight from
@@ -145,7 +145,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 }
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.firstWeightInput;
+                                    EditText input = (EditText) cursorBinding.weightInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
@@ -156,7 +156,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                         // one empty field does not stop the other.
                         DialogBinding secondInputBinding = weightActivity.dialogBinding;
                         if (secondInputBinding != null) {
-                            EditText secondInput = (EditText) secondInputBinding.secondWeightInput;
+                            EditText secondInput = (EditText) secondInputBinding.goalInput;
                             if (secondInput != null) {
                                 Editable secondText = secondInput.getText();
                                 if (secondText != null) {
@@ -172,14 +172,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(secondValue, 0.45359236F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.secondWeightInput;
+                                    TextView input = (EditText) targetBinding.goalInput;
                                     if (input != null) {
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.secondWeightInput;
+                                    EditText input = (EditText) cursorBinding.goalInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
@@ -188,14 +188,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(secondValue, 2.2046225F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.secondWeightInput;
+                                    TextView input = (EditText) targetBinding.goalInput;
                                     if (input != null) {
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.secondWeightInput;
+                                    EditText input = (EditText) cursorBinding.goalInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
@@ -207,7 +207,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                         // as the dialog fields.
                         SingleWeightBinding inputBinding = weightActivity.singleWeightBinding;
                         if (inputBinding != null) {
-                            EditText input = inputBinding.weightInput;
+                            EditText input = inputBinding.etValue;
                             if (input != null) {
                                 Editable text = input.getText();
                                 if (text != null) {
@@ -221,14 +221,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(value, 0.45359236F);
                                 SingleWeightBinding targetBinding = weightActivity.singleWeightBinding;
                                 if (targetBinding != null) {
-                                    TextView target = targetBinding.weightInput;
+                                    TextView target = targetBinding.etValue;
                                     if (target != null) {
                                         target.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 SingleWeightBinding cursorBinding = weightActivity.singleWeightBinding;
                                 if (cursorBinding != null) {
-                                    EditText target = cursorBinding.weightInput;
+                                    EditText target = cursorBinding.etValue;
                                     if (target != null) {
                                         UtilityHelpers.moveCursorToEnd(target);
                                     }
@@ -237,14 +237,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(value, 2.2046225F);
                                 SingleWeightBinding targetBinding = weightActivity.singleWeightBinding;
                                 if (targetBinding != null) {
-                                    TextView target = targetBinding.weightInput;
+                                    TextView target = targetBinding.etValue;
                                     if (target != null) {
                                         target.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 SingleWeightBinding cursorBinding = weightActivity.singleWeightBinding;
                                 if (cursorBinding != null) {
-                                    EditText target = cursorBinding.weightInput;
+                                    EditText target = cursorBinding.etValue;
                                     if (target != null) {
                                         UtilityHelpers.moveCursorToEnd(target);
                                     }
@@ -290,7 +290,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                         SingleWeightBinding labelBinding = weightActivity.singleWeightBinding;
                         TextView unit;
                         if (labelBinding != null) {
-                            unit = labelBinding.unitText;
+                            unit = labelBinding.tvUnit;
                         } else {
                             unit = null;
                         }
@@ -303,7 +303,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                         EditText firstInput;
                         Editable firstText;
                         CharSequence firstTrimmed;
-                        if (inputBinding != null && (firstInput = (EditText) inputBinding.firstWeightInput) != null && (firstText = firstInput.getText()) != null) {
+                        if (inputBinding != null && (firstInput = (EditText) inputBinding.weightInput) != null && (firstText = firstInput.getText()) != null) {
                             firstTrimmed = StringsKt.trim(firstText);
                         } else {
                             firstTrimmed = null;
@@ -318,14 +318,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(firstValue, 0.45359236F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.firstWeightInput;
+                                    TextView input = (EditText) targetBinding.weightInput;
                                     if (input != null) {
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.firstWeightInput;
+                                    EditText input = (EditText) cursorBinding.weightInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
@@ -334,14 +334,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(firstValue, 2.2046225F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.firstWeightInput;
+                                    TextView input = (EditText) targetBinding.weightInput;
                                     if (input != null) {
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.firstWeightInput;
+                                    EditText input = (EditText) cursorBinding.weightInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
@@ -350,7 +350,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                         }
                         DialogBinding secondInputBinding = weightActivity.dialogBinding;
                         if (secondInputBinding != null) {
-                            EditText secondInput = (EditText) secondInputBinding.secondWeightInput;
+                            EditText secondInput = (EditText) secondInputBinding.goalInput;
                             if (secondInput != null) {
                                 Editable secondText = secondInput.getText();
                                 if (secondText != null) {
@@ -365,14 +365,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(secondValue, 0.45359236F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.secondWeightInput;
+                                    TextView input = (EditText) targetBinding.goalInput;
                                     if (input != null) {
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.secondWeightInput;
+                                    EditText input = (EditText) cursorBinding.goalInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
@@ -381,14 +381,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(secondValue, 2.2046225F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.secondWeightInput;
+                                    TextView input = (EditText) targetBinding.goalInput;
                                     if (input != null) {
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.secondWeightInput;
+                                    EditText input = (EditText) cursorBinding.goalInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
@@ -398,7 +398,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                     } else {
                         SingleWeightBinding inputBinding = weightActivity.singleWeightBinding;
                         if (inputBinding != null) {
-                            EditText input = inputBinding.weightInput;
+                            EditText input = inputBinding.etValue;
                             if (input != null) {
                                 Editable text = input.getText();
                                 if (text != null) {
@@ -412,14 +412,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(value, 0.45359236F);
                                 SingleWeightBinding targetBinding = weightActivity.singleWeightBinding;
                                 if (targetBinding != null) {
-                                    TextView target = targetBinding.weightInput;
+                                    TextView target = targetBinding.etValue;
                                     if (target != null) {
                                         target.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 SingleWeightBinding cursorBinding = weightActivity.singleWeightBinding;
                                 if (cursorBinding != null) {
-                                    EditText target = cursorBinding.weightInput;
+                                    EditText target = cursorBinding.etValue;
                                     if (target != null) {
                                         UtilityHelpers.moveCursorToEnd(target);
                                     }
@@ -428,14 +428,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(value, 2.2046225F);
                                 SingleWeightBinding targetBinding = weightActivity.singleWeightBinding;
                                 if (targetBinding != null) {
-                                    TextView target = targetBinding.weightInput;
+                                    TextView target = targetBinding.etValue;
                                     if (target != null) {
                                         target.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 SingleWeightBinding cursorBinding = weightActivity.singleWeightBinding;
                                 if (cursorBinding != null) {
-                                    EditText target = cursorBinding.weightInput;
+                                    EditText target = cursorBinding.etValue;
                                     if (target != null) {
                                         UtilityHelpers.moveCursorToEnd(target);
                                     }

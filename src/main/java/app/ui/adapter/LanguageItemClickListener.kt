@@ -40,8 +40,8 @@ class LanguageItemClickListener(
         // This is recorded before any ad handling, so the early returns below do not lose the
         // selection.
         activity.selectedLanguage = model
-        activity.binding.btnDone.setAlpha(1.0f)
-        activity.binding.btnDone.setEnabled(true)
+        activity.binding.doneButton.setAlpha(1.0f)
+        activity.binding.doneButton.setEnabled(true)
         val isFromSplash: Boolean = activity.getIntent().getBooleanExtra("from_splash", false)
         val isFirstRun: Boolean = activity.isFirstRun
         // isFirstRun is cleared before the ad checks, so the ad steps run at most once even when a
@@ -50,13 +50,13 @@ class LanguageItemClickListener(
             activity.isFirstRun = false
             // When ads are disabled, the ad container is emptied.
             if (!AppUtils.isWifiOrMobileConnected(activity)) {
-                activity.binding.frAds.removeAllViews()
+                activity.binding.adContainer.removeAllViews()
                 return
             }
             val isLoadNativeLanguageSelect = activity.getSharedPreferences("data", Context.MODE_PRIVATE)
                 .getBoolean("is_load_native_language_select", true)
             if (!isLoadNativeLanguageSelect) {
-                activity.binding.frAds.removeAllViews()
+                activity.binding.adContainer.removeAllViews()
                 return
             }
             // With no cached ad, LanguageAdHandler gets the load request. Otherwise the cached ad
@@ -72,8 +72,8 @@ class LanguageItemClickListener(
                     } else {
                         LayoutInflater.from(activity).inflate(R.layout.layout_native_ads_home, null) as NativeAdView
                     }
-                activity.binding.frAds.removeAllViews()
-                activity.binding.frAds.addView(nativeAdView)
+                activity.binding.adContainer.removeAllViews()
+                activity.binding.adContainer.addView(nativeAdView)
                 Admob.getInstance().showNativeAd(AdManagerHolder.nativeLanguageSelectAd, nativeAdView)
             }
         }

@@ -79,10 +79,10 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                         getString(R.string.ads_native_id_language)
                     )
                 } else {
-                    binding.adContainer.removeAllViews()
+                    binding.nativeContainer.removeAllViews()
                 }
             } else {
-                binding.adContainer.removeAllViews()
+                binding.nativeContainer.removeAllViews()
             }
         }
 
@@ -233,7 +233,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
             // the only way out.
             setCancelable(false)
             val dialog = create()
-            binding.adContainer.visibility = View.GONE
+            binding.nativeContainer.visibility = View.GONE
             // The ad container is hidden while the dialog is up; the dismiss listener is what
             // brings the screen back.
             dialog.setOnDismissListener(BannerDismissListener(this@PermissionActivity, 1))
@@ -246,7 +246,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
         // Returning from another screen, such as system settings, may have changed grants, so
         // icons are recomputed and the ad container is shown again.
         refreshPermissionIcons()
-        binding.adContainer.visibility = View.VISIBLE
+        binding.nativeContainer.visibility = View.VISIBLE
     }
 
     override fun onRequestPermissionsResult(
@@ -264,7 +264,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 // instead.
                 grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
-                    binding.adContainer.visibility = View.VISIBLE
+                    binding.nativeContainer.visibility = View.VISIBLE
 
 
                     binding.ivSwitchAccessToPhysical.setImageResource(
@@ -298,7 +298,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    binding.adContainer.visibility = View.VISIBLE
+                    binding.nativeContainer.visibility = View.VISIBLE
                 }
             }
         }
@@ -310,7 +310,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
 
-                    binding.adContainer.visibility = View.VISIBLE
+                    binding.nativeContainer.visibility = View.VISIBLE
 
                 }
 
@@ -329,7 +329,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    binding.adContainer.visibility = View.VISIBLE
+                    binding.nativeContainer.visibility = View.VISIBLE
                 }
             }
         } else if (requestCode == locationRequestCode) {
@@ -341,7 +341,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                         grantResults[1] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
 
-                    binding.adContainer.visibility = View.VISIBLE
+                    binding.nativeContainer.visibility = View.VISIBLE
 
                 }
 
@@ -360,7 +360,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    binding.adContainer.visibility = View.VISIBLE
+                    binding.nativeContainer.visibility = View.VISIBLE
                 }
             }
         } else if (requestCode == notificationRequestCode) {
@@ -368,7 +368,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
                     refreshPermissionIcons()
 
-                    binding.adContainer.visibility = View.VISIBLE
+                    binding.nativeContainer.visibility = View.VISIBLE
 
                 }
 
@@ -382,7 +382,7 @@ class PermissionActivity : BaseActivity<PermissionBinding>() {
                 else -> {
                     refreshPermissionIcons()
 
-                    binding.adContainer.visibility = View.VISIBLE
+                    binding.nativeContainer.visibility = View.VISIBLE
                 }
             }
         }
