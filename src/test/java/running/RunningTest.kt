@@ -102,7 +102,7 @@ class RunningTest {
     private fun track(intent: Intent, start: Int): RunningAndBikingActivity {
         val activity = Robolectric.buildActivity(RunningAndBikingActivity::class.java, intent).setup().get()
         fix(10.0, 106.0) // the first fix closes the loading dialog
-        assertTrue(!activity.loadingDialog!!.isShowing)
+        assertTrue(!activity.progressDialog!!.isShowing)
         tap(activity.findViewById(start))
         return activity
     }
@@ -191,7 +191,7 @@ class RunningTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = Robolectric.buildActivity(RunningAndBikingActivity::class.java).setup().get()
         idle(21)
-        assertTrue(!activity.loadingDialog!!.isShowing)
+        assertTrue(!activity.progressDialog!!.isShowing)
         assertTrue(activity.isFinishing)
         assertEquals(app.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
     }

@@ -13,9 +13,9 @@ class AutoFinishTimer(private val activity: RunningAndBikingActivity) :
     CountDownTimer(20000L, 1000L) {
 
     override fun onFinish() {
-        activity.loadingDialog?.let {
+        activity.progressDialog?.let {
             if (it.isShowing) {
-                activity.loadingDialog?.dismiss()
+                activity.progressDialog?.dismiss()
                 Toast.makeText(
                     activity,
                     activity.getString(R.string.something_went_wrong),

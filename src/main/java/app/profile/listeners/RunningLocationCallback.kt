@@ -90,7 +90,7 @@ class RunningLocationCallback(private val activity: RunningAndBikingActivity) : 
             }
 
             // Any fix ends the loading state and enables Finish.
-            activity.loadingDialog?.dismiss()
+            activity.progressDialog?.dismiss()
 
             binding.tvFinish.isEnabled = true
             binding.tvFinish.alpha = 1f

@@ -27,7 +27,7 @@ class LanguageItemClickListener(
         // The cast requires the adapter's clickListener to be a LanguageActivity; anything else
         // throws ClassCastException.
         val activity = adapter.clickListener as LanguageActivity
-        val languageAdapter: LanguageAdapter? = activity.languageAdapter
+        val languageAdapter: LanguageAdapter? = activity.adapter
         if (languageAdapter != null) {
             val list = languageAdapter.languages!!
             for (languageModel in list) {

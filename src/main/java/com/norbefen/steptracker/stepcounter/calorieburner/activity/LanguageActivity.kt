@@ -33,8 +33,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(), LanguageSelect
      */
     private var languageCode = ""
 
-    private var adapter: LanguageAdapter? = null
-    val languageAdapter get() = adapter
+    var adapter: LanguageAdapter? = null
     var isFirstRun = true
     private lateinit var prefs: SharedPreferences
 

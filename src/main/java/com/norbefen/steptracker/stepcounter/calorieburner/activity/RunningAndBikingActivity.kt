@@ -70,8 +70,6 @@ class RunningAndBikingActivity : BaseActivity<RunningBinding>(), OnMapReadyCallb
     var longitude = 0.0
     var latitude = 0.0
     var progressDialog: ProgressDialog? = null
-    // The listeners call the loading dialog loadingDialog.
-    val loadingDialog: ProgressDialog? get() = progressDialog
     var speedKmh: Double = 0.0
     var calories: Double = 0.0
     var elapsedSeconds: Int = 0
