@@ -7,7 +7,6 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.nlbn.ads.util.Admob
 import com.norbefen.steptracker.stepcounter.calorieburner.R
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.LanguageActivity
-import databinding.ActivityLanguageBinding
 
 /**
  * Native ad callbacks for the language screen. Both modes behave the same way on load and on
@@ -23,10 +22,10 @@ class LanguageAdHandler(
     override fun onAdFailedToLoad() {
         when (mode) {
             0 -> {
-                (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
+                activity.binding.adContainer.removeAllViews()
             }
             else -> {
-                (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
+                activity.binding.adContainer.removeAllViews()
             }
         }
     }
@@ -41,8 +40,8 @@ class LanguageAdHandler(
                     LayoutInflater.from(activity).inflate(R.layout.native_item_ads, null) as NativeAdView
                 }
 
-                (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
-                (activity.binding as ActivityLanguageBinding).adContainer.addView(adView)
+                activity.binding.adContainer.removeAllViews()
+                activity.binding.adContainer.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
             }
             else -> {
@@ -52,8 +51,8 @@ class LanguageAdHandler(
                     LayoutInflater.from(activity).inflate(R.layout.native_item_ads, null) as NativeAdView
                 }
 
-                (activity.binding as ActivityLanguageBinding).adContainer.removeAllViews()
-                (activity.binding as ActivityLanguageBinding).adContainer.addView(adView)
+                activity.binding.adContainer.removeAllViews()
+                activity.binding.adContainer.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
             }
         }

@@ -16,12 +16,6 @@ import com.norbefen.steptracker.stepcounter.calorieburner.activity.IntroActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.ProfileActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepEditActivity
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepGoalActivity
-import databinding.ActivityIntroBinding
-import databinding.GoalBinding
-import databinding.ProfileBinding
-import databinding.StatsBinding
-import databinding.StepEditBinding
-import databinding.StepGoalBinding
 
 /**
  * The target's type depends on the mode: 0 IntroActivity, 1 ProfileActivity, 2 StepEditActivity, 3
@@ -41,28 +35,28 @@ class NativeAdHandler(
             0 -> {
                 val activity = target as IntroActivity
                 activity.adRequested = false
-                (activity.binding as ActivityIntroBinding).adContainer.removeAllViews()
+                activity.binding.adContainer.removeAllViews()
             }
             1 -> {
                 val activity = target as ProfileActivity
-                (activity.binding as ProfileBinding).frNativeAds.removeAllViews()
+                activity.binding.frNativeAds.removeAllViews()
             }
             2 -> {
                 val activity = target as StepEditActivity
-                (activity.binding as StepEditBinding).adContainer.removeAllViews()
+                activity.binding.adContainer.removeAllViews()
             }
             3 -> {
                 val activity = target as StepGoalActivity
-                (activity.binding as StepGoalBinding).adContainer.removeAllViews()
+                activity.binding.adContainer.removeAllViews()
             }
             4 -> {
                 val fragment = target as AchievementFragment
-                (fragment.binding as StatsBinding).adContainer.removeAllViews()
+                fragment.binding.adContainer.removeAllViews()
                 fragment.isNativeAdLoading = false
             }
             5 -> {
                 val fragment = target as StepReportFragment
-                (fragment.binding as GoalBinding).adContainer.removeAllViews()
+                fragment.binding.adContainer.removeAllViews()
                 fragment.adLoading = false
             }
             7 -> {
@@ -94,8 +88,8 @@ class NativeAdHandler(
                     LayoutInflater.from(activity).inflate(R.layout.native_item_ads, null) as NativeAdView
                 }
 
-                (activity.binding as ActivityIntroBinding).adContainer.removeAllViews()
-                (activity.binding as ActivityIntroBinding).adContainer.addView(adView)
+                activity.binding.adContainer.removeAllViews()
+                activity.binding.adContainer.addView(adView)
                 // The ad is bound after its view is placed in the emptied container, so only one
                 // ad view is ever shown.
                 Admob.getInstance().showNativeAd(nativeAd, adView)
@@ -103,30 +97,30 @@ class NativeAdHandler(
             1 -> {
                 val activity = target as ProfileActivity
                 val adView = LayoutInflater.from(activity).inflate(R.layout.ad_native_item_medium, null) as NativeAdView
-                (activity.binding as ProfileBinding).frNativeAds.removeAllViews()
-                (activity.binding as ProfileBinding).frNativeAds.addView(adView)
+                activity.binding.frNativeAds.removeAllViews()
+                activity.binding.frNativeAds.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
             }
             2 -> {
                 val activity = target as StepEditActivity
                 val adView = LayoutInflater.from(activity).inflate(R.layout.ad_native_item_medium, null) as NativeAdView
-                (activity.binding as StepEditBinding).adContainer.removeAllViews()
-                (activity.binding as StepEditBinding).adContainer.addView(adView)
+                activity.binding.adContainer.removeAllViews()
+                activity.binding.adContainer.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
             }
             3 -> {
                 val activity = target as StepGoalActivity
                 val adView = LayoutInflater.from(activity).inflate(R.layout.ad_native_item_medium, null) as NativeAdView
-                (activity.binding as StepGoalBinding).adContainer.removeAllViews()
-                (activity.binding as StepGoalBinding).adContainer.addView(adView)
+                activity.binding.adContainer.removeAllViews()
+                activity.binding.adContainer.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
             }
             4 -> {
                 val fragment = target as AchievementFragment
                 val adView =
                     LayoutInflater.from(fragment.requireContext()).inflate(R.layout.ad_native_item_medium, null) as NativeAdView
-                (fragment.binding as StatsBinding).adContainer.removeAllViews()
-                (fragment.binding as StatsBinding).adContainer.addView(adView)
+                fragment.binding.adContainer.removeAllViews()
+                fragment.binding.adContainer.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
                 // The loading flag is cleared only after the ad is shown, so a second load cannot
                 // start while one is in progress.
@@ -136,8 +130,8 @@ class NativeAdHandler(
                 val fragment = target as StepReportFragment
                 val adView =
                     LayoutInflater.from(fragment.requireContext()).inflate(R.layout.ad_native_item_medium, null) as NativeAdView
-                (fragment.binding as GoalBinding).adContainer.removeAllViews()
-                (fragment.binding as GoalBinding).adContainer.addView(adView)
+                fragment.binding.adContainer.removeAllViews()
+                fragment.binding.adContainer.addView(adView)
                 Admob.getInstance().showNativeAd(nativeAd, adView)
                 fragment.adLoading = false
             }
