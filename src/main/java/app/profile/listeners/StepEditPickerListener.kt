@@ -4,7 +4,6 @@ import android.util.Log
 import databinding.PickerPopupBinding
 import app.picker.PickerValueListener
 import com.norbefen.steptracker.stepcounter.calorieburner.activity.StepEditActivity
-import com.shawnlin.numberpicker.NumberPicker
 import java.util.Calendar
 
 /**
@@ -22,9 +21,9 @@ class StepEditPickerListener(
             0 -> {
                 Log.e("TAG", "getValue: $value")
                 val selectedY =
-                    (popupView.yearPicker as NumberPicker).value
+                    popupView.yearPicker.value
                 val selectedM =
-                    (popupView.monthPicker as NumberPicker).value
+                    popupView.monthPicker.value
                 val cal = Calendar.getInstance()
                 cal.set(Calendar.YEAR, selectedY)
                 // From the 1st, so that today's day of month cannot roll a short month into the next.
@@ -36,24 +35,24 @@ class StepEditPickerListener(
                 // 31 for month 1.
                 val maxDayInSelectedMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
                 val y =
-                    (popupView.yearPicker as NumberPicker).value
-                val yearPicker = popupView.yearPicker as NumberPicker
+                    popupView.yearPicker.value
+                val yearPicker = popupView.yearPicker
                 // In the current year, months after the current month cannot be chosen.
                 if (y == StepEditActivity.getCurrentYear()) {
-                    (popupView.monthPicker as NumberPicker).apply {
+                    popupView.monthPicker.apply {
                         this.setMaxValue(
                             StepEditActivity.getCurrentMonth()
                         )
                         this.setMinValue(1)
                     }
                 } else {
-                    (popupView.monthPicker as NumberPicker).apply {
+                    popupView.monthPicker.apply {
                         // For any other year, all twelve months are allowed and days run up to the
                         // selected month's length.
                         this.setMaxValue(12)
                         this.setMinValue(1)
                     }
-                    (popupView.dayPicker as NumberPicker).apply {
+                    popupView.dayPicker.apply {
                         this.setMaxValue(maxDayInSelectedMonth)
                         this.setMinValue(1)
                     }
@@ -62,8 +61,8 @@ class StepEditPickerListener(
                 // this point.
                 val timestamp = StepEditActivity.toMillis(
                     yearPicker.value,
-                    (popupView.monthPicker as NumberPicker).value,
-                    (popupView.dayPicker as NumberPicker).value
+                    popupView.monthPicker.value,
+                    popupView.dayPicker.value
                 )
                 activity.binding.dateText.text =
                     StepEditActivity.formatDate(timestamp)
@@ -71,16 +70,16 @@ class StepEditPickerListener(
                 activity.selectedYear = value
                 // The month may have been cut to the new range: the day range and the stored month
                 // and day follow it.
-                StepEditPickerListener(activity, popupView, 1).onPickerValueChanged((popupView.monthPicker as NumberPicker).value)
+                StepEditPickerListener(activity, popupView, 1).onPickerValueChanged(popupView.monthPicker.value)
                 activity.updateStepsInput()
                 Log.e("TAG", "valueYearSelect: " + activity.selectedYear)
             }
 
             1 -> {
                 val selectedY =
-                    (popupView.yearPicker as NumberPicker).value
+                    popupView.yearPicker.value
                 val selectedM =
-                    (popupView.monthPicker as NumberPicker).value
+                    popupView.monthPicker.value
                 val cal = Calendar.getInstance()
                 cal.set(Calendar.YEAR, selectedY)
                 // From the 1st, so that today's day of month cannot roll a short month into the next.
@@ -89,29 +88,29 @@ class StepEditPickerListener(
                 val maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
                 // In the current month of the current year, days stop at today's day of month.
                 // Otherwise the full month length is allowed.
-                if ((popupView.monthPicker as NumberPicker).value == StepEditActivity.getCurrentMonth() && (popupView.yearPicker as NumberPicker).value == StepEditActivity.getCurrentYear()) {
-                    (popupView.dayPicker as NumberPicker).apply {
+                if (popupView.monthPicker.value == StepEditActivity.getCurrentMonth() && popupView.yearPicker.value == StepEditActivity.getCurrentYear()) {
+                    popupView.dayPicker.apply {
                         this.setMaxValue(
                             Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
                         )
                         this.setMinValue(1)
                     }
                 } else {
-                    (popupView.dayPicker as NumberPicker).apply {
+                    popupView.dayPicker.apply {
                         this.setMaxValue(maxDay)
                         this.setMinValue(1)
                     }
                 }
                 val timestamp = StepEditActivity.toMillis(
-                    (popupView.yearPicker as NumberPicker).value,
-                    (popupView.monthPicker as NumberPicker).value,
-                    (popupView.dayPicker as NumberPicker).value
+                    popupView.yearPicker.value,
+                    popupView.monthPicker.value,
+                    popupView.dayPicker.value
                 )
                 activity.binding.dateText.text =
                     StepEditActivity.formatDate(timestamp)
                 activity.selectedMonth = value
                 // The day may have been cut to the new range.
-                activity.selectedDay = (popupView.dayPicker as NumberPicker).value
+                activity.selectedDay = popupView.dayPicker.value
                 activity.updateStepsInput()
                 Log.e("TAG", "valueMonthSelect: " + activity.selectedMonth)
             }
@@ -120,9 +119,9 @@ class StepEditPickerListener(
                 // Day changes do not affect the other ranges, so only the date text and
                 // selectedDay are refreshed.
                 StepEditActivity.toMillis(
-                    (popupView.yearPicker as NumberPicker).value,
-                    (popupView.monthPicker as NumberPicker).value,
-                    (popupView.dayPicker as NumberPicker).value
+                    popupView.yearPicker.value,
+                    popupView.monthPicker.value,
+                    popupView.dayPicker.value
                 ).also { activity.binding.dateText.text = StepEditActivity.formatDate(it) }
                 activity.selectedDay = value
                 activity.updateStepsInput()
