@@ -72,7 +72,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                     EditText firstInput;
                     Editable firstEditable;
                     CharSequence firstText;
-                    if (binding3 != null && (firstInput = (EditText) binding3.firstValueInput) != null && (firstEditable = firstInput.getText()) != null) {
+                    if (binding3 != null && (firstInput = binding3.firstValueInput) != null && (firstEditable = firstInput.getText()) != null) {
                         firstText = StringsKt.trim((CharSequence) firstEditable);
                     } else {
                         firstText = null;
@@ -88,7 +88,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                             String converted = UtilityHelpers.convert(firstValue, 0.45359236F);
                             DialogBinding binding4 = this.fragment.dialogBinding;
                             if (binding4 != null) {
-                                EditText input = (EditText) binding4.firstValueInput;
+                                EditText input = binding4.firstValueInput;
                                 if (input != null) {
                                     // parseFloat throws NumberFormatException if the converted
                                     // string is not numeric.
@@ -97,7 +97,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                             }
                             DialogBinding binding5 = this.fragment.dialogBinding;
                             if (binding5 != null) {
-                                EditText input = (EditText) binding5.firstValueInput;
+                                EditText input = binding5.firstValueInput;
                                 if (input != null) {
                                     // The cursor is moved after setText, because setText places
                                     // the cursor at the start of the field.
@@ -109,14 +109,14 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                             String converted = UtilityHelpers.convert(firstValue, 2.2046225F);
                             DialogBinding binding4 = this.fragment.dialogBinding;
                             if (binding4 != null) {
-                                EditText input = (EditText) binding4.firstValueInput;
+                                EditText input = binding4.firstValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundTwoDecimals(Float.parseFloat(converted))));
                                 }
                             }
                             DialogBinding binding5 = this.fragment.dialogBinding;
                             if (binding5 != null) {
-                                EditText input = (EditText) binding5.firstValueInput;
+                                EditText input = binding5.firstValueInput;
                                 if (input != null) {
                                     UtilityHelpers.moveCursorToEnd(input);
                                 }
@@ -127,7 +127,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                     // field does not block the other.
                     DialogBinding binding6 = this.fragment.dialogBinding;
                     if (binding6 != null) {
-                        EditText secondInput = (EditText) binding6.secondValueInput;
+                        EditText secondInput = binding6.secondValueInput;
                         if (secondInput != null) {
                             Editable secondEditable = secondInput.getText();
                             if (secondEditable != null) {
@@ -141,14 +141,14 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                             String converted = UtilityHelpers.convert(secondValue, 0.45359236F);
                             DialogBinding binding7 = this.fragment.dialogBinding;
                             if (binding7 != null) {
-                                EditText input = (EditText) binding7.secondValueInput;
+                                EditText input = binding7.secondValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundTwoDecimals(Float.parseFloat(converted))));
                                 }
                             }
                             DialogBinding binding8 = this.fragment.dialogBinding;
                             if (binding8 != null) {
-                                EditText input = (EditText) binding8.secondValueInput;
+                                EditText input = binding8.secondValueInput;
                                 if (input != null) {
                                     UtilityHelpers.moveCursorToEnd(input);
                                 }
@@ -157,14 +157,14 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                             String converted = UtilityHelpers.convert(secondValue, 2.2046225F);
                             DialogBinding binding7 = this.fragment.dialogBinding;
                             if (binding7 != null) {
-                                EditText input = (EditText) binding7.secondValueInput;
+                                EditText input = binding7.secondValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundTwoDecimals(Float.parseFloat(converted))));
                                 }
                             }
                             DialogBinding binding8 = this.fragment.dialogBinding;
                             if (binding8 != null) {
-                                EditText input = (EditText) binding8.secondValueInput;
+                                EditText input = binding8.secondValueInput;
                                 if (input != null) {
                                     UtilityHelpers.moveCursorToEnd(input);
                                 }
@@ -208,7 +208,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                     EditText firstInput;
                     Editable firstEditable;
                     CharSequence firstText;
-                    if (binding3 != null && (firstInput = (EditText) binding3.firstValueInput) != null && (firstEditable = firstInput.getText()) != null) {
+                    if (binding3 != null && (firstInput = binding3.firstValueInput) != null && (firstEditable = firstInput.getText()) != null) {
                         firstText = StringsKt.trim((CharSequence) firstEditable);
                     } else {
                         firstText = null;
@@ -222,14 +222,14 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                             String converted = UtilityHelpers.convert(firstValue, 0.45359236F);
                             DialogBinding binding4 = this.fragment.dialogBinding;
                             if (binding4 != null) {
-                                EditText input = (EditText) binding4.firstValueInput;
+                                EditText input = binding4.firstValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundTwoDecimals(Float.parseFloat(converted))));
                                 }
                             }
                             DialogBinding binding5 = this.fragment.dialogBinding;
                             if (binding5 != null) {
-                                EditText input = (EditText) binding5.firstValueInput;
+                                EditText input = binding5.firstValueInput;
                                 if (input != null) {
                                     UtilityHelpers.moveCursorToEnd(input);
                                 }
@@ -239,14 +239,14 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                             String converted = UtilityHelpers.convert(firstValue, 2.2046225F);
                             DialogBinding binding4 = this.fragment.dialogBinding;
                             if (binding4 != null) {
-                                EditText input = (EditText) binding4.firstValueInput;
+                                EditText input = binding4.firstValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundTwoDecimals(Float.parseFloat(converted))));
                                 }
                             }
                             DialogBinding binding5 = this.fragment.dialogBinding;
                             if (binding5 != null) {
-                                EditText input = (EditText) binding5.firstValueInput;
+                                EditText input = binding5.firstValueInput;
                                 if (input != null) {
                                     UtilityHelpers.moveCursorToEnd(input);
                                 }
@@ -255,7 +255,7 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                     }
                     DialogBinding binding6 = this.fragment.dialogBinding;
                     if (binding6 != null) {
-                        EditText secondInput = (EditText) binding6.secondValueInput;
+                        EditText secondInput = binding6.secondValueInput;
                         if (secondInput != null) {
                             Editable secondEditable = secondInput.getText();
                             if (secondEditable != null) {
@@ -270,14 +270,14 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                             String converted = UtilityHelpers.convert(secondValue, 0.45359236F);
                             DialogBinding binding7 = this.fragment.dialogBinding;
                             if (binding7 != null) {
-                                EditText input = (EditText) binding7.secondValueInput;
+                                EditText input = binding7.secondValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundTwoDecimals(Float.parseFloat(converted))));
                                 }
                             }
                             DialogBinding binding8 = this.fragment.dialogBinding;
                             if (binding8 != null) {
-                                EditText input = (EditText) binding8.secondValueInput;
+                                EditText input = binding8.secondValueInput;
                                 if (input != null) {
                                     UtilityHelpers.moveCursorToEnd(input);
                                 }
@@ -286,14 +286,14 @@ public final class UnitToggleClickListener extends Lambda implements Function1 {
                             String converted = UtilityHelpers.convert(secondValue, 2.2046225F);
                             DialogBinding binding7 = this.fragment.dialogBinding;
                             if (binding7 != null) {
-                                EditText input = (EditText) binding7.secondValueInput;
+                                EditText input = binding7.secondValueInput;
                                 if (input != null) {
                                     input.setText(String.valueOf(this.fragment.roundTwoDecimals(Float.parseFloat(converted))));
                                 }
                             }
                             DialogBinding binding8 = this.fragment.dialogBinding;
                             if (binding8 != null) {
-                                EditText input = (EditText) binding8.secondValueInput;
+                                EditText input = binding8.secondValueInput;
                                 if (input != null) {
                                     UtilityHelpers.moveCursorToEnd(input);
                                 }

@@ -98,7 +98,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                         CharSequence firstTrimmed;
                         // A missing binding, field or text leaves the value null; see the note on
                         // sequence.
-                        if (inputBinding != null && (firstInput = (EditText) inputBinding.weightInput) != null && (firstText = firstInput.getText()) != null) {
+                        if (inputBinding != null && (firstInput = inputBinding.weightInput) != null && (firstText = firstInput.getText()) != null) {
                             firstTrimmed = StringsKt.trim(firstText);
                         } else {
                             firstTrimmed = null;
@@ -115,7 +115,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(firstValue, 0.45359236F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.weightInput;
+                                    TextView input = targetBinding.weightInput;
                                     if (input != null) {
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
@@ -124,7 +124,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 // point simply skips the refresh.
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.weightInput;
+                                    EditText input = cursorBinding.weightInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
@@ -135,7 +135,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(firstValue, 2.2046225F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.weightInput;
+                                    TextView input = targetBinding.weightInput;
                                     if (input != null) {
                                         // Float.parseFloat throws if the converted text is not a
                                         // number; the string comes straight from
@@ -145,7 +145,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 }
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.weightInput;
+                                    EditText input = cursorBinding.weightInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
@@ -156,7 +156,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                         // one empty field does not stop the other.
                         DialogBinding secondInputBinding = weightActivity.dialogBinding;
                         if (secondInputBinding != null) {
-                            EditText secondInput = (EditText) secondInputBinding.goalInput;
+                            EditText secondInput = secondInputBinding.goalInput;
                             if (secondInput != null) {
                                 Editable secondText = secondInput.getText();
                                 if (secondText != null) {
@@ -172,14 +172,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(secondValue, 0.45359236F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.goalInput;
+                                    TextView input = targetBinding.goalInput;
                                     if (input != null) {
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.goalInput;
+                                    EditText input = cursorBinding.goalInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
@@ -188,14 +188,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(secondValue, 2.2046225F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.goalInput;
+                                    TextView input = targetBinding.goalInput;
                                     if (input != null) {
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.goalInput;
+                                    EditText input = cursorBinding.goalInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
@@ -303,7 +303,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                         EditText firstInput;
                         Editable firstText;
                         CharSequence firstTrimmed;
-                        if (inputBinding != null && (firstInput = (EditText) inputBinding.weightInput) != null && (firstText = firstInput.getText()) != null) {
+                        if (inputBinding != null && (firstInput = inputBinding.weightInput) != null && (firstText = firstInput.getText()) != null) {
                             firstTrimmed = StringsKt.trim(firstText);
                         } else {
                             firstTrimmed = null;
@@ -318,14 +318,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(firstValue, 0.45359236F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.weightInput;
+                                    TextView input = targetBinding.weightInput;
                                     if (input != null) {
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.weightInput;
+                                    EditText input = cursorBinding.weightInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
@@ -334,14 +334,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(firstValue, 2.2046225F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.weightInput;
+                                    TextView input = targetBinding.weightInput;
                                     if (input != null) {
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.weightInput;
+                                    EditText input = cursorBinding.weightInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
@@ -350,7 +350,7 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                         }
                         DialogBinding secondInputBinding = weightActivity.dialogBinding;
                         if (secondInputBinding != null) {
-                            EditText secondInput = (EditText) secondInputBinding.goalInput;
+                            EditText secondInput = secondInputBinding.goalInput;
                             if (secondInput != null) {
                                 Editable secondText = secondInput.getText();
                                 if (secondText != null) {
@@ -365,14 +365,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(secondValue, 0.45359236F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.goalInput;
+                                    TextView input = targetBinding.goalInput;
                                     if (input != null) {
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.goalInput;
+                                    EditText input = cursorBinding.goalInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
@@ -381,14 +381,14 @@ public final class WeightUnitToggle extends Lambda implements Function1 {
                                 String converted = UtilityHelpers.convert(secondValue, 2.2046225F);
                                 DialogBinding targetBinding = weightActivity.dialogBinding;
                                 if (targetBinding != null) {
-                                    TextView input = (EditText) targetBinding.goalInput;
+                                    TextView input = targetBinding.goalInput;
                                     if (input != null) {
                                         input.setText(String.valueOf(weightActivity.roundWeight(Float.parseFloat(converted))));
                                     }
                                 }
                                 DialogBinding cursorBinding = weightActivity.dialogBinding;
                                 if (cursorBinding != null) {
-                                    EditText input = (EditText) cursorBinding.goalInput;
+                                    EditText input = cursorBinding.goalInput;
                                     if (input != null) {
                                         UtilityHelpers.moveCursorToEnd(input);
                                     }
